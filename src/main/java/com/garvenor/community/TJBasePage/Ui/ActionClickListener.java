@@ -1,0 +1,36 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvenor.community.TJUtils.LoginActivity;
+import com.garvenor.community.TJUtils.UserSession;
+
+/**
+ * Opens the action dialog and starts one of two actions. Users with no session id are sent to
+ * LoginActivity instead.
+ */
+class ActionClickListener implements View.OnClickListener {
+    final ThemereplyActivity activity;
+    ActionClickListener(ThemereplyActivity activity) {this.activity = activity;}
+
+    @Override
+    public void onClick(View v) {
+        if(activity.checker.check(activity)) {
+            if (UserSession.userId!=null) {
+                activity.applyDetail(activity.detailInfo, 3);
+                activity.actionDialog.show();
+                // The dialog is shown first either way. actionFlag only selects
+                // startAlternateAction or startAction.
+                if(activity.actionFlag) {
+                    activity.startAlternateAction();
+                }else{
+                    activity.startAction();
+                }
+            }else{
+                Intent loginIntent = new Intent(activity,LoginActivity.class);
+                activity.startActivity(loginIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.garvenor.community.TJBasePage.adapter.CommentAdapter;
+import com.garvenor.community.TJUtils.GsonUtil;
+import com.garvenor.community.TJUtils.model.TopicInfo;
+
+class CommentNextPageSuccessListener implements Response.Listener<String> {
+    private final CommenActivity activity;
+
+    CommentNextPageSuccessListener(CommenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String responseStr) {
+        TopicInfo datas = new TopicInfo();
+        datas = GsonUtil.parseTopicInfo(responseStr);
+        System.out.println("getpostnextinfo" + datas);
+        if (datas.getStatus().equals("1")) {
+            // A response equal to the last appended one is skipped, so the same page is not added
+            // twice.
+            if (!responseStr.equals(activity.lastPageUrl)) {
+                activity.emptyView.setVisibility(View.GONE);
+                System.out.println(responseStr);
+                activity.lastPageUrl = responseStr;
+                activity.commentList.addAll(datas.getResult());
+                // The adapter is rebuilt over the merged commentList, so all loaded pages stay
+                // visible.
+                activity.commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.commentList, datas.getURLHeader());
+                activity.listView.setAdapter(activity.commentAdapter);
+                activity.commentAdapter.notifyDataSetChanged();
+            }
+        } else {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
+import com.garvenor.community.TJUtils.GsonUtil;
+import com.garvenor.community.TJUtils.model.DetailInfo;
+
+class PraiseNextPageSuccessListener implements Response.Listener<String> {
+    private final CommenActivity activity;
+
+    PraiseNextPageSuccessListener(CommenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String responseStr) {
+        DetailInfo datas = new DetailInfo();
+        datas= GsonUtil.parseDetailInfo(responseStr);
+        System.out.println("getpostnextinfo"+datas);
+        if(datas.getStatus().equals("1")){
+            // A response equal to the last appended one is skipped, so the same praise page is not
+            // added twice.
+            if (!responseStr.equals(activity.lastDetailUrl)){
+                activity.emptyView.setVisibility(View.GONE);
+                System.out.println(responseStr);
+                activity.lastDetailUrl=responseStr;
+                activity.praiseList.addAll(datas.getResult());
+                // The adapter is rebuilt over the merged praiseList, so all loaded pages stay
+                // visible.
+                activity.praiseAdapter=new SupportAdapter(activity,activity.userId,activity.topicId,activity.themeId,activity.postId,activity.praiseList, datas.getAvatURLHeader());
+                activity.listView.setAdapter(activity.praiseAdapter);
+                activity.praiseAdapter.notifyDataSetChanged();
+            }
+        }else {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

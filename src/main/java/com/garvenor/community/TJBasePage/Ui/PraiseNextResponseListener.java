@@ -1,0 +1,40 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import android.view.View;
+
+import com.garvenor.community.TJUtils.GsonUtil;
+import com.garvenor.community.TJUtils.model.DetailInfo;
+import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
+
+/**
+ * Appends the next praise page. Unlike the reply paging, it also rebuilds and re-sets the adapter.
+ */
+class PraiseNextResponseListener implements com.android.volley.Response.Listener<String> {
+
+    final ThemereplyActivity activity;
+    PraiseNextResponseListener(ThemereplyActivity activity) {this.activity = activity;}
+
+    @Override
+    public void onResponse(String s) {
+
+        activity.detailInfo = new DetailInfo();
+        activity.detailInfo = GsonUtil.parseDetailInfo(s);
+        System.out.println("getpostnextinfo" + activity.detailInfo);
+        if (activity.detailInfo.getStatus().equals("1")) {
+            // A body identical to the last accepted praise page is ignored.
+            if (!s.equals(activity.lastPraiseResponse)) {
+                activity.noMoreView.setVisibility(View.GONE);
+                System.out.println(s);
+                activity.lastPraiseResponse = s;
+                // praiseList must be non-null, which means the first praise page or a local like
+                // must have created it.
+                activity.praiseList.addAll(activity.detailInfo.getResult());
+                activity.supportAdapter = new SupportAdapter(activity, activity.adapterHelper, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
+                activity.listView.setAdapter(activity.supportAdapter);
+                activity.supportAdapter.notifyDataSetChanged();
+            }
+        } else {
+            activity.noMoreView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ThemeErrorListener implements Response.ErrorListener {
+    final ThemeActivity activity;
+    ThemeErrorListener(ThemeActivity themeActivity) {
+        activity = themeActivity;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        System.out.println("结果"+error.toString());
+    }
+}

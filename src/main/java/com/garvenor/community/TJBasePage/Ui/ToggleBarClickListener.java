@@ -1,0 +1,35 @@
+package com.garvenor.community.TJBasePage.Ui;
+
+import android.view.View;
+
+import com.garvenor.community.R;
+
+class ToggleBarClickListener implements View.OnClickListener {
+    ToggleBarClickListener(ThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * unusedFlag true means the top and bottom bars are hidden over the detailmessage background.
+     * Each click flips both the views and the flag.
+     */
+    @Override
+    public void onClick(View view) {
+
+        if (activity.unusedFlag) {
+            activity.albumsLayout.setBackgroundResource(R.color.white);
+            activity.topLayout.setVisibility(View.VISIBLE);
+            activity.bottomLayout.setVisibility(View.VISIBLE);
+            activity.unusedFlag = false;
+        } else {
+            activity.albumsLayout.setBackgroundResource(R.color.detailmessage);
+            activity.topLayout.setVisibility(View.GONE);
+            activity.bottomLayout.setVisibility(View.GONE);
+            activity.unusedFlag = true;
+        }
+
+
+    }
+
+    final ThemeActivity activity;
+}

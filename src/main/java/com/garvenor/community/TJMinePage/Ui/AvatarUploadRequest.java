@@ -1,0 +1,42 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.garvenor.community.TJUtils.ImageDealUtil;
+import com.garvenor.community.TJUtils.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * This is the avatar upload form. The map is built each time o() runs, so token and userID are
+ * read then, not when the request is built.
+ */
+class AvatarUploadRequest extends StringRequest {
+	final ModifyMessageActivity activity;
+
+	AvatarUploadRequest(ModifyMessageActivity paramModifyMessageActivity,
+			int paramInt, String paramString, Listener paramListener,
+			ErrorListener paramErrorListener) {
+		super(paramInt, paramString, paramListener, paramErrorListener);
+		activity = paramModifyMessageActivity;
+	}
+
+	@Override
+	protected Map<String, String> o() throws AuthFailureError {
+		HashMap<String, String> localHashMap = new HashMap();
+		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		localHashMap.put("token", UserSession.token);
+		localHashMap.put("userID", UserSession.userId);
+
+		ImageDealUtil localImageDealUtil = activity.imageDealUtil;
+
+		ImageDealUtil localImageDealUtil2 = activity.imageDealUtil;
+		// avatarBitmap must be non-null here. It is scaled with a limit of 100 before PNG Base64
+		// encoding.
+		localHashMap.put("avatarData", localImageDealUtil.bitmapToPngBase64(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
+		return localHashMap;
+	}
+}

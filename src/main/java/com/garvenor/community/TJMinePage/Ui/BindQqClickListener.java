@@ -1,0 +1,20 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import android.view.View;
+
+/**
+ * QQ bind button. It sets count to 1 before starting authorization for QQ.
+ */
+class BindQqClickListener implements View.OnClickListener {
+	final BindActivity activity;
+
+	BindQqClickListener(BindActivity paramSettingBindActivity) {
+		this.activity = paramSettingBindActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		activity.count = 1;
+		activity.startOauth(com.umeng.socialize.c.f_2.QQ);
+	}
+}

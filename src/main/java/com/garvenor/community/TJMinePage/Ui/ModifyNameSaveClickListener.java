@@ -1,0 +1,29 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Checks the name before upload. It must have at least 4 characters and not be all digits. An
+ * empty name also fails the length check.
+ */
+class ModifyNameSaveClickListener implements View.OnClickListener {
+	final ModifyNameActivity activity;
+
+	ModifyNameSaveClickListener(ModifyNameActivity paramModifyNameActivity) {
+		activity = paramModifyNameActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		if (activity.nameEdit.getText().equals("")) {
+			Toast.makeText(activity, "名字不能为空！", 0).show();
+		} else if (activity.nameEdit.getText().length() < 4) {
+			Toast.makeText(activity, "名字不能小于4个字！", 0).show();
+		} else if (ModifyNameActivity.isDigitsOnly(activity.nameEdit.getText().toString())) {
+			Toast.makeText(activity, "名字不能全部为数字！", 0).show();
+		} else {
+			activity.uploadName();
+		}
+	}
+}

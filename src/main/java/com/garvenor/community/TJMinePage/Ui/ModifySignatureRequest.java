@@ -1,0 +1,38 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.garvenor.community.TJUtils.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the signature as Base64 under signatureText. Token and userID are read from UserSession
+ * when o() runs, and the response listener stores the same encoding.
+ */
+class ModifySignatureRequest extends StringRequest {
+	final ModifySignatureActivity activity;
+
+	ModifySignatureRequest(ModifySignatureActivity paramModifySignatureActivity, int paramInt,
+			String paramString, Listener paramListener,
+			ErrorListener paramErrorListener) {
+		super(paramInt, paramString, paramListener, paramErrorListener);
+		activity = paramModifySignatureActivity;
+	}
+
+	@Override
+	protected Map<String, String> o() throws AuthFailureError {
+		HashMap<String, String> localHashMap = new HashMap();
+		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		localHashMap.put("token", UserSession.token);
+		localHashMap.put("userID", UserSession.userId);
+
+		localHashMap
+				.put("signatureText", activity.imageDealUtil.encodeBase64(activity.signatureEdit
+						.getText().toString()));
+		return localHashMap;
+	}
+}

@@ -1,0 +1,68 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garvenor.community.TJBasePage.Ui.CommenActivity;
+import com.garvenor.community.TJUtils.model.DetailInfo;
+
+/**
+ * Routes a tapped item by its IDs. A non-"0" ptid opens CommenActivity for that post. Otherwise,
+ * thid "0" opens OwnShowActivity with the item's own fields, and any other thid requests theme
+ * post info.
+ */
+class MyAnnounceItemClickListener implements AdapterView.OnItemClickListener {
+	final MyAnnounceActivity activity;
+
+	MyAnnounceItemClickListener(MyAnnounceActivity paramMyAnnounceActivity) {
+		this.activity = paramMyAnnounceActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// paramInt indexes releasedNextList directly, so it must match the order the adapter
+		// shows. ptid is tested first, so a non-"0" ptid wins whatever thid holds.
+		if (!((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getPtid().equals("0"))
+		{
+			Intent intent = new Intent(activity, CommenActivity.class);
+			intent.putExtra("ptid",
+					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
+							.get(paramInt)).getPtid());
+			intent.putExtra("topicID",
+					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
+							.get(paramInt)).getTpid());
+			intent.putExtra("topicName",
+					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
+							.get(paramInt)).getTpnm());
+			intent.putExtra("themeID",
+					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
+							.get(paramInt)).getThid());
+			activity.startActivity(intent);
+		} else if (((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
+				.get(paramInt)).getThid().equals("0"))
+		{
+			
+			Intent intent = new Intent(activity, OwnShowActivity.class);
+			intent.putExtra("text",
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getText());
+			intent.putExtra("file",
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getFile());
+			intent.putExtra("stsh",
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getStsh());
+			intent.putExtra("time",
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getTmrs());
+			intent.putExtra("workID",
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getWkid());
+			activity.startActivity(intent);
+
+		}else{
+			// This is reached only when ptid and thid are both not "0". The item's tpid and thid
+			// are passed on.
+			activity.requestThemePostInfo(
+					((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getTpid(),
+					((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getThid());
+		}
+	}
+}

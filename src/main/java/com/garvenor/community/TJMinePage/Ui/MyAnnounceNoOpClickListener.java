@@ -1,0 +1,18 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import android.view.View;
+
+/**
+ * This click listener has an empty body, so clicks on its view do nothing.
+ */
+class MyAnnounceNoOpClickListener implements View.OnClickListener {
+	final MyAnnounceActivity activity;
+
+	MyAnnounceNoOpClickListener(MyAnnounceActivity paramMyAnnounceActivity) {
+		activity = paramMyAnnounceActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+	}
+}

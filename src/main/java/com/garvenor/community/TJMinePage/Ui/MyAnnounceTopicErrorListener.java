@@ -1,0 +1,20 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+/**
+ * Failures are only printed, and ThemeActivity is not opened.
+ */
+class MyAnnounceTopicErrorListener implements ErrorListener {
+	final MyAnnounceActivity activity;
+
+	MyAnnounceTopicErrorListener(MyAnnounceActivity paramMyAnnounceActivity) {
+		activity = paramMyAnnounceActivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError paramVolleyError) {
+		System.out.println("结果" + paramVolleyError.toString());
+	}
+}

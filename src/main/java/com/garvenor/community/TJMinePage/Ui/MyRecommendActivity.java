@@ -1,0 +1,76 @@
+package com.garvenor.community.TJMinePage.Ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.garvenor.community.R;
+import com.garvenor.community.TJUtils.UserSession;
+import com.garvenor.community.TJUtils.model.AppRecommend;
+
+/**
+ * 推荐App页面
+ */
+public class MyRecommendActivity extends Activity {
+    ListView listView;
+    com.garvenor.community.TJMinePage.adapter.RecommendAdapter adapter;
+    AppRecommend recommend;
+    private ImageView backButton;
+    private RequestQueue requestQueue = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.acticity_recommend);
+        // Must exist before requestRecommend() queues onto it.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        initViews();
+        initListeners();
+        requestRecommend();
+    }
+
+    private void initViews() {
+        backButton = (ImageView) findViewById(R.id.img_recommend_back);
+        listView = (ListView) findViewById(R.id.lv_recommend);
+    }
+
+    private void initListeners() {
+        backButton.setOnClickListener(new RecommendBackClickListener(this));
+        listView.setOnItemClickListener(new RecommendItemClickListener(this));
+    }
+
+    private void requestRecommend() {
+        // The list has no adapter until AppRecommendResponseListener handles the reply.
+        StringRequest stringRequest = new AppRecommendRequest(this, Request.Method.POST, UserSession.appRecommendUrl, new AppRecommendResponseListener(this), new AppRecommendErrorListener(this));
+        stringRequest.setTag("getAppRecommend");
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Posts str and packFlag to recommendSaveUrl. The reply goes to
+     * RecommendRecordResponseListener or RecommendRecordErrorListener.
+     */
+    final void recordRecommend(final String str, final String packFlag) {
+        StringRequest stringRequest = new RecommendRecordRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendRecordResponseListener(this), new RecommendRecordErrorListener(this), str, packFlag);
+        stringRequest.setTag("getappRecmdRecordAndroid");
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.b.g_2.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.b.g_2.a(this);
+        com.umeng.b.g_2.c(getApplicationContext(), "myrecommend");
+    }
+}

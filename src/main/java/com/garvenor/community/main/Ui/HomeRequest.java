@@ -1,0 +1,26 @@
+package com.garvenor.community.main.Ui;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends authorityKey as its only form parameter, which Volley attaches only for POST or PUT. The
+ * fragment argument is not kept.
+ */
+class HomeRequest extends StringRequest {
+    HomeRequest(FindFragment f, int method, String url,
+            Response.Listener<String> orl, Response.ErrorListener ae) {
+        super(method, url, orl, ae);
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> m = new HashMap<String, String>();
+        m.put("authorityKey", "YOUR_AUTHORITY_KEY");
+        return m;
+    }
+}

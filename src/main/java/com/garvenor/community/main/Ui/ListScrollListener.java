@@ -1,0 +1,35 @@
+package com.garvenor.community.main.Ui;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+    final FindFragment owner;
+
+    ListScrollListener(FindFragment f) {
+        owner = f;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        switch (i) {
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                // Loads the next page only once scrolling stops with the final item visible, not
+                // during a fling or drag.
+                if (absListView.getLastVisiblePosition() == absListView
+                        .getCount() - 1) {
+                    owner.loadNextPage();
+                }
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                break;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // Stores the first visible position for LoadMoreClickListener.
+        owner.pendingLoads = i;
+    }
+}

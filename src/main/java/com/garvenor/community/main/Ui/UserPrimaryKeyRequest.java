@@ -1,0 +1,34 @@
+package com.garvenor.community.main.Ui;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.garvenor.community.TJUtils.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The fragment argument is not kept. Only the key is stored.
+ */
+class UserPrimaryKeyRequest extends StringRequest {
+    final String primaryKey;
+    UserPrimaryKeyRequest(FindFragment f, int method, String url,
+            Response.Listener<String> orl, Response.ErrorListener ae,String pk) {
+        super(method, url, orl, ae);
+        primaryKey = pk;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> m = new HashMap<String, String>();
+        // userID is left out when no user id is set. UUID and primaryKey are sent on every
+        // request.
+        if (UserSession.userId != null) {
+            m.put("userID", UserSession.userId);
+        }
+        m.put("UUID", UserSession.uuid);
+        m.put("primaryKey", primaryKey);
+        return m;
+    }
+}

@@ -1,0 +1,468 @@
+package com.garvenor.community.tjxmlutil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.garvenor.community.TJUtils.ImageDealUtil;
+import com.garvenor.community.TJUtils.UserSession;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welrodor.xcommon.GlobalConfig;
+import com.tencent.download.Downloader;
+import com.tencent.upload.Const;
+import com.tencent.upload.UploadManager;
+import com.tencent.upload.task.impl.FileUploadTask;
+import com.tencent.upload.task.impl.ObjectStatTask;
+
+import f.b.i_2;
+import f.b.k_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the state shared by one upload or download run. Whether sign or materilsign is non-null
+ * decides which flow the upload callbacks follow.
+ */
+public class OperationXML {
+    private String bucket = "template-bucket";// 仓库名称
+    private String persistenceId = "welrodorUploadTXY"; // 请使用自己的持久化Id, 不能带特殊符号
+    private static String destPath = "/template/";// 传输时在云服务器上的路径
+    RequestQueue mQueue;
+    String sign = null;
+    String materilsign = null;
+    /**
+     * num counts finished material uploads, both successes and failures. listnum stays -1 until
+     * getMaterilSign sets it, so the two cannot match before then.
+     */
+    int num = 0;
+    int listnum = -1;
+    static Context mcontext;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    ArrayList<Map<String, String>> list = null;
+
+    com.garvenor.community.TJUtils.DownloadImageDao dbDownLoadImage;
+    com.garvenor.community.TJUtils.UploaderImageDao dbUploadImage;
+    List<String> list1 = new ArrayList<String>();
+    OnFinishListener FinishListener;
+    List<Map> listmaterial = new ArrayList<Map>();
+    Map<String, List>	mapMateril  = new HashMap<String, List>();
+    /**
+     * Static, so StopHandler on any instance changes it for all of them.
+     */
+    public static boolean isStop = true;
+    Handler handler = new Handler();
+    Runnable runnable = new DownloadStatusPoller(this);
+    Runnable	runnable1 = new UploadStatusPoller(this);
+    public OperationXML() {
+    }
+    ImageDealUtil imageDealUtil = new ImageDealUtil();
+
+    public OperationXML(Context context) {
+        // Assigns a static field, so the most recently constructed instance's context is used by
+        // every instance.
+        this.mcontext = context;
+    }
+
+    /**
+     * 解析图片模版xml
+     */
+    public static ArrayList<Map<String, String>> parserXML(String xmlFilePath) throws Exception {
+        // The result is an empty list when the file does not exist but null when the root has no
+        // children, so callers must handle both.
+        ArrayList<Map<String, String>> layerList = new ArrayList<Map<String, String>>();
+        File file = new File(xmlFilePath);
+        if (!file.exists()) {
+            System.out.println(" 空 ");
+        } else {
+
+            // 获取解析器
+            f.b.e.w builder = new f.b.e.w();
+            // 把要解析的xml文档读入内存 当成一个Document对象
+            f.b.f_2 document = builder.a(new FileInputStream(xmlFilePath));
+            // 根节点
+            List nodes = new ArrayList<k_2>();
+            k_2 rootElement = document.f();
+            k_2 e;
+            Iterator iterator = rootElement.t();
+            while (iterator.hasNext()) {
+                e = (k_2) iterator.next();
+                nodes.add(e);
+            }
+            if (nodes.isEmpty()) {
+                layerList = null;
+            } else {
+                for (int i = 0; i < nodes.size(); i++) {
+                    Map<String, String> map = null;
+                    // Children whose names are not one of the three layer types are skipped, and
+                    // the list keeps document order.
+                    if (((k_2) nodes.get(i)).getName().equals("TJBackgroundLayer")) {
+                        map = new HashMap<String, String>();
+                        map.put("nodeName", "TJBackgroundLayer");
+                        map.put("width", ((k_2) nodes.get(i)).n("width"));
+                        map.put("height", ((k_2) nodes.get(i)).n("height"));
+                        map.put("title", ((k_2) nodes.get(i)).n("title"));
+                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
+                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
+                        // selectedLayer and lock are stored only when non-null. Every other key is
+                        // put even when its value is null.
+                        if (((k_2) nodes.get(i)).n("selectedLayer") != null) {
+                            map.put("selectedLayer", ((k_2) nodes.get(i)).n("selectedLayer"));
+                        }
+                        layerList.add(map);
+                    } else if (((k_2) nodes.get(i)).getName().equals("TJImageLayer")) {
+                        map = new HashMap<String, String>();
+                        map.put("nodeName", "TJImageLayer");
+                        map.put("width", ((k_2) nodes.get(i)).n("width"));
+                        map.put("height", ((k_2) nodes.get(i)).n("height"));
+                        map.put("title", ((k_2) nodes.get(i)).n("title"));
+                        map.put("centerX", ((k_2) nodes.get(i)).n("centerX"));
+                        map.put("centerY", ((k_2) nodes.get(i)).n("centerY"));
+                        map.put("angle", ((k_2) nodes.get(i)).n("angle"));
+                        map.put("transparency", ((k_2) nodes.get(i)).n("transparency"));
+                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
+                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
+                        if (((k_2) nodes.get(i)).n("lock") != null) {
+                            map.put("lock", ((k_2) nodes.get(i)).n("lock"));
+                        }
+                        layerList.add(map);
+                    } else if (((k_2) nodes.get(i)).getName().equals("TJTextLayer")) {
+                        map = new HashMap<String, String>();
+                        map.put("nodeName", "TJTextLayer");
+                        // Only text layers carry nodeValue, the element's own content rather than
+                        // an attribute.
+                        map.put("nodeValue", ((k_2) nodes.get(i)).n());
+                        map.put("width", ((k_2) nodes.get(i)).n("width"));
+                        map.put("height", ((k_2) nodes.get(i)).n("height"));
+                        map.put("title", ((k_2) nodes.get(i)).n("title"));
+                        map.put("centerX", ((k_2) nodes.get(i)).n("centerX"));
+                        map.put("centerY", ((k_2) nodes.get(i)).n("centerY"));
+                        map.put("angle", ((k_2) nodes.get(i)).n("angle"));
+                        map.put("transparency", ((k_2) nodes.get(i)).n("transparency"));
+                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
+                        map.put("fontName", ((k_2) nodes.get(i)).n("fontName"));
+                        map.put("fontSize", ((k_2) nodes.get(i)).n("fontSize"));
+                        map.put("fontColor", ((k_2) nodes.get(i)).n("fontColor"));
+                        map.put("fontAlign", ((k_2) nodes.get(i)).n("fontAlign"));
+                        map.put("fontShowName", ((k_2) nodes.get(i)).n("fontShowName"));
+                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
+                        if (((k_2) nodes.get(i)).n("lock") != null) {
+                            map.put("lock", ((k_2) nodes.get(i)).n("lock"));
+                        }
+                        layerList.add(map);
+                    }
+                }
+                System.out.println(layerList);
+            }
+        }
+        return layerList;
+    }
+
+    /*
+     * list集合生成modifiyXML
+     */
+    public static f.b.f_2 createCollageXML(Context ctx, String xmlFilePath, ArrayList<Map<String, String>> list) throws Exception {
+        com.welrodor.xcommon.utils.ImageSaver.getRootDir(ctx);
+
+        System.out.println("list = " + list);
+        f.b.f_2 newDocument = i_2.a();
+        k_2 rootElement = newDocument.d("TJTemplate");
+        // Each map must contain nodeName or this line throws. Unknown names are skipped, and an
+        // empty list produces a root with no children.
+        for (int i = 0; i < list.size(); i++) {
+            // The keys written for each layer type are the keys parserXML reads back, so a parsed
+            // list written here and parsed again keeps the same layers in the same order.
+            if (list.get(i).get("nodeName").equals("TJBackgroundLayer")) {
+                k_2 myTJBackgroundLayer = rootElement.d(
+                        "TJBackgroundLayer");
+                myTJBackgroundLayer.b("width", list.get(i).get("width"));
+                myTJBackgroundLayer.b("height", list.get(i).get("height"));
+                myTJBackgroundLayer.b("title", list.get(i).get("title"));
+                myTJBackgroundLayer.b("flip", list.get(i).get("flip"));
+                myTJBackgroundLayer.b("imageType", list.get(i).get("imageType"));
+                myTJBackgroundLayer.b("selectedLayer", list.get(i).get("selectedLayer"));
+            } else if (list.get(i).get("nodeName").equals("TJImageLayer")) {
+                k_2 myTJImageLayer = rootElement.d("TJImageLayer");
+                myTJImageLayer.b("width", list.get(i).get("width"));
+                myTJImageLayer.b("height", list.get(i).get("height"));
+                myTJImageLayer.b("title", list.get(i).get("title"));
+                myTJImageLayer.b("centerX", list.get(i).get("centerX"));
+                myTJImageLayer.b("centerY", list.get(i).get("centerY"));
+                myTJImageLayer.b("angle", list.get(i).get("angle"));
+                myTJImageLayer.b("transparency", list.get(i).get("transparency"));
+                myTJImageLayer.b("imageType", list.get(i).get("imageType"));
+                myTJImageLayer.b("flip", list.get(i).get("flip"));
+                myTJImageLayer.b("lock", list.get(i).get("lock"));
+            } else if (list.get(i).get("nodeName").equals("TJTextLayer")) {
+                k_2 myTJTextLayer = rootElement.d("TJTextLayer");
+                myTJTextLayer.v(list.get(i).get("nodeValue"));
+                myTJTextLayer.b("width", list.get(i).get("width"));
+                myTJTextLayer.b("height", list.get(i).get("height"));
+                myTJTextLayer.b("title", list.get(i).get("title"));
+                myTJTextLayer.b("centerX", list.get(i).get("centerX"));
+                myTJTextLayer.b("centerY", list.get(i).get("centerY"));
+                myTJTextLayer.b("angle", list.get(i).get("angle"));
+                myTJTextLayer.b("fontName", list.get(i).get("fontName"));
+                myTJTextLayer.b("fontSize", list.get(i).get("fontSize"));
+                myTJTextLayer.b("fontColor", list.get(i).get("fontColor"));
+                myTJTextLayer.b("fontAlign", list.get(i).get("fontAlign"));
+                myTJTextLayer.b("transparency", list.get(i).get("transparency"));
+                myTJTextLayer.b("imageType", list.get(i).get("imageType"));
+                myTJTextLayer.b("fontShowName", list.get(i).get("fontShowName"));
+                myTJTextLayer.b("flip", list.get(i).get("flip"));
+                myTJTextLayer.b("lock", list.get(i).get("lock"));
+            }
+        }
+        // The file is written before the document is returned. A write failure throws, and no
+        // document is returned.
+        writeBackXML(xmlFilePath, newDocument);
+        return newDocument;
+    }
+
+    /**
+     * 将内存中的document写会xml保存
+     */
+    private static void writeBackXML(String xmlFilePath, f.b.f_2 document) throws Exception {
+        // 创建format排版工具
+        f.b.e.l format = f.b.e.l.n();
+        format.f(false);
+        format.a("\n");
+        // Opening a FileOutputStream on the path truncates any existing file there.
+        f.b.e.ac xmlWriter = new f.b.e.ac(new FileOutputStream(xmlFilePath), format);
+        xmlWriter.a(document);
+        xmlWriter.g();
+    }
+
+    public interface OnFinishListener {
+        void onFinish();
+    }
+
+    /**
+     * 获取签名
+     */
+    public void GetSign(final Activity act, final String filePath) {
+        // Each call creates a new queue. getbackupMaterial reuses mQueue, so GetSign or
+        // getMaterilSign must have run first.
+        mQueue = Volley.newRequestQueue(act);
+        String url = null;
+        if (GlobalConfig.debugMode) {
+            url = "http://test.cloud.example/index.php/tengxuncloud/cos/getSign";
+
+        } else {
+            url = "http://app.cloud.example/index.php/tengxuncloud/cos/getSign";
+        }
+        JsonObjectRequest jsonrequest =
+                new JsonObjectRequest(url, null, new JsonDownloadResponseListener(this, filePath), new EmptyErrorListener(this));
+        mQueue.add(jsonrequest);
+
+    }
+
+    public void getMaterilSign(Activity act, Map<String,List> materilPaths) {
+        mQueue = Volley.newRequestQueue(act);
+        // listnum is the number of keys in materilPaths. CloudUploadListener compares num against
+        // it.
+        listnum =materilPaths.size();
+        mapMateril =materilPaths;
+        StringRequest request = new BaseAuthRequest(
+                this,
+                Request.Method.POST,
+                "http://app.cloud.example/index.php/tengxuncloud/cos/getTXYSign",
+                new MaterialSignResponseListener(this,materilPaths),
+                new XmlRequestErrorLogListener(this));
+        request.setTag("getMaterilSign");
+        mQueue.add(request);
+    }
+
+    /**
+     * 上传到腾讯云
+     */
+    public void Upload(final String srcFilePath) {
+        System.out.println("srcFilePath = " + srcFilePath);
+        // 上传并设置上传完成后的回调
+        UploadManager cloud = new UploadManager(mcontext, appid, Const.FileType.File, persistenceId);
+        // Takes the text after the last '/'. A path with no '/' is used whole, because -1 + 1
+        // gives 0. Example: "/a/b/x.xml" becomes "x.xml" and is uploaded to "/template/x.xml".
+        String fileName = srcFilePath.substring(srcFilePath.lastIndexOf("/") + 1, srcFilePath.length());
+        FileUploadTask uploadTask = new FileUploadTask(bucket, srcFilePath, destPath + fileName, "", true,
+                new CloudUploadListener(this, srcFilePath, fileName));
+        // sign takes precedence over materilsign. When both are null, no auth is set.
+        if (sign != null) {
+            uploadTask.setAuth(sign);
+        } else if (materilsign != null) {
+            uploadTask.setAuth(materilsign);
+        }
+        cloud.upload(uploadTask);
+    }
+
+    /**
+     * 从腾讯云下载
+     */
+    public void Download(String AlbumUrl, int type) {
+        // 准备下载环境
+        Downloader mCloudDownloader = new Downloader(mcontext, appid, persistenceId);
+
+        // Allows up to 10 downloads at once.
+        mCloudDownloader.setMaxConcurrent(10);
+        mCloudDownloader.enableHTTPRange(true);
+        mCloudDownloader.enableKeepAlive(true);
+        // 创建任务并设置成功与失败的回调
+        mCloudDownloader.download("http://files.cloud.example/template/" + AlbumUrl,
+                										 com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(mcontext) + AlbumUrl,
+                null, new XmlDownloadListener(this, type,AlbumUrl));
+    }
+
+    private String appid = "YOUR_APP_ID";
+
+    public void isMaterilUpload(String srcFilePaths) {
+        // 判断文件是否已上传
+        UploadManager cloud = new UploadManager(mcontext, appid, Const.FileType.File, persistenceId);
+        // The argument is used as the object name as is, with no path stripping, so it must
+        // already be a bare file name.
+        String fileName = srcFilePaths;
+        ObjectStatTask obj = new ObjectStatTask(Const.FileType.File, bucket, destPath + fileName, 1,
+                new MaterialUploadListener(this,  fileName));
+        // Uses only materilsign, even when sign is set.
+        obj.setAuth(materilsign);
+        cloud.sendCommand(obj);
+    }
+
+    public void getbackupMaterial() {
+        StringRequest request = new XmlBackupRequest(this, Request.Method.POST, UserSession.backupMaterialUrl, new MaterialSyncResponseListener(this), new XmlRequestErrorListener(this));
+        request.setTag("getbackupMaterial");
+
+        mQueue.add(request);
+
+    }
+
+    /**
+     * 判断本地下载目录中是否存在该文件
+     */
+    public boolean fileIsExists(String filename) {
+        boolean flag;
+        try {
+            // filename is appended directly to the download directory string. Any exception is
+            // reported as false, the same as a missing file.
+            File f=new File(com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(mcontext)+filename);
+            if(!f.exists()){
+                flag = false;
+            }else{
+                flag = true;
+            }
+        } catch (Exception e) {
+            flag = false;
+
+        }
+        return flag;
+    }
+
+
+    /**
+     * 删除文件
+     */
+    public void deleteFile(File file) {
+        // Deletes depth-first, so a directory is emptied before its own delete. java.io.File
+        // cannot delete a non-empty directory.
+        if (file.exists()) {
+            if (file.isFile()) {
+                file.delete();
+            } else if (file.isDirectory()) {
+                File files[] = file.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    this.deleteFile(files[i]);
+                }
+            }
+            file.delete();
+        }
+    }
+
+    /**
+     * 创建文件夹
+     */
+    public void CreateText(String path) throws IOException {
+        // Creates directories, not a file. An existing path is left untouched.
+        File file = new File(path);
+        if (!file.exists()) {
+            try {
+                //按照指定的路径创建文件夹
+                file.mkdirs();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    /**
+     * 复制文件
+     */
+    public void copyFile(String oldPath, String newPath) {
+        try {
+            int bytesum = 0;
+            int byteread = 0;
+            File oldfile = new File(oldPath);
+            // A missing source does nothing. An existing newPath is overwritten, and errors are
+            // printed rather than thrown.
+            if (oldfile.exists()) { //文件存在时
+                InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                FileOutputStream fs = new FileOutputStream(newPath);
+                byte[] buffer = new byte[1444];
+                while ((byteread = inStream.read(buffer)) != -1) {
+                    bytesum += byteread; //字节数 文件大小
+                    fs.write(buffer, 0, byteread);
+                }
+                inStream.close();
+                fs.close();
+            }
+        } catch (Exception e) {
+            System.out.println("复制单个文件操作出错");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 对监听器FinishListener进行初始化
+     */
+    public void setFinishListener(OnFinishListener l) {
+        this.FinishListener = l;
+    }
+
+    /**
+     * 下载操作
+     */
+    public void DownloadFormCloud(String Path, String AlbumName) throws IOException {
+        // The DAO is created before the download starts so the download callbacks can use it. Path
+        // is only created; the download itself always goes to the download directory.
+        dbDownLoadImage = new com.garvenor.community.TJUtils.DownloadImageDao(mcontext);
+        CreateText(Path);
+        Download(AlbumName, 0);
+    }
+
+    /**
+     * 上传操作
+     */
+    public void UploadToColud(String srcFilePath, Activity activity) {
+        // Set before GetSign, because a successful upload writes its status through
+        // owner.dbUploadImage.
+        dbUploadImage = new com.garvenor.community.TJUtils.UploaderImageDao(mcontext);
+        GetSign(activity, srcFilePath);
+    }
+
+    public void StopHandler() {
+        System.out.println("连接超时");
+        // Only clears the shared static flag; nothing is cancelled here.
+        isStop = false;
+    }
+
+}

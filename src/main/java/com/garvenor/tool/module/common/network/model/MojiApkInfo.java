@@ -1,0 +1,5 @@
+package com.garvenor.tool.module.common.network.model;
+
+public class MojiApkInfo {
+
+}

@@ -1,0 +1,26 @@
+package com.garvenor.tool.module.layer.activity;
+
+import android.view.View;
+
+import com.garvenor.tool.module.album.activity.AlbumMainActivity;
+
+/**
+ * A chooseType of 0 uses the activity's own album flow. Any other value opens AlbumMainActivity
+ * under request code 65523.
+ */
+class AlbumChooseClickListener implements View.OnClickListener {
+    final LayerActivity self;
+
+    AlbumChooseClickListener(LayerActivity layerActivity) {
+        this.self = layerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (this.self.chooseType == 0) {
+            this.self.openAlbum();
+        } else {
+            this.self.launchActivityForResult(AlbumMainActivity.class, 65523);
+        }
+    }
+}

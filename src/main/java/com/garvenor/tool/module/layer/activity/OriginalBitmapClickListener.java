@@ -1,0 +1,20 @@
+package com.garvenor.tool.module.layer.activity;
+
+import android.view.View;
+
+class OriginalBitmapClickListener implements View.OnClickListener {
+    final LayerActivity activity;
+
+    OriginalBitmapClickListener(LayerActivity layerActivity) {
+        this.activity = layerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This shares the baseBitmap reference rather than a copy. bgHidden is left unchanged
+        // here.
+        this.activity.bgBitmap = this.activity.baseBitmap;
+        this.activity.refreshPreview();
+        this.activity.layoutState = 0;
+    }
+}

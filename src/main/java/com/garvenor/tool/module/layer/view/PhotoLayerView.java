@@ -1,0 +1,44 @@
+package com.garvenor.tool.module.layer.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.welrodor.xcommon.utils.ImageSaver;
+
+public class PhotoLayerView extends LayerView {
+
+    private Context photoContext;
+    /**
+     * This initializer runs after the super constructor and before init here, so init sees 2 dp.
+     */
+    int photoPadding = 2;
+
+
+    public PhotoLayerView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public PhotoLayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public PhotoLayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public PhotoLayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+
+    private void init(Context context) {
+        photoContext = context;
+        photoPadding = ImageSaver.dpToPx(photoContext, photoPadding);
+        // Insets the image by 2 dp inside the frame, so the frame's background shows as a thin
+        // edge around the photo.
+        frameLayout.setPadding(photoPadding, photoPadding, photoPadding, photoPadding);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvenor.tool.module.mask.activity;
+
+import android.view.View;
+
+import com.welrodor.xcommon.utils.ImageSaver;
+
+class MaskUndoListener implements View.OnClickListener {
+
+    final MaskActivity activity;
+
+    MaskUndoListener(MaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // undo() returns true only when the brush had nothing to undo, so the toast marks that
+        // limit.
+        if (this.activity.matteView.undo()) {
+            ImageSaver.showToast(this.activity.getApplicationContext(), "只能撤销五步！");
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvenor.tool.module.mat.activity;
+
+import android.view.View;
+
+import com.garvenor.tool.module.material.myMT.service.MatManager;
+import com.welrodor.xcommon.tjbitmap.Info;
+import com.welrodor.xcommon.utils.file.MatFileUtil;
+
+import java.util.LinkedList;
+import java.util.List;
+
+class DeleteSelectedClickListener implements View.OnClickListener{
+
+    final MatMainActivity activity;
+
+    DeleteSelectedClickListener(MatMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(activity. selectedItems.size()==0)
+            return;
+
+        List<String> titles=new LinkedList<>();
+        List<View> views =new LinkedList<>();
+        // Views are gathered here and removed after the loop, so removals cannot shift the
+        // getChildAt indexes mid-loop.
+        for (Integer i : activity. selectedItems){
+            titles.add(activity. matList.get(i).getTitle());
+            views.add(activity. matRecycler.getChildAt(i));
+
+            MatFileUtil.delete(new Info(activity. matList.get(i).getTitle(), activity. matList.get(i).getTypeInt()));
+        }
+        for(View view_ : views)
+            activity. matRecycler.removeView(view_);
+        // Records are deleted after the files, then matList is reloaded so positions match the
+        // remaining items.
+        MatManager.getInstance().deleteMats(titles);
+        activity. matList = MatManager.getInstance().getMats();
+        activity. selectedItems.clear();
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvenor.tool.module.mat.activity;
+
+import android.Manifest;
+import android.os.Environment;
+import android.view.View;
+
+class PermissionClickListener implements View.OnClickListener {
+
+    final MatMainActivity activity;
+
+    PermissionClickListener(MatMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without mounted external storage the click does nothing and no permission is requested.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            new com.b.a.c_2(activity.getActivity())
+                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .g(new CameraPermissionCallback(this));
+        }
+    }
+}

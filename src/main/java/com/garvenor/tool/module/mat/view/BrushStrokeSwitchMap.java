@@ -1,0 +1,6 @@
+package com.garvenor.tool.module.mat.view;
+
+class  BrushStrokeSwitchMap {
+
+
+}

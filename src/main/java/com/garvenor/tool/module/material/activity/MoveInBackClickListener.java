@@ -1,0 +1,17 @@
+package com.garvenor.tool.module.material.activity;
+
+import android.view.View;
+
+class MoveInBackClickListener implements View.OnClickListener {
+    final MoveMTInActivity activity;
+
+    MoveInBackClickListener(MoveMTInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Goes through onBackPressed so the activity's own back handling still runs.
+        activity.onBackPressed();
+    }
+}

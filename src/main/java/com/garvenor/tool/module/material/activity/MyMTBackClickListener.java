@@ -1,0 +1,18 @@
+package com.garvenor.tool.module.material.activity;
+
+import android.view.View;
+
+class MyMTBackClickListener implements View.OnClickListener {
+    final MyMTActivity activity;
+
+    MyMTBackClickListener(MyMTActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Goes through onBackPressed so the activity's own back handling still runs.
+        activity.onBackPressed();
+    }
+}

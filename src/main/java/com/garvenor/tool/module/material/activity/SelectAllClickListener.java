@@ -1,0 +1,31 @@
+package com.garvenor.tool.module.material.activity;
+
+import android.view.View;
+
+import com.garvenor.tool.module.material.myMT.model.MyMT;
+import com.welrodor.xcommon.utils.UIUtils;
+
+class SelectAllClickListener implements View.OnClickListener {
+    final MyMTActivity activity;
+
+    SelectAllClickListener(MyMTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UIUtils.applyClickEffect(view);
+        // If any item is unselected, every item is added and state 2 is set. Otherwise the
+        // selection is cleared and state 3 is set.
+        if (activity.selectedMyMTs.size() < activity.myMTs.size()) {
+            activity.mtAdapter.setSelectState(2);
+            for (MyMT myMT : activity.myMTs) {
+                activity.selectedMyMTs.add(myMT);
+            }
+        } else {
+            activity.mtAdapter.setSelectState(3);
+            activity.selectedMyMTs.clear();
+        }
+        activity.updateBottomBar();
+    }
+}
