@@ -26,7 +26,7 @@ public class LogoActivity extends Activity {
         requestQueue = Volley.newRequestQueue(this);
 
         //友盟初始化
-        com.umeng.b.g_2.a(this, com.umeng.b.g_2.a_2.E_UM_NORMAL);
+        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         // logoView must be assigned before startLogoAnimation uses it.
         logoView = (ImageView) findViewById(R.id.img_logo_logo);
@@ -67,14 +67,14 @@ public class LogoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "logo");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "logo");
     }
 
     @Override

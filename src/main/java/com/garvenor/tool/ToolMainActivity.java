@@ -6,14 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
-import com.garvenor.tool.module.blend.activity.BoxBlendActivity;
-import com.garvenor.tool.module.layer.activity.LayerActivity;
-import com.garvenor.tool.module.mat.activity.MatMainActivity;
 import com.garvenor.tool.module.material.myMT.storage.AllMtDao;
 import com.garvenor.tool.module.moji.MojiActivity;
 import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 import com.welrodor.xcommon.utils.logging.AppUtils;
 import com.welrodor.xcommon.utils.logging.ToastUtils;
@@ -62,7 +59,7 @@ public class ToolMainActivity extends BaseActivity implements View.OnClickListen
             switch (requestCode) {
                 case REQUEST_LAYER:
                     Info info = intent.getParcelableExtra("info");
-                    launchActivityWithInfo(LayerActivity.class, info);
+                    launchActivityWithInfo(ActivityClassUtil.getLayerActivity(), info);
                     break;
 
                 default:
@@ -87,11 +84,11 @@ public class ToolMainActivity extends BaseActivity implements View.OnClickListen
 
         } else if (v.getId() == R.id.iv_mat) {
             // 打开素材
-            launchActivity(MatMainActivity.class);
+            launchActivity(ActivityClassUtil.getMatMainActivity());
 
         } else if (v.getId() == R.id.tv_blend) {
             // 高级融合
-            launchActivity(BoxBlendActivity.class);
+            launchActivity(ActivityClassUtil.getBoxBlendActivity());
 
         } else if (v.getId() == R.id.tv_emoji) {
             if (AppUtils.isAppInstalled("com.mojishot.app")) {
@@ -114,7 +111,7 @@ public class ToolMainActivity extends BaseActivity implements View.OnClickListen
                 AllMtDao dao = new AllMtDao(getApplicationContext());
                 List<String> resultPaths = dao.queryFileNames();
                 dao.close();
-                ImageSaver.cleanUp(getApplicationContext(), resultPaths);
+                ImageSaver.clearCache(getApplicationContext(), resultPaths);
 
                 finish();
             }

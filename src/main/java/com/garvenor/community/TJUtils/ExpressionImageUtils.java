@@ -3,7 +3,7 @@ package com.garvenor.community.TJUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -9,7 +9,7 @@ import com.garvenor.community.TJUtils.UserSession;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.garvenor.community.tjxmlutil;
 
 import com.android.volley.Response;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import org.json.JSONException;
 import org.json.JSONObject;

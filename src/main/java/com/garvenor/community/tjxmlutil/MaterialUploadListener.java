@@ -1,6 +1,6 @@
 package com.garvenor.community.tjxmlutil;
 
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.tencent.upload.task.impl.ObjectStatTask;
 
 class MaterialUploadListener implements ObjectStatTask.IListener {

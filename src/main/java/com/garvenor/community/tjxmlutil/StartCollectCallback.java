@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.garvenor.community.TJUtils.UserSession;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.garvenor.community.tjxmlutil;
 import android.content.Intent;
 
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.Map;

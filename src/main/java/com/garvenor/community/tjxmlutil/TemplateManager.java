@@ -18,7 +18,7 @@ import com.welrodor.xcommon.model.TextStyle;
 import com.welrodor.xcommon.repository.DownloadListener;
 import com.welrodor.xcommon.repository.LayerRepository;
 import com.welrodor.xcommon.repository.LayersCallback;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.tencent.download.Downloader;
 
 import org.dom4j.Document;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.garvenor.community.TJUtils.model.DownloaderImage;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.tencent.download.Downloader;
 import com.tencent.download.core.DownloadResult;
 

@@ -302,6 +302,10 @@ public class GarveNorMatEngine {
         coBuff.recycle();
         cbBuff.recycle();
         cfBuff.recycle();
+        // Neither algorithm delivered: imgMat falls back to cfFore.
+        if(matted == null && mattedSecond == null) {
+            return null;
+        }
         ImagePackage matResult;
         // The winner is scaled back to the original size and then recycled.
         if(matted != null) {

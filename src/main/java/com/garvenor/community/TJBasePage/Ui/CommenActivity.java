@@ -393,8 +393,8 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
     @Override
     protected void onPause(){
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "comment");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "comment");
 
         // Runs only for a logged-in user, and then needs numeric topicId, themeId and commentId.
         if (UserSession.userId != null) {
@@ -441,7 +441,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         requestPostReplyHeader() ;
         requestCommentList();
 

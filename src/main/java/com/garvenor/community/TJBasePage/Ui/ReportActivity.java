@@ -148,12 +148,12 @@ public class ReportActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(this);
-		com.umeng.b.g_2.c(getApplicationContext(), "report");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "report");
 	}
 }

@@ -630,7 +630,7 @@ public class ThemeActivity extends Activity {
 		super.onResume();
 		hasLoadedOriginal = 0;
 		// 初始化查看原图标记变量
-		com.umeng.b.g_2.b(ThemeActivity.this);
+		com.umeng.analytics.MobclickAgent.onResume(ThemeActivity.this);
 
 		if (popupWindow != null) {
 			popupWindow.dismiss();
@@ -681,8 +681,8 @@ public class ThemeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(ThemeActivity.this);
-		com.umeng.b.g_2.c(getApplicationContext(), "theme");
+		com.umeng.analytics.MobclickAgent.onPause(ThemeActivity.this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "theme");
 		
 		//上传话题列表
 		if (UserSession.loginUserId != null) {

@@ -410,7 +410,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // The "copy" extra equal to 2 opens the third tab and loads its list. Otherwise the theme
         // replies are reloaded. This runs on every resume, so returning here always refetches.
         if (getIntent().getIntExtra("copy", 0) == 2) {
@@ -444,8 +444,8 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "themereply");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "themereply");
         // Pending reply likes are sent only when this user has at least one reply-level Support
         // row (commentID > 0) and the adapter holds non-empty post data.
         if (UserSession.userId != null) {

@@ -449,7 +449,7 @@ public class TopicActivity extends Activity {
 	protected void onResume() {
 
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Dismisses a popup still open when the screen returns to the foreground.
 		if (popupWindow != null) {
 			popupWindow.dismiss();
@@ -463,8 +463,8 @@ public class TopicActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(TopicActivity.this);
-		com.umeng.b.g_2.c(getApplicationContext(), "topic");
+		com.umeng.analytics.MobclickAgent.onPause(TopicActivity.this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "topic");
 	}
 
 	/**

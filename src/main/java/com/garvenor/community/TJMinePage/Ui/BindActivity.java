@@ -120,7 +120,7 @@ public class BindActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class BindActivity extends Activity {
 		super.onPause();
 		// These calls pair with the one in onResume. The string "bind" names this screen, and
 		// other screens pass their own names.
-		com.umeng.b.g_2.a(this);
-		com.umeng.b.g_2.c(getApplicationContext(), "bind");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "bind");
 	}
 }

@@ -158,13 +158,13 @@ public class ModifyMessageActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(this);
-		com.umeng.b.g_2.c(getApplicationContext(), "modifymessage");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "modifymessage");
 	}
 }

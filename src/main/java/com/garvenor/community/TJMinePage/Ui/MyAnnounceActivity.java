@@ -162,7 +162,7 @@ public class MyAnnounceActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// The list reloads on every resume, including the first, because onCreate does not request
 		// it.
 		requestReleasedList();
@@ -171,7 +171,7 @@ public class MyAnnounceActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(this);
-		com.umeng.b.g_2.c(getApplicationContext(), "myannounce");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "myannounce");
 	}
 }

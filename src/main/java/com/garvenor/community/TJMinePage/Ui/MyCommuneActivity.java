@@ -89,8 +89,8 @@ public class MyCommuneActivity extends Activity implements PullToRefreshSwipeMen
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "mycommune");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "mycommune");
         // Unlike the list query, this one also requires uploadStatus < 2, so rows with 2 or higher
         // are never handed to the synchronizer.
         sqlQuery = "select * from tbl_owntopic WHERE  " + "userID = " + Integer.parseInt(UserSession.userId) + " and  hide=0 and uploadStatus < 2 " + "order by upStatus DESC,modifyTime DESC ";
@@ -111,7 +111,7 @@ public class MyCommuneActivity extends Activity implements PullToRefreshSwipeMen
         // A new queue is made on each resume, and onPause depends on it. super.onResume() is
         // deliberately called last here.
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         initViews();
         initListeners();
         super.onResume();

@@ -64,13 +64,13 @@ public class MyRecommendActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "myrecommend");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "myrecommend");
     }
 }

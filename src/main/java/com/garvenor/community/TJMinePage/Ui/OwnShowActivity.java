@@ -208,13 +208,13 @@ public class OwnShowActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.b.g_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.g_2.a(this);
-        com.umeng.b.g_2.c(getApplicationContext(), "theme");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "theme");
     }
 }

@@ -7,7 +7,7 @@ import com.garvenor.community.TJUtils.DownloadImageDao;
 import com.garvenor.community.TJUtils.LoginActivity;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.tjxmlutil.OperationXML;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.io.IOException;
 

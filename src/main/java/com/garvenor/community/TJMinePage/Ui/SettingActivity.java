@@ -14,7 +14,7 @@ import com.garvenor.community.TJUtils.FileSizeUtils;
 import com.garvenor.community.TJUtils.UserSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welrodor.xcommon.GlobalConfig;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
  * Settings screen. It shows the cache size, shows logout only for a logged-in user, and attaches a
@@ -93,14 +93,14 @@ public class SettingActivity  extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.b.g_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.b.g_2.a(this);
-		com.umeng.b.g_2.c(getApplicationContext(), "setting");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "setting");
 		
 	}
 

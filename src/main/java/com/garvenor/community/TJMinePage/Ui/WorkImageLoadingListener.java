@@ -6,7 +6,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
  * Saves the downloaded original and sets info from the base name with "sh" removed. Base "p1sh"

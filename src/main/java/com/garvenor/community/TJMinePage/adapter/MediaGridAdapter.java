@@ -11,7 +11,7 @@ import com.garvenor.community.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.welrodor.xcommon.utils.ImageOptions;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.view.SquareLayout;
 
 public class MediaGridAdapter extends BaseAdapter {

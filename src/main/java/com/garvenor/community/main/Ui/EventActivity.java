@@ -21,7 +21,7 @@ import com.garvenor.community.TJUtils.model.TopicInfo;
 import com.garvenor.community.tjxmlutil.OperationXML;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;

@@ -534,13 +534,13 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onResume() {
         super.onResume();
         // The same key, "tabfind", is passed here and in onPause.
-        com.umeng.b.g_2.a("tabfind");
+        com.umeng.analytics.MobclickAgent.onPageStart("tabfind");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.b.g_2.b("tabfind");
+        com.umeng.analytics.MobclickAgent.onPageEnd("tabfind");
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.ShareHelper;
 import com.welrodor.xcommon.activity.TJActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 

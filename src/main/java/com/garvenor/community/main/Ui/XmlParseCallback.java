@@ -2,7 +2,7 @@ package com.garvenor.community.main.Ui;
 
 import com.garvenor.community.tjxmlutil.OperationXML;
 import com.welrodor.xcommon.tjbitmap.Info;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.Map;

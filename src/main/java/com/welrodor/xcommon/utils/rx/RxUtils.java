@@ -1,13 +1,14 @@
 package com.welrodor.xcommon.utils.rx;
 
-import g.bg;
-import g.i.h;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RxUtils {
     public RxUtils() {
     }
 
-    public static <T> bg<T> applyIoMainSchedulers(bg.f_2<T> observer) {
-        return bg.a(observer).d(h.e()).a(g.a.b.a_2.a());
+    public static <T> Observable<T> applyIoMainSchedulers(Observable.OnSubscribe<T> observer) {
+        return Observable.create(observer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -25,7 +25,7 @@ import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.BitmapUtil;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
-import com.welrodor.xcommon.utils.storage.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 public class BoxBlendActivity extends TJActivity{
     /** request code */

@@ -3,7 +3,7 @@ package com.garvenor.tool.module.common.network;
 import com.welrodor.xcommon.network.BaseApi;
 import com.welrodor.xcommon.utils.update.model.UpdateInfo;
 
-import g.bg;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.http.Field;
@@ -18,7 +18,7 @@ public class VersionApi extends BaseApi {
     public interface VersionService {
         @FormUrlEncoded
         @POST("generalFunction/versionAndroidVerify")
-        bg<UpdateInfo> verifyVersion(@Field("authorityKey") String authorityKey,
+        Observable<UpdateInfo> verifyVersion(@Field("authorityKey") String authorityKey,
                                      @Field("versionNumber") String versionNumber);
     }
 

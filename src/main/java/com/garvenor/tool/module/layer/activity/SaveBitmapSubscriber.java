@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 import com.welrodor.xcommon.utils.rx.BitmapSubscriber;
 

@@ -19,7 +19,7 @@ import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.logging.ToastUtils;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import g.bg;
 import g.dz;

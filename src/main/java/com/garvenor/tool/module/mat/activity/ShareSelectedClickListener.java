@@ -3,7 +3,7 @@ package com.garvenor.tool.module.mat.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.file.MatFileUtil;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 

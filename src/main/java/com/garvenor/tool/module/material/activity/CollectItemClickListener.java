@@ -10,7 +10,7 @@ import com.garvenor.tool.R;
 import com.garvenor.tool.module.material.myMT.model.MyMT;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.image.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.garvenor.tool.R;
 import com.garvenor.tool.module.material.myMT.model.MyMT;
 import com.garvenor.tool.module.material.myMT.service.MyMtManager;
 import com.welrodor.xcommon.activity.UMActivity;
-import com.welrodor.xcommon.utils.image.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import com.garvenor.tool.R;
 import com.garvenor.tool.module.material.myMT.model.MyMT;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.welrodor.xcommon.utils.file.ImageSaver;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.ImageLoadOptions;
 
 import java.util.List;

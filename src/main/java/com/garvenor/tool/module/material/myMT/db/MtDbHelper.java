@@ -8,14 +8,14 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Opens my_mt_db and creates or upgrades the four material tables. All columns are stored as
  * varchar, including times and flags.
  */
-public class MyMtDbHelper extends SQLiteOpenHelper  {
+public class MtDbHelper extends SQLiteOpenHelper  {
     private static final String dbName = "my_mt_db";
     /**
      * Raising this number requires a matching case in onUpgrade; otherwise existing installs never
      * get the new schema.
      */
     private static final int dbVersion = 3;
-    public MyMtDbHelper(Context context) {
+    public MtDbHelper(Context context) {
         super(context, dbName, null, dbVersion);
     }
 

@@ -1,0 +1,49 @@
+package com.welrodor.xcommon.utils.invoke;
+
+import android.app.Activity;
+
+/**
+ * The screens that xcommon and the tool and community parts open in each other, resolved by name
+ * so that none needs the others at compile time. A screen that is not in the build gives null.
+ */
+public class ActivityClassUtil {
+
+    private static Class<?> find(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static Class<?> getCommunityMainActivity() {
+        return find("com.garvenor.community.main.Ui.MainActivity");
+    }
+
+    public static Class<?> getToolMainActivity() {
+        return find("com.garvenor.tool.ToolMainActivity");
+    }
+
+    public static Class<?> getAlbumMainActivity() {
+        return find("com.garvenor.tool.module.album.activity.AlbumMainActivity");
+    }
+
+    public static Class<?> getLayerActivity() {
+        return find("com.garvenor.tool.module.layer.activity.LayerActivity");
+    }
+
+    public static Class<?> getMatMainActivity() {
+        return find("com.garvenor.tool.module.mat.activity.MatMainActivity");
+    }
+
+    public static Class<?> getBoxBlendActivity() {
+        return find("com.garvenor.tool.module.blend.activity.BoxBlendActivity");
+    }
+
+    /**
+     * The analytics event id of a screen: its class's simple name.
+     */
+    public static String getRunningActivityName(Activity activity) {
+        return activity.getClass().getSimpleName();
+    }
+}
