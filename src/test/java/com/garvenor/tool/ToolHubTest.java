@@ -1,5 +1,6 @@
 package com.garvenor.tool;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.utils.ImageSaver;
 
@@ -25,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import server.ReplacementServer;
@@ -32,6 +39,7 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ToolHubTest {
     private static final String VERIFY = "/generalFunction/versionAndroidVerify";
+    private static final byte[] APK = "new version".getBytes();
 
     @Test
     public void hubShowsItsButtonsAndBackTwiceCleansWorkFilesAndFinishes() throws Exception {
@@ -63,15 +71,30 @@ public class ToolHubTest {
         ReplacementServer.start(GlobalConfig.serverUrl);
         try {
             ReplacementServer.latestVersion = "2.6.0";
+            ReplacementServer.files.put("tj-2.6.0.apk", APK);
             ReplacementServer.lastForms.remove(VERIFY);
-            Robolectric.buildActivity(ToolMainActivity.class).setup();
+            ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
             Map<String, String> sent = awaitRequest();
             assertEquals("2.5.3", sent.get("versionNumber"));
             assertEquals("YOUR_AUTHORITY_KEY", sent.get("authorityKey"));
             AlertDialog offer = awaitDialog();
             assertNotNull(offer);
             assertTrue(shadowOf(offer).getTitle().toString().contains("2.6.0"));
-            offer.dismiss();
+
+            // Accepting downloads the APK through FileDownloader, then opens it for installing.
+            Application app = hub.getApplication();
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                    Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent install = null;
+            for (int i = 0; i < 500 && install == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+                install = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 
             ReplacementServer.latestVersion = "2.5.3";
             ReplacementServer.lastForms.remove(VERIFY);
