@@ -37,7 +37,7 @@ class ImageLoadedStartListener implements ImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         state.progressDialog.dismiss();
         if (fileName.contains(".jpg")) {
-            ImageSaver.saveJpeg(state.context, bitmap, "rgba" + imageName.replace("sh", ""));
+            ImageSaver.saveJpg(state.context, bitmap, "rgba" + imageName.replace("sh", ""));
             state.info = new Info(imageName.replace("sh", ""), 0);
         } else {
             ImageSaver.savePng(state.context, bitmap, "rgba" + imageName.replace("sh", ""));

@@ -45,7 +45,7 @@ class MaterialUploadListener implements ObjectStatTask.IListener {
      */
     @Override
     public void onFailure(int errorCode, String msg) {
-        String path = ImageSaver.getImageDir(OperationXML.mcontext);
+        String path = ImageSaver.getSaveDir(OperationXML.mcontext);
         owner.Upload(path + fileName);
 
     }

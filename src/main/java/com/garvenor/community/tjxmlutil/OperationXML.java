@@ -320,7 +320,7 @@ public class OperationXML {
         mCloudDownloader.enableKeepAlive(true);
         // 创建任务并设置成功与失败的回调
         mCloudDownloader.download("http://files.cloud.example/template/" + AlbumUrl,
-                										 com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(mcontext) + AlbumUrl,
+                										 com.welrodor.xcommon.utils.ImageSaver.getSaveDir(mcontext) + AlbumUrl,
                 null, new XmlDownloadListener(this, type,AlbumUrl));
     }
 
@@ -355,7 +355,7 @@ public class OperationXML {
         try {
             // filename is appended directly to the download directory string. Any exception is
             // reported as false, the same as a missing file.
-            File f=new File(com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(mcontext)+filename);
+            File f=new File(com.welrodor.xcommon.utils.ImageSaver.getSaveDir(mcontext)+filename);
             if(!f.exists()){
                 flag = false;
             }else{

@@ -32,7 +32,7 @@ class StartCollectCallback implements OperationXML.OnFinishListener {
         }
         if (state.label.contains("CollectMTActivity")) {
             try {
-                ArrayList<Map<String, String>> list = OperationXML.parserXML(ImageSaver.getImageDir(state.context)
+                ArrayList<Map<String, String>> list = OperationXML.parserXML(ImageSaver.getSaveDir(state.context)
                         + xmlName.replace("sh", ".xml"));
                 List<Info> list1 = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {

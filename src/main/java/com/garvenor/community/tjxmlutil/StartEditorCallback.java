@@ -40,7 +40,7 @@ class StartEditorCallback implements OperationXML.OnFinishListener {
         state.handler.removeMessages(1000);
         ArrayList<Map<String, String>> list = null;
         try {
-            list = OperationXML.parserXML(ImageSaver.getImageDir(state.context)
+            list = OperationXML.parserXML(ImageSaver.getSaveDir(state.context)
                     + xmlName.replace("sh", ".xml"));
             state.info = new Info(list.get(0).get("title"), Integer.parseInt(list.get(0).get("imageType")));
 

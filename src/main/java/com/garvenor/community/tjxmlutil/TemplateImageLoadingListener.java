@@ -89,7 +89,7 @@ class TemplateImageLoadingListener implements ImageLoadingListener {
             ExpressionImageUtils.saveAsJpeg(owner.context, loadedImage,
                     "rgba" + ((TJLayer) templates.get(index)).getTitle());
 
-            ImageSaver.saveJpeg(owner.context, loadedImage,
+            ImageSaver.saveJpg(owner.context, loadedImage,
                     "rgba" + ((TJLayer) templates.get(index)).getTitle());
         } else {
             ExpressionImageUtils.savePng(owner.context, loadedImage,

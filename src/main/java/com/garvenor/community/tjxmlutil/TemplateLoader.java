@@ -70,7 +70,7 @@ public class TemplateLoader {
             if (mode.equals("1")) {
                 xmlOperation.setFinishListener(new StartEditorCallback(this, name));
                 try {
-                    xmlOperation.DownloadFormCloud(com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(context), name.replace("sh", ".xml"));
+                    xmlOperation.DownloadFormCloud(com.welrodor.xcommon.utils.ImageSaver.getSaveDir(context), name.replace("sh", ".xml"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public class TemplateLoader {
             } else if (mode.equals("2")) {
                 xmlOperation.setFinishListener(new StartCollectCallback(this,name));
                 try {
-                    xmlOperation.DownloadFormCloud(com.welrodor.xcommon.utils.ImageSaver.getDownloadDir(context), name.replace("sh", ".xml"));
+                    xmlOperation.DownloadFormCloud(com.welrodor.xcommon.utils.ImageSaver.getSaveDir(context), name.replace("sh", ".xml"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -186,7 +186,7 @@ public class TemplateManager implements LayerRepository {
             );
         } else {
             ExpressionImageUtils.copyExpressionFile(context, fileName);
-            List<TJLayer> list1 = loadLayers(ImageSaver.getImageDir(context) + fileName);
+            List<TJLayer> list1 = loadLayers(ImageSaver.getSaveDir(context) + fileName);
             for (int j = 0; j < list1.size(); j++) {
                 if (list1.get(j).getImageType().equals("0")) {
                     ExpressionImageUtils.copyExpressionFile(context, "rgba" + list1.get(j).getTitle() + ".jpg");
@@ -236,7 +236,7 @@ public class TemplateManager implements LayerRepository {
      */
     public boolean isFileExists(String fileName, Context context) {
         try {
-            return new File(ImageSaver.getImageDir(context) + fileName).exists();
+            return new File(ImageSaver.getSaveDir(context) + fileName).exists();
         } catch (Exception e) {
             return false;
         }

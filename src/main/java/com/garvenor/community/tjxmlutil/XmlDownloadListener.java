@@ -78,14 +78,14 @@ class XmlDownloadListener implements Downloader.DownloadListener {
             OperationXML.isStop = true;
             owner.handler.postDelayed(owner.runnable, 0);
         } else {
-            Bitmap bitmap = BitmapFactory.decodeFile(ImageSaver.getImageDir(OperationXML.mcontext) + fileName);
+            Bitmap bitmap = BitmapFactory.decodeFile(ImageSaver.getSaveDir(OperationXML.mcontext) + fileName);
             if (bitmap != null && bitmap.getWidth() != 0) {
                 DownloaderImage downloaderImage = new DownloaderImage();
                 downloaderImage.file = fileName;
                 downloaderImage.status = 1;
                 owner.dbDownLoadImage.insert(downloaderImage);
             } else {
-                File file = new File(ImageSaver.getImageDir(OperationXML.mcontext) + fileName);
+                File file = new File(ImageSaver.getSaveDir(OperationXML.mcontext) + fileName);
                 owner.deleteFile(file);
             }
         }

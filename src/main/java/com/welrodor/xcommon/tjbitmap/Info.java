@@ -21,8 +21,16 @@ public class Info implements Parcelable {
         return title;
     }
 
+    public String getName() {
+        return getTitle();
+    }
+
     public int getType() {
         return type;
+    }
+
+    public int getImageType() {
+        return getType();
     }
 
     @Override

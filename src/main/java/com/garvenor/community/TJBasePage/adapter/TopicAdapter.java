@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Ui.TopicActivity;
-import com.garvenor.community.TJUtils.DensityUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.TJUtils.model.TopicInfo;
@@ -86,8 +86,8 @@ public class TopicAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = holder.picture.getLayoutParams();
             // Two columns share the screen width minus 29dp. For example, if dipToPx returns 87 on
             // a 1080px screen, each side is (1080 - 87) / 2 = 496px.
-            params.width = (screenWidth - DensityUtil.dipToPx(activity, 29.0F)) / 2;
-            params.height = (screenWidth - DensityUtil.dipToPx(activity, 29.0F)) / 2;
+            params.width = (screenWidth - ImageSaver.dpToPx(activity, 29.0F)) / 2;
+            params.height = (screenWidth - ImageSaver.dpToPx(activity, 29.0F)) / 2;
             holder.picture.setLayoutParams(params);
 
             imageLoader.displayImage(imageBaseUrl + topics.get(position).getFile(), holder.picture,UserSession.imageOptions);

@@ -47,7 +47,7 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
             if (activity.copyStatus.equals("1")) {
                 opXml.setFinishListener(new XmlParseFinishListener(this, back));
                 try {
-                    opXml.DownloadFormCloud(ImageSaver.getWorkDir(activity), back.replace("sh", ".xml"));
+                    opXml.DownloadFormCloud(ImageSaver.getSaveDir(activity), back.replace("sh", ".xml"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -58,7 +58,7 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 // instead of parsing the XML.
                 opXml.setFinishListener(new XmlLayerFinishListener(this, back));
                 try {
-                    opXml.DownloadFormCloud(ImageSaver.getWorkDir(activity), back.replace("sh", ".xml"));
+                    opXml.DownloadFormCloud(ImageSaver.getSaveDir(activity), back.replace("sh", ".xml"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -69,7 +69,7 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 // Clears any pending timeout from an earlier click, because this branch posts
                 // none.
                 activity.handler.removeMessages(1000);
-                ImageSaver.prepareWorkDir(activity);
+                ImageSaver.getRootDir(activity);
                 // The original image is requested only when its rgba file is missing from the work
                 // directory.
                 if (!opXml.fileIsExists("rgba" + fileName.replace("sh", "or")))

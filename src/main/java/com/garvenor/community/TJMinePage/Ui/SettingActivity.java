@@ -48,7 +48,7 @@ public class SettingActivity  extends Activity{
 		cacheSize = FileSizeUtils.getSizeInUnit(imageLoader.getDiskCache().getDirectory().getAbsolutePath(), 3);
 		// In debug mode, the saved-images folder is added to the shown cache size.
 		if (GlobalConfig.debugMode) {
-			cacheSize += FileSizeUtils.getSizeInUnit(ImageSaver.getSavePath(this),
+			cacheSize += FileSizeUtils.getSizeInUnit(ImageSaver.getSaveDir(this),
 					3);
 		}
 		String cacheString= cacheSize + "";

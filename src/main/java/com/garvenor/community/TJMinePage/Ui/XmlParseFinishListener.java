@@ -29,7 +29,7 @@ class XmlParseFinishListener implements OperationXML.OnFinishListener
     this.owner.activity.handler.removeMessages(1000);
     try
     {
-      ArrayList map = OperationXML.parserXML(ImageSaver.getWorkDir(this.owner.activity) + this.baseName.replace("sh", ".xml"));
+      ArrayList map = OperationXML.parserXML(ImageSaver.getSaveDir(this.owner.activity) + this.baseName.replace("sh", ".xml"));
       
       // An empty list or a non-numeric imageType throws. The exception is only printed, and info
       // is left unchanged.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.garvenor.community.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.welrodor.xcommon.utils.ImageOptions;
+import com.welrodor.xcommon.utils.ImageLoadOptions;
 import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.view.SquareLayout;
 
@@ -48,7 +48,7 @@ public class MediaGridAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams grid_item_image_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		grid_item_image.setLayoutParams(grid_item_image_lp);
 		grid_item_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		ImageLoader.getInstance().displayImage("file://" + ImageSaver.getDirectory(context) + ImageSaver.toFileName(getImagePath(i)), new ImageViewAware(grid_item_image), ImageOptions.getDefaultOptions(), ImageOptions.getSquareOptions(), null, null);
+		ImageLoader.getInstance().displayImage("file://" + ImageSaver.getSaveDir(context) + ImageSaver.getSaveName(getImagePath(i)), new ImageViewAware(grid_item_image), ImageLoadOptions.getDisplayOptions(), ImageLoadOptions.getTargetSize(), null, null);
 
 
 		// A second full-size ImageView lies over the image and holds the album choice icon. It

@@ -9,7 +9,7 @@ import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.tjxmlutil.OperationXML;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
-import com.welrodor.xcommon.utils.path.PathUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ class CollectShareClickListener implements View.OnClickListener {
                     if (activity.resultName.contains(".jpg")) {
                         // The XML path is the image path with its extension swapped, e.g. "x.jpg"
                         // becomes "x.xml".
-                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(PathUtil.getImageDir(activity) + activity.resultName.replace(".jpg", ".xml"));
+                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".jpg", ".xml"));
                     } else {
-                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(PathUtil.getImageDir(activity) + activity.resultName.replace(".png", ".xml"));
+                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".png", ".xml"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

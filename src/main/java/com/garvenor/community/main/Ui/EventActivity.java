@@ -186,7 +186,7 @@ public class EventActivity extends Activity {
 			
 			handler.removeMessages(1000);
 			
-	        ImageSaver.prepare(this);
+	        ImageSaver.getRootDir(this);
 	        
 	        //本地没有时加载原图
 	        if(!xml.fileIsExists("rgba" + appendString.replace("sh", "or"))){

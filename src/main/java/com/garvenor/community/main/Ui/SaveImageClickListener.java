@@ -23,7 +23,7 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.shareSwitch.isChecked()) {
             // The save call comes before navigating to the tool main screen.
-            ImageSaver.save(activity, activity.bitmap);
+            ImageSaver.saveToGallery(activity, activity.bitmap);
             Intent intent = new Intent(activity,
                     ActivityClassUtil.getToolMainActivity());
             activity.startActivity(intent);

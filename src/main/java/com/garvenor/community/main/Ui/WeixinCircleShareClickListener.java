@@ -2,7 +2,7 @@ package com.garvenor.community.main.Ui;
 
 import android.view.View;
 
-import com.welrodor.xcommon.utils.path.PathUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -18,7 +18,7 @@ class WeixinCircleShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 图片分享
-        activity.shareHelper.shareImage(PathUtil.getImageDir(activity)
+        activity.shareHelper.shareImage(ImageSaver.getSaveDir(activity)
                 + "pass" + activity.imageSuffix, SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.garvenor.community.R;
-import com.garvenor.community.TJUtils.DensityUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,7 +58,7 @@ public class InterestGridAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.gridview_interes, null);
 			// Square side is half of (width minus 30dp). Example: with a 1080px width and 30dp
 			// coming to 90px, each side is (1080-90)/2 = 495px.
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((screenWidth-DensityUtil.dipToPx(context, 30.0F))/2, (screenWidth-DensityUtil.dipToPx(context, 30.0F))/2);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((screenWidth-ImageSaver.dpToPx(context, 30.0F))/2, (screenWidth-ImageSaver.dpToPx(context, 30.0F))/2);
 			holder.firstImage = (ImageView) convertView.findViewById(R.id.img_gridview_interes);
 			holder.firstImage.setLayoutParams(lp);
 			holder.firstImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

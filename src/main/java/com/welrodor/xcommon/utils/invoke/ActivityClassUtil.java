@@ -40,6 +40,31 @@ public class ActivityClassUtil {
         return find("com.garvenor.tool.module.blend.activity.BoxBlendActivity");
     }
 
+    public static Class<?> getMaskActivity() {
+        return find("com.garvenor.tool.module.mask.activity.MaskActivity");
+    }
+
+    public static Class<?> getCollectMTActivity() {
+        return find("com.garvenor.tool.module.material.activity.CollectMTActivity");
+    }
+
+    public static Class<?> getShareActivity() {
+        return find("com.garvenor.community.main.Ui.ShareActivity");
+    }
+
+    public static Class<?> getEventActivity() {
+        return find("com.garvenor.community.main.Ui.EventActivity");
+    }
+
+    /** No "collect card" screen exists: the user's community collections (MyCollectActivity), opened from nowhere else. */
+    public static Class<?> getCollectCardActivity() {
+        return find("com.garvenor.community.TJMinePage.Ui.MyCollectActivity");
+    }
+
+    public static Class<?> getLoginActivity() {
+        return find("com.garvenor.community.TJUtils.LoginActivity");
+    }
+
     /**
      * The analytics event id of a screen: its class's simple name.
      */

@@ -87,8 +87,8 @@ public class BoxBlendActivity extends TJActivity{
         popupLayout = (LinearLayout) View.inflate(getApplicationContext(),
                 R.layout.pop_up_window_share, null);
         // 90 x 350 dp converted to px; focusable, so the popup takes input until dismissed.
-        popupWindow = new PopupWindow(popupLayout, BitmapUtil.dip2px(
-                BoxBlendActivity.this, 90), BitmapUtil.dip2px(BoxBlendActivity.this, 350), true);
+        popupWindow = new PopupWindow(popupLayout, ImageSaver.dpToPx(
+                BoxBlendActivity.this, 90), ImageSaver.dpToPx(BoxBlendActivity.this, 350), true);
         LinearLayout popupView =(LinearLayout) View.inflate(getApplicationContext(),
                 R.layout.item_blend_popup_window, null);
         popupWindow.setAnimationStyle(R.style.selectblendstyle);
@@ -171,7 +171,7 @@ public class BoxBlendActivity extends TJActivity{
             String randomName= ImageSaver.createFileName();
             resultName=randomName+"c0m0";
         }
-        ImageSaver.saveBitmap(getApplicationContext(),resultImage,resultName);
+        ImageSaver.savePng(getApplicationContext(),resultImage,resultName);
         // The saved file is named with .png, and the share screen is given that full name.
         resultName+=".png";
         intent.putExtra("resultName", resultName);

@@ -3,10 +3,10 @@ package com.garvenor.tool.module.blend.activity;
 import android.view.View;
 
 import com.garvenor.tool.R;
-import com.welrodor.xcommon.view.ImagePopup;
+import com.welrodor.xcommon.view.GuideDialog;
 
 /**
- * Builds an ImagePopup from four blend preview images and a title; no activity state changes here.
+ * Builds a GuideDialog from four blend preview images and a title; no activity state changes here.
  */
 class BoxBlendImagePickerListener implements View.OnClickListener {
     private final BoxBlendActivity activity;
@@ -24,6 +24,6 @@ class BoxBlendImagePickerListener implements View.OnClickListener {
                 R.mipmap.blend4
         };
 
-        ImagePopup p = new ImagePopup(activity, img, "混合");
+        GuideDialog p = new GuideDialog(activity, img, "混合");
     }
 }

@@ -23,7 +23,7 @@ class BoxBlendSwapImagesListener implements View.OnClickListener {
         if (!activity.resultFlag) {
             Toast.makeText(activity, "请添加图片", Toast.LENGTH_SHORT).show();
         } else {
-            ImageSaver.onViewClick(v);
+            ImageSaver.preventDoubleClick(v);
             // Capture the transform and transparency before the swap; translateX holds the angle
             // from getAbsoluteDegree.
             activity.scale = activity.blendView.getAbsoluteScale();

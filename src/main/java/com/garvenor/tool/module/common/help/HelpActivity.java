@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.garvenor.tool.R;
+import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.activity.BaseActivity;
 
 /**
@@ -29,7 +30,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * Package-private so HelpItemClickListener can read it by row position.
      */
-    String[] urls = {"http://www.tutorials.example/tutorial/20170418/shape.html", "http://www.tutorials.example/tutorial/20170418/outline.html", "http://www.tutorials.example/tutorial/20170418/mask.html"};
+    String[] urls = {GlobalConfig.serverUrl + "tutorial/20170418/shape.html", GlobalConfig.serverUrl + "tutorial/20170418/outline.html", GlobalConfig.serverUrl + "tutorial/20170418/mask.html"};
     private String[] titles = {"\u62a0\u56fe-\u5f62\u72b6\u6559\u7a0b", "\u62a0\u56fe-\u8f6e\u5ed3\u6559\u7a0b", "\u62a0\u56fe-\u8499\u7248\u6559\u7a0b"};
 
     @Override

@@ -26,7 +26,6 @@ import com.garvenor.tool.module.crop.view.ShelterView;
 import com.welrodor.xcommon.activity.TJActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.DensityUtil;
 import com.welrodor.xcommon.utils.ImageSaver;
 
 import java.util.ArrayList;
@@ -181,7 +180,7 @@ public class CropActivity extends TJActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop);
 		//图片四周的padding像素
-		padding = DensityUtil.dip2px(this, 15);
+		padding = ImageSaver.dpToPx(this, 15);
 		// box参数
 		boxMode = this.getIntent().getBooleanExtra("box", false);
 		//是否为change模式
@@ -315,10 +314,10 @@ public class CropActivity extends TJActivity {
 		//默认掩模
 		maskBitmap2 = BitmapFactory.decodeResource(this.getResources(), maskIcons[0]);
 		//计算工作区域宽高
-		workWidth = DensityUtil.getScreenWidth(this) - padding * 2;
+		workWidth = ImageSaver.getScreenWidth(this) - padding * 2;
 		// The work area leaves out 166 dp of screen height, and its width leaves padding on both
 		// sides.
-		workHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 64 + 84 + 18);
+		workHeight = ImageSaver.getScreenHeight(this) - ImageSaver.dpToPx(this, 64 + 84 + 18);
 		//工作区域中心点
 		offsetX = workWidth / 2;
 		offsetY = workHeight / 2;
@@ -387,8 +386,8 @@ public class CropActivity extends TJActivity {
 		gestureDetector = new GestureDetector(this, new CropGestureListener());
 
 		// 遮照控件，检查手势等操作
-		int width = DensityUtil.getScreenWidth(this);
-		int height = (int) (workHeight + DensityUtil.dip2px(this, 30));
+		int width = ImageSaver.getScreenWidth(this);
+		int height = (int) (workHeight + ImageSaver.dpToPx(this, 30));
 
 		shelterView = new ShelterView(this, width, height);
 		shelterView.setOnTouchListener(new CropTouchListener(this));
@@ -406,15 +405,15 @@ public class CropActivity extends TJActivity {
 		rotateScale.setScaleDefault(0);
 		rotateScale.setScaleWidth(scaleStep);
 		rotateScale.setDirection(0);
-		int barWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dip2px(this, 90);
-		int barSmallHeight = DensityUtil.dip2px(this, 56);
+		int barWidth = ImageSaver.getScreenWidth(this) - ImageSaver.dpToPx(this, 90);
+		int barSmallHeight = ImageSaver.dpToPx(this, 56);
 		rotateBarLayout.addView(rotateScale, barWidth, barSmallHeight);
 
 		// A fixed 2x30 dp marker at the horizontal centre of the rotate bar.
 		ImageView imageview = new ImageView(this);
 		imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageview.setImageResource(R.drawable.crop_scale_choose);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 2), DensityUtil.dip2px(this, 30));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ImageSaver.dpToPx(this, 2), ImageSaver.dpToPx(this, 30));
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		imageview.setLayoutParams(lp);
 		rotateBarLayout.addView(imageview);
@@ -468,7 +467,7 @@ public class CropActivity extends TJActivity {
 		// 中间缩放按钮
 		final ImageView scaleConcrolBarIcon = (ImageView) findViewById(R.id.scaleConcrolBarIcon);
 		findViewById(R.id.scaleConcrolBar).setOnClickListener(new CropScaleToggleListener(this, scaleConcrolBarIcon));
-		bottomHeight = DensityUtil.dip2px(this, 72);
+		bottomHeight = ImageSaver.dpToPx(this, 72);
 	}
 
 	/**
@@ -499,13 +498,13 @@ public class CropActivity extends TJActivity {
 	 * 初始化shape按钮及其监听函数
 	 */
 	private void initShapeViews() {
-		int iconSize = DensityUtil.dip2px(this, 25);
+		int iconSize = ImageSaver.dpToPx(this, 25);
 		LinearLayout layout = (LinearLayout) this.findViewById(R.id.maskLayout);
 
 		//选中标记图标
 		selectionIcon = new ImageView(this);
 		selectionIcon.setImageResource(R.drawable.crop_choose_icon);
-		RelativeLayout.LayoutParams lpIcon = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 44), DensityUtil.dip2px(this, 44));
+		RelativeLayout.LayoutParams lpIcon = new RelativeLayout.LayoutParams(ImageSaver.dpToPx(this, 44), ImageSaver.dpToPx(this, 44));
 		lpIcon.addRule(RelativeLayout.CENTER_IN_PARENT);
 		selectionIcon.setLayoutParams(lpIcon);
 

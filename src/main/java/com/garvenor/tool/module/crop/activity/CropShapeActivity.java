@@ -22,7 +22,6 @@ import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
-import com.welrodor.xcommon.utils.density.DensityUtil;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 
 public class CropShapeActivity extends BaseActivity {
@@ -135,7 +134,7 @@ public class CropShapeActivity extends BaseActivity {
     protected void initViews() {
         // This must come before initImageMatrix, which subtracts padding * 2 from the screen
         // width.
-        padding = DensityUtil.dpToPx(15);
+        padding = ImageSaver.dpToPx(15);
         /** 初始化图片矩阵 */
         initImageMatrix();
         /** 初始化图标列表 */

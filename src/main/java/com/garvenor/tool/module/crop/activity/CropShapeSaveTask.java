@@ -9,7 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 import com.welrodor.xcommon.utils.SizeCalculator;
 
 /**
@@ -63,7 +63,7 @@ class CropShapeSaveTask implements Runnable {
             // A null source rect draws all of cachedBitmap, stretched to the crop size.
             cutCanvas.drawBitmap(activity.cachedBitmap, null, new RectF(0, 0, newWidth, newHeight), null);
         }
-        Bitmap finalBitmap = ImageProcessor.combineTwoAlphas(newBitmap, cutBitmap);
+        Bitmap finalBitmap = ImageBasicOperation.combineTwoAlphas(newBitmap, cutBitmap);
         //未裁剪的
         Bitmap outBitmap = Bitmap.createBitmap(activity.resultBitmap.getWidth(), activity.resultBitmap.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(outBitmap);

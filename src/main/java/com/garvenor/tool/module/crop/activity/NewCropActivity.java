@@ -24,7 +24,6 @@ import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
-import com.welrodor.xcommon.utils.density.DensityUtils;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public class NewCropActivity extends BaseActivity {
     protected void initViews() {
         // padding must be set before loadImageInfo, which subtracts it twice from the screen width
         // for workWidth; crop coordinates are also offset by it.
-        padding = DensityUtils.dpToPx(15.0F);
+        padding = ImageSaver.dpToPx(15.0F);
         loadImageInfo();
         //底部工具栏对应icon
         initPropViews();
@@ -170,7 +169,7 @@ public class NewCropActivity extends BaseActivity {
         //显示到界面上的图片
         displayBitmap = bitmapLoader.getDisplayBitmap();
         //预览图
-        previewBitmap = bitmapLoader.getPreviewBitmap();
+        previewBitmap = bitmapLoader.getMaskBitmap();
         workWidth = ImageSaver.getScreenWidth(this) - padding * 2;
         workHeight = ImageSaver.getScreenHeight(this) - ImageSaver.dpToPx(this, 166.0F);
         centerX = workWidth / 2;

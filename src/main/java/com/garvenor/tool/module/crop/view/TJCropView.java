@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import com.welrodor.xcommon.utils.display.Dimens;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
  * 图片裁切视图
@@ -110,7 +110,7 @@ public class TJCropView extends RelativeLayout {
     }
 
     private void init() {
-        padding = Dimens.toPx(padding);
+        padding = ImageSaver.dpToPx(padding);
         gestureDetector = new GestureDetector(getContext(), new ScrollGestureListener());
         imageView = new ImageView(getContext());
         LayoutParams imageLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

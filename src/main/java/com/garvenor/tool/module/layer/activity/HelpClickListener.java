@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.garvenor.tool.R;
-import com.welrodor.xcommon.utils.ViewUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
  * Shows the font help image over the whole content area and closes it on tap.
@@ -21,7 +21,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ViewUtil.handleClick(view);
+        ImageSaver.preventDoubleClick(view);
         ImageView imageView = new ImageView(this.self);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2). Focusable lets the back key

@@ -58,9 +58,8 @@ import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.ThreadUtils;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 import com.welrodor.xcommon.utils.invoke.InvokeCommunityUtil;
-import com.welrodor.xcommon.utils.invoke.OperationXML;
+import com.garvenor.community.tjxmlutil.OperationXML;
 import com.welrodor.xcommon.utils.logging.LogUtils;
-import com.welrodor.xcommon.utils.storage.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -182,7 +181,7 @@ public class LayerActivity extends BaseActivity {
                 System.out.println("临摹");
                 ArrayList<Map<String, String>> infos = null;
                 try {
-                    String saveDir = StorageUtils.getSaveDir(getApplicationContext());
+                    String saveDir = ImageSaver.getSaveDir(getApplicationContext());
                     String xml = getIntent().getStringExtra("xml");
                     // The first parsed map describes the background; the remaining ones are
                     // layers.

@@ -21,7 +21,6 @@ import com.welrodor.xcommon.activity.TJActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
-import com.welrodor.xcommon.utils.file.BitmapFileUtil;
 import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 /**
@@ -151,7 +150,7 @@ public class MaskActivity extends TJActivity {
         intent.putExtra("from", 0);
         intent.putExtra("to", 1);
         String saveName = tjBitmap.getInfo().getName();
-        BitmapFileUtil.saveBitmap(getApplicationContext(), bitmap, saveName);
+        ImageSaver.savePng(getApplicationContext(), bitmap, saveName);
         intent.putExtra("resultName", saveName + ".png");
         this.startActivity(intent);
     }

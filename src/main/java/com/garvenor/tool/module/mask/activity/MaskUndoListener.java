@@ -2,7 +2,7 @@ package com.garvenor.tool.module.mask.activity;
 
 import android.view.View;
 
-import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.logging.ToastUtils;
 
 class MaskUndoListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class MaskUndoListener implements View.OnClickListener {
         // undo() returns true only when the brush had nothing to undo, so the toast marks that
         // limit.
         if (this.activity.matteView.undo()) {
-            ImageSaver.showToast(this.activity.getApplicationContext(), "只能撤销五步！");
+            ToastUtils.showToast(this.activity.getApplicationContext(), "只能撤销五步！");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garvenor.tool.module.mask.activity;
 
 import android.view.View;
 
-import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.logging.ToastUtils;
 
 class UndoClickListener implements View.OnClickListener {
     final NewMaskActivity activity;
@@ -15,7 +15,7 @@ class UndoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the toast only when isPainted() is true; this listener performs no undo itself.
         if(activity.matteView.isPainted()) {
-            ImageSaver.showToast(activity.getApplicationContext(), "只能撤销五步！");
+            ToastUtils.showToast(activity.getApplicationContext(), "只能撤销五步！");
         }
     }
 }

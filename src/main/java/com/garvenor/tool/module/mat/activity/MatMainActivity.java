@@ -22,8 +22,8 @@ import com.garvenor.tool.module.material.myMT.service.MatManager;
 import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.file.FilePathUtils;
-import com.welrodor.xcommon.utils.logging.DensityUtils;
+import com.welrodor.xcommon.utils.file.MatFileUtil;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.view.SquareLayout;
 
 import java.io.File;
@@ -216,7 +216,7 @@ public class MatMainActivity extends BaseActivity {
          */
         public ItemHolder createItemView(ViewGroup viewGroup, int i) {
             SquareLayout layout = new SquareLayout(getContext());
-            int padding = DensityUtils.dp2px(15f);
+            int padding = ImageSaver.dpToPx(15f);
             layout.setPadding(padding, padding, padding, padding);
             ImageView imageView = new ImageView(getContext());
             imageView.setBackgroundColor(Color.WHITE);
@@ -232,9 +232,9 @@ public class MatMainActivity extends BaseActivity {
 
         public void bindItemView(ItemHolder holder, int position) {
             // The path comes from the mat's title and type, so saved files must follow the same
-            // FilePathUtils naming.
+            // MatFileUtil naming.
             Glide.with(getContext())
-                    .load(FilePathUtils.getMatDir() + FilePathUtils.getMatFileName(matList.get(position).getTitle(), matList.get(position).getTypeInt()))
+                    .load(MatFileUtil.getMatDir() + MatFileUtil.getMatFileName(matList.get(position).getTitle(), matList.get(position).getTypeInt()))
                     .into(holder.thumbnailView);
         }
 

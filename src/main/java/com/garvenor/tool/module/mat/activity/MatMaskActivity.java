@@ -16,7 +16,6 @@ import com.garvenor.tool.module.mat.view.MagicBrushScreenView;
 import com.garvenor.tool.module.mat.view.MagicBrushView;
 import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.ImageProcessor;
 import com.welrodor.xcommon.utils.logging.ToastUtils;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 
@@ -133,7 +132,7 @@ public class MatMaskActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Disabled before the merge, so a second tap cannot build and send the result twice.
             doneButton.setEnabled(false);
-            Bitmap result = ImageProcessor.combineTwoAlphas(tjBitmap.getMaskBitmap(), mask);
+            Bitmap result = ImageBasicOperation.combineTwoAlphas(tjBitmap.getMaskBitmap(), mask);
             tjBitmap.setMaskBitmap(result);
             Intent intent = new Intent();
             intent.putExtra("info", tjBitmap.toInfo());

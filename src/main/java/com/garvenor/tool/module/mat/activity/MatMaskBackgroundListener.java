@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 
 class MatMaskBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,6 +24,6 @@ class MatMaskBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListen
         int w = view.getWidth();
         int h = view.getHeight();
         view.setBackground(
-                new BitmapDrawable(activity.getResources(), ImageProcessor.createMosaic(w, h)));
+                new BitmapDrawable(activity.getResources(), ImageBasicOperation.getMosaic(w, h)));
     }
 }

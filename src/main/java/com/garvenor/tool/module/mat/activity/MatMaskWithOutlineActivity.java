@@ -198,7 +198,7 @@ public class MatMaskWithOutlineActivity extends BaseActivity implements View.OnC
      * this activity.
      */
     public static void saveMatPair(String title, Bitmap rgbaBitmap, Bitmap alphaBitmap) {
-        ImageSaver.saveBitmap(GlobalConfig.appContext, rgbaBitmap, "rgba" + title);
-        ImageSaver.saveBitmap(GlobalConfig.appContext, alphaBitmap, "mask" + title);
+        ImageSaver.savePng(GlobalConfig.appContext, rgbaBitmap, "rgba" + title);
+        ImageSaver.savePng(GlobalConfig.appContext, alphaBitmap, "mask" + title);
     }
 }

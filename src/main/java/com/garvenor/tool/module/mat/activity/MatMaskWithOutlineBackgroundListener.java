@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 
 class MatMaskWithOutlineBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,6 +24,6 @@ class MatMaskWithOutlineBackgroundListener implements ViewTreeObserver.OnGlobalL
         int w = view.getWidth();
         int h = view.getHeight();
         view.setBackground(
-                new BitmapDrawable(activity.getResources(), ImageProcessor.createMosaic(w, h)));
+                new BitmapDrawable(activity.getResources(), ImageBasicOperation.getMosaic(w, h)));
     }
 }

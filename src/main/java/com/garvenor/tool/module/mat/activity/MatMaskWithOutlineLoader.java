@@ -31,8 +31,8 @@ class MatMaskWithOutlineLoader implements bg.f_2 {
         boolean createFromOutline = !TextUtils.isEmpty(title);
         Bitmap cutoutBitmap = null;
         if (createFromOutline) {
-            activity.matteBitmap = ImageSaver.load(GlobalConfig.appContext, "mask" + title);
-            cutoutBitmap = ImageSaver.load(GlobalConfig.appContext, "rgba" + title);
+            activity.matteBitmap = ImageSaver.loadBitmap(GlobalConfig.appContext, "mask" + title + ".png");
+            cutoutBitmap = ImageSaver.loadBitmap(GlobalConfig.appContext, "rgba" + title + ".png");
         }
         // tjBitmap is always built from info when present. Its bitmap is used only when no outline
         // was loaded.

@@ -14,7 +14,7 @@ import com.garvenor.tool.module.mat.view.BorderView;
 import com.welrodor.xcommon.activity.BaseActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 import com.welrodor.xcommon.utils.rx.RxUtils;
 
 /**
@@ -153,7 +153,7 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
             // RESULT_OK. Otherwise the result's alpha is merged into the base bitmap and sent back
             // as "info".
             if (resultBitmap != null) {
-                Bitmap result = ImageProcessor.combineTwoAlphas(imageProcessor.getBaseBitmap(), resultBitmap);
+                Bitmap result = ImageBasicOperation.combineTwoAlphas(imageProcessor.getBaseBitmap(), resultBitmap);
                 imageProcessor.setBitmap(result);
                 Intent intent = new Intent();
                 intent.putExtra("info", imageProcessor.getInfo());

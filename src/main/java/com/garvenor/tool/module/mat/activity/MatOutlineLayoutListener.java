@@ -3,7 +3,7 @@ package com.garvenor.tool.module.mat.activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewTreeObserver;
 
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 
 class MatOutlineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,7 +24,7 @@ class MatOutlineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         subscriber.activity.borderView.setViewSize(w, h);
         subscriber.activity.borderView.setBackground(
                 new BitmapDrawable(subscriber.activity.getResources(),
-                        ImageProcessor.createMosaic(w, h)));
+                        ImageBasicOperation.getMosaic(w, h)));
         // Touch is unblocked only now, after the view has its size and can take strokes.
         subscriber.activity.unblockTouch();
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.welrodor.xcommon.utils.ImageProcessor;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 
 class MatTypeBackgroundTask implements Runnable {
     final MatTypeSubscriber subscriber;
@@ -15,7 +15,7 @@ class MatTypeBackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap mosaic = ImageProcessor.createMosaic(
+        Bitmap mosaic = ImageBasicOperation.getMosaic(
                 subscriber.activity.targetView.getWidth(),
                 subscriber.activity.targetView.getHeight());
         // One drawable is shared by both views, so the mosaic is built once.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
-import com.welrodor.xcommon.utils.storage.MatFileStore;
+import com.welrodor.xcommon.utils.file.MatFileUtil;
 
 import g.bg;
 import g.dz;
@@ -23,11 +23,11 @@ class MatTypeLoader implements bg.f_2 {
 
     public void loadBitmap(dz<? super Bitmap> emitter) {
         Info info = activity.getIntent().getParcelableExtra("info");
-        // Type 1 rebuilds the processor from MatFileStore. Any other value, including a missing
+        // Type 1 rebuilds the processor from MatFileUtil. Any other value, including a missing
         // extra (0), builds it straight from info.
         int type = activity.getIntent().getIntExtra(MatTypeActivity.EXTRA_TYPE, 0);
         if (type == 1) {
-            activity.imageProcessor = MatFileStore.fromInfo(info);
+            activity.imageProcessor = MatFileUtil.fromInfo(info);
         } else {
             activity.imageProcessor = new TJBitmap(info);
         }

@@ -2,7 +2,7 @@ package com.garvenor.tool.module.mat.activity;
 
 import android.view.View;
 
-import com.welrodor.xcommon.utils.ImageStore;
+import com.welrodor.xcommon.utils.ImageSaver;
 import com.welrodor.xcommon.utils.file.MatFileUtil;
 import com.welrodor.xcommon.utils.logging.ToastUtils;
 
@@ -26,7 +26,7 @@ class SaveSelectedClickListener implements View.OnClickListener{
             MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder) activity. matRecycler.getChildViewHolder( activity. matRecycler.getChildAt(i));
             holder.hideBorder();
 
-            result= ImageStore.savePng(activity.getActivity(), MatFileUtil.getPath(( activity. matList.get(i)).getTitle(), activity. matList.get(i).getTypeInt()));
+            result= ImageSaver.saveToGallery(activity.getActivity(), ImageSaver.loadBitmap(MatFileUtil.getPath(( activity. matList.get(i)).getTitle(), activity. matList.get(i).getTypeInt())));
         }
         // The toast depends only on the outcome of the last save in the loop.
         if(result) { ToastUtils.showToast("以保存至本地");}

@@ -60,7 +60,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
                         mt.setFileName("rgba" + name + ".png");
                         mt.setType("1");
                         Bitmap bitmap = tjBitmap.getBitmap();
-                        ImageSaver.saveBitmap(activity.getApplicationContext(), bitmap, "rgba" + name);
+                        ImageSaver.savePng(activity.getApplicationContext(), bitmap, "rgba" + name);
                         break;
                 }
                 mts.add(mt);

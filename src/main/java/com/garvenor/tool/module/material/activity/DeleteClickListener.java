@@ -3,7 +3,7 @@ package com.garvenor.tool.module.material.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.welrodor.xcommon.utils.ToastUtils;
+import com.welrodor.xcommon.utils.logging.ToastUtils;
 
 class DeleteClickListener implements View.OnClickListener
 {

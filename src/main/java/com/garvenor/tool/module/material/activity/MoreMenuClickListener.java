@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garvenor.tool.R;
-import com.welrodor.xcommon.utils.UIUtils;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 class MoreMenuClickListener implements View.OnClickListener {
     final MyCollectionActivity activity;
@@ -17,8 +17,8 @@ class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is 130dp square and focusable, so it takes touch and key input while open.
-        int popupWidth = UIUtils.dp2px(activity, 130.0F);
-        int popupHeight = UIUtils.dp2px(activity, 130.0F);
+        int popupWidth = ImageSaver.dpToPx(activity, 130.0F);
+        int popupHeight = ImageSaver.dpToPx(activity, 130.0F);
         View popupView = activity.getLayoutInflater().inflate(R.layout.popview_mt_operation, null);
         // 添加分组
         View addGroupView = popupView.findViewById(R.id.addGroup);
@@ -29,7 +29,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         // A background is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         // Shown below the more button, shifted 75dp left and 3dp down.
-        popupWindow.showAsDropDown(activity.moreOperationBtn, -UIUtils.dp2px(activity, 75.0F), UIUtils.dp2px(activity, 3.0F));
+        popupWindow.showAsDropDown(activity.moreOperationBtn, -ImageSaver.dpToPx(activity, 75.0F), ImageSaver.dpToPx(activity, 3.0F));
 
         addGroupView.setOnClickListener(new AddGroupMenuClickListener(this, popupWindow));
         uploadView.setOnClickListener(new UploadMenuClickListener(this, popupWindow));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garvenor.tool.module.material.myMT.model.MyMT;
-import com.welrodor.xcommon.utils.UIUtils;
+import com.welrodor.xcommon.utils.logging.ToastUtils;
 
 class MoveGroupItemClickListener implements AdapterView.OnItemClickListener {
     final MoveMTActivity activity;
@@ -27,7 +27,7 @@ class MoveGroupItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             activity.myMTManager.moveToGroup(activity.moveMyMTs, groupName);
-            UIUtils.showToast(activity, "添加成功");
+            ToastUtils.showToast(activity, "添加成功");
             // The result has to be set before finish so the caller receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

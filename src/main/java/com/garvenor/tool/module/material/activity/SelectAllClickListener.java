@@ -3,7 +3,7 @@ package com.garvenor.tool.module.material.activity;
 import android.view.View;
 
 import com.garvenor.tool.module.material.myMT.model.MyMT;
-import com.welrodor.xcommon.utils.UIUtils;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 class SelectAllClickListener implements View.OnClickListener {
     final MyMTActivity activity;
@@ -14,7 +14,7 @@ class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UIUtils.applyClickEffect(view);
+        ImageSaver.preventDoubleClick(view);
         // If any item is unselected, every item is added and state 2 is set. Otherwise the
         // selection is cleared and state 3 is set.
         if (activity.selectedMyMTs.size() < activity.myMTs.size()) {

@@ -112,9 +112,9 @@ public class MyMtDao {
         if (cursor != null) {
             list = new ArrayList<String>();
             while (cursor.moveToNext()) {
-                // Only this method passes file names through ImageSaver.decodeFileName; the others
+                // Only this method passes file names through ImageSaver.getSaveName; the others
                 // return them as stored.
-                list.add(ImageSaver.decodeFileName(cursor.getString(cursor.getColumnIndex("file_name"))));
+                list.add(ImageSaver.getSaveName(cursor.getString(cursor.getColumnIndex("file_name"))));
             }
             cursor.close();
         }

@@ -1,0 +1,83 @@
+package com.garvenor.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.garvenor.tool.module.common.help.HelpActivity;
+import com.garvenor.tool.module.common.web.WebActivity;
+import com.garvenor.tool.module.moji.MojiActivity;
+import com.welrodor.xcommon.GlobalConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubScreensTest {
+
+    private static Intent clickOnHub(int id) {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        hub.findViewById(id).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void helpListsThreeTutorialsAndARowOpensItsPageWithItsTitle() {
+        Intent intent = clickOnHub(R.id.btn_help);
+        assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        ListView list = (ListView) help.findViewById(R.id.lv_content);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getCount());
+        View row = adapter.getView(1, null, list);
+        assertEquals("抠图-轮廓教程", ((TextView) row.findViewById(R.id.tv_discript)).getText().toString());
+
+        list.performItemClick(row, 1, 1);
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
+        String url = GlobalConfig.serverUrl + "tutorial/20170418/outline.html";
+        assertEquals(url, open.getStringExtra("url"));
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        // The page reports its title as the WebView loads it.
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "抠图-轮廓教程");
+        assertEquals("抠图-轮廓教程", ((TextView) web.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void emojiWithoutTheAppOffersTheStorePageOrATipWithoutAStore() {
+        Intent intent = clickOnHub(R.id.tv_emoji);
+        assertEquals(MojiActivity.class.getName(), intent.getComponent().getClassName());
+        MojiActivity moji = Robolectric.buildActivity(MojiActivity.class, intent).setup().get();
+
+        shadowOf(moji.getApplication()).checkActivities(true);
+        moji.findViewById(R.id.btn_download).performClick();
+        assertEquals("在应用商店搜索‘表情总动员’即可下载", ShadowToast.getTextOfLatestToast());
+
+        Uri market = Uri.parse("market://details?id=com.mojishot.app");
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        shadowOf(moji.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, market), store);
+        moji.findViewById(R.id.btn_download).performClick();
+        assertEquals(market, shadowOf(moji).getNextStartedActivity().getData());
+    }
+}
