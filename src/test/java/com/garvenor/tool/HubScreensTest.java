@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,16 +18,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 import com.garvenor.tool.module.common.help.HelpActivity;
 import com.garvenor.tool.module.common.web.WebActivity;
 import com.garvenor.tool.module.moji.MojiActivity;
 import com.welrodor.xcommon.GlobalConfig;
+import com.welrodor.xcommon.tjbitmap.Info;
+import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class HubScreensTest {
@@ -34,6 +43,37 @@ public class HubScreensTest {
         ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
         hub.findViewById(id).performClick();
         return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void albumPickReturnsTheInfoOfThePickedImage() throws Exception {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        hub.findViewById(R.id.tv_layer).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(0xffff, pick.requestCode);
+
+        // The album screen, where the program opens it, picks through the same ImagePicker.
+        AlbumMainActivity album = Robolectric.buildActivity(AlbumMainActivity.class).setup().get();
+        album.findViewById(R.id.button3).performClick();
+        pick = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(0xFF20A040);
+        File file = new File(album.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        Info info = shadowOf(album).getResultIntent().getParcelableExtra("info");
+        Bitmap held = new TJBitmap(album, info).getBitmap();
+        assertEquals(6, held.getWidth());
+        assertEquals(0xFF20A040, held.getPixel(3, 2));
     }
 
     @Test
