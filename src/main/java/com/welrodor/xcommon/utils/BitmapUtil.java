@@ -1,6 +1,9 @@
 package com.welrodor.xcommon.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
+
+import com.garvenor.imageprocessingkit.androidextensions.TJUtil;
 
 /**
  * Bitmap sizing for the blend screens, which work on images of one size.
@@ -16,11 +19,7 @@ public class BitmapUtil {
      * images then come out the same size whatever their source.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        float scale = BLEND_SIZE * 1.0f / Math.max(width, height);
-        int newWidth = Math.max(1, Math.round(width * scale));
-        int newHeight = Math.max(1, Math.round(height * scale));
-        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+        Point size = TJUtil.aspectFitImageInSquareArea(bitmap, BLEND_SIZE);
+        return Bitmap.createScaledBitmap(bitmap, size.x, size.y, true);
     }
 }

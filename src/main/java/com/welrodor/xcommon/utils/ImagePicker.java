@@ -14,9 +14,6 @@ import java.io.InputStream;
  * deliverBitmapFromActivity, so a caller can read what the callback stored right after it.
  */
 public class ImagePicker {
-    /** Longer edges are sampled down to at most this many pixels. */
-    private static final int MAX_EDGE = 2048;
-
     public interface Callback {
         void onBitmap(Bitmap bitmap);
     }
@@ -43,30 +40,14 @@ public class ImagePicker {
             return;
         }
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            decode(activity, uri, options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_EDGE) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = decode(activity, uri, options);
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if (bitmap != null) {
                 callback.onBitmap(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();
-        }
-    }
-
-    private static Bitmap decode(Activity activity, Uri uri, BitmapFactory.Options options)
-            throws IOException {
-        InputStream in = activity.getContentResolver().openInputStream(uri);
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
         }
     }
 }

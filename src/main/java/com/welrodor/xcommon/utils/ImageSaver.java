@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -16,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.garvenor.imageprocessingkit.androidextensions.TJUtil;
+import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 import com.welrodor.xcommon.FontItem;
 import com.welrodor.xcommon.utils.file.BitmapCache;
 import com.welrodor.xcommon.utils.file.FileUtil;
@@ -277,7 +277,7 @@ public class ImageSaver {
      */
     public static Bitmap drawLayer(Bitmap base, Bitmap layer, float degrees, float scale,
                                    Point offset, int alpha, boolean flipped) {
-        Bitmap fore = flipped ? mirror(layer) : layer;
+        Bitmap fore = flipped ? ImageBasicOperation.flipImageLeftRight(layer) : layer;
         return TJUtil.redrawForeImageOnBackImage(fore, base, degrees, scale, offset, alpha);
     }
 
@@ -287,13 +287,8 @@ public class ImageSaver {
      */
     public static Bitmap drawLayerMirrored(Bitmap base, Bitmap layer, float degrees, float scale,
                                            Point offset, int alpha, boolean flipped) {
-        return mirror(drawLayer(mirror(base), layer, degrees, scale, offset, alpha, flipped));
-    }
-
-    private static Bitmap mirror(Bitmap bitmap) {
-        Matrix matrix = new Matrix();
-        matrix.setScale(-1, 1);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return ImageBasicOperation.flipImageLeftRight(drawLayer(
+                ImageBasicOperation.flipImageLeftRight(base), layer, degrees, scale, offset, alpha, flipped));
     }
 
     /**
