@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import android.webkit.WebView;
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 import com.garvenor.tool.module.common.help.HelpActivity;
 import com.garvenor.tool.module.common.web.WebActivity;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.moji.MojiActivity;
 import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.Info;
@@ -46,26 +49,40 @@ public class HubScreensTest {
     }
 
     @Test
-    public void albumPickReturnsTheInfoOfThePickedImage() throws Exception {
+    public void layerPickOpensTheEditorWithThePickedImage() throws Exception {
+        Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(0xFF20A040);
         ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        File file = new File(hub.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        // The hub picks, then hands the picked info on to the layer editor, which shows it.
         hub.findViewById(R.id.tv_layer).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
         assertEquals(0xffff, pick.requestCode);
+        shadowOf(hub).getNextStartedActivity();
+        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent edit = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0xFF20A040, new TJBitmap(hub, (Info) edit.getParcelableExtra("info")).getBitmap().getPixel(3, 2));
+        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, edit).setup().get();
+        ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
+        for (int i = 0; i < 100 && background.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertEquals(0xFF20A040, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         // The album screen, where the program opens it, picks through the same ImagePicker.
         AlbumMainActivity album = Robolectric.buildActivity(AlbumMainActivity.class).setup().get();
         album.findViewById(R.id.button3).performClick();
         pick = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
-        Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(0xFF20A040);
-        File file = new File(album.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(file);
-        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertTrue(album.isFinishing());

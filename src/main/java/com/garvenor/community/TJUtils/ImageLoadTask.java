@@ -3,7 +3,7 @@ package com.garvenor.community.TJUtils;
 import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
- * Downloads into dealUtil.cachedBitmap off the waiting thread, then wakes one thread waiting on
+ * Downloads into dealUtil.bitmap off the waiting thread, then wakes one thread waiting on
  * lock.
  */
 class ImageLoadTask implements Runnable {
@@ -19,12 +19,12 @@ class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        dealUtil.cachedBitmap = dealUtil.downloadBitmap(this.imagePath);
+        dealUtil.bitmap = dealUtil.downloadBitmap(this.imagePath);
+        dealUtil.bitmap= ImageSaver.processBitmap(dealUtil.bitmap);
         //当图片加载完成，通知主线程，主线程被阻塞。
         synchronized (this.lock) {
             lock.notify();
         }
-        dealUtil.cachedBitmap= ImageSaver.processBitmap(dealUtil.cachedBitmap);
 
     }
 }

@@ -19,8 +19,8 @@ import com.tencent.upload.UploadManager;
 import com.tencent.upload.task.impl.FileUploadTask;
 import com.tencent.upload.task.impl.ObjectStatTask;
 
-import f.b.i_2;
-import f.b.k_2;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,16 +90,16 @@ public class OperationXML {
         } else {
 
             // 获取解析器
-            f.b.e.w builder = new f.b.e.w();
+            org.dom4j.io.SAXReader builder = new org.dom4j.io.SAXReader();
             // 把要解析的xml文档读入内存 当成一个Document对象
-            f.b.f_2 document = builder.a(new FileInputStream(xmlFilePath));
+            org.dom4j.Document document = builder.read(new FileInputStream(xmlFilePath));
             // 根节点
-            List nodes = new ArrayList<k_2>();
-            k_2 rootElement = document.f();
-            k_2 e;
-            Iterator iterator = rootElement.t();
+            List nodes = new ArrayList<Element>();
+            Element rootElement = document.getRootElement();
+            Element e;
+            Iterator iterator = rootElement.elementIterator();
             while (iterator.hasNext()) {
-                e = (k_2) iterator.next();
+                e = (Element) iterator.next();
                 nodes.add(e);
             }
             if (nodes.isEmpty()) {
@@ -109,58 +109,58 @@ public class OperationXML {
                     Map<String, String> map = null;
                     // Children whose names are not one of the three layer types are skipped, and
                     // the list keeps document order.
-                    if (((k_2) nodes.get(i)).getName().equals("TJBackgroundLayer")) {
+                    if (((Element) nodes.get(i)).getName().equals("TJBackgroundLayer")) {
                         map = new HashMap<String, String>();
                         map.put("nodeName", "TJBackgroundLayer");
-                        map.put("width", ((k_2) nodes.get(i)).n("width"));
-                        map.put("height", ((k_2) nodes.get(i)).n("height"));
-                        map.put("title", ((k_2) nodes.get(i)).n("title"));
-                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
-                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
+                        map.put("width", ((Element) nodes.get(i)).attributeValue("width"));
+                        map.put("height", ((Element) nodes.get(i)).attributeValue("height"));
+                        map.put("title", ((Element) nodes.get(i)).attributeValue("title"));
+                        map.put("flip", ((Element) nodes.get(i)).attributeValue("flip"));
+                        map.put("imageType", ((Element) nodes.get(i)).attributeValue("imageType"));
                         // selectedLayer and lock are stored only when non-null. Every other key is
                         // put even when its value is null.
-                        if (((k_2) nodes.get(i)).n("selectedLayer") != null) {
-                            map.put("selectedLayer", ((k_2) nodes.get(i)).n("selectedLayer"));
+                        if (((Element) nodes.get(i)).attributeValue("selectedLayer") != null) {
+                            map.put("selectedLayer", ((Element) nodes.get(i)).attributeValue("selectedLayer"));
                         }
                         layerList.add(map);
-                    } else if (((k_2) nodes.get(i)).getName().equals("TJImageLayer")) {
+                    } else if (((Element) nodes.get(i)).getName().equals("TJImageLayer")) {
                         map = new HashMap<String, String>();
                         map.put("nodeName", "TJImageLayer");
-                        map.put("width", ((k_2) nodes.get(i)).n("width"));
-                        map.put("height", ((k_2) nodes.get(i)).n("height"));
-                        map.put("title", ((k_2) nodes.get(i)).n("title"));
-                        map.put("centerX", ((k_2) nodes.get(i)).n("centerX"));
-                        map.put("centerY", ((k_2) nodes.get(i)).n("centerY"));
-                        map.put("angle", ((k_2) nodes.get(i)).n("angle"));
-                        map.put("transparency", ((k_2) nodes.get(i)).n("transparency"));
-                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
-                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
-                        if (((k_2) nodes.get(i)).n("lock") != null) {
-                            map.put("lock", ((k_2) nodes.get(i)).n("lock"));
+                        map.put("width", ((Element) nodes.get(i)).attributeValue("width"));
+                        map.put("height", ((Element) nodes.get(i)).attributeValue("height"));
+                        map.put("title", ((Element) nodes.get(i)).attributeValue("title"));
+                        map.put("centerX", ((Element) nodes.get(i)).attributeValue("centerX"));
+                        map.put("centerY", ((Element) nodes.get(i)).attributeValue("centerY"));
+                        map.put("angle", ((Element) nodes.get(i)).attributeValue("angle"));
+                        map.put("transparency", ((Element) nodes.get(i)).attributeValue("transparency"));
+                        map.put("imageType", ((Element) nodes.get(i)).attributeValue("imageType"));
+                        map.put("flip", ((Element) nodes.get(i)).attributeValue("flip"));
+                        if (((Element) nodes.get(i)).attributeValue("lock") != null) {
+                            map.put("lock", ((Element) nodes.get(i)).attributeValue("lock"));
                         }
                         layerList.add(map);
-                    } else if (((k_2) nodes.get(i)).getName().equals("TJTextLayer")) {
+                    } else if (((Element) nodes.get(i)).getName().equals("TJTextLayer")) {
                         map = new HashMap<String, String>();
                         map.put("nodeName", "TJTextLayer");
                         // Only text layers carry nodeValue, the element's own content rather than
                         // an attribute.
-                        map.put("nodeValue", ((k_2) nodes.get(i)).n());
-                        map.put("width", ((k_2) nodes.get(i)).n("width"));
-                        map.put("height", ((k_2) nodes.get(i)).n("height"));
-                        map.put("title", ((k_2) nodes.get(i)).n("title"));
-                        map.put("centerX", ((k_2) nodes.get(i)).n("centerX"));
-                        map.put("centerY", ((k_2) nodes.get(i)).n("centerY"));
-                        map.put("angle", ((k_2) nodes.get(i)).n("angle"));
-                        map.put("transparency", ((k_2) nodes.get(i)).n("transparency"));
-                        map.put("imageType", ((k_2) nodes.get(i)).n("imageType"));
-                        map.put("fontName", ((k_2) nodes.get(i)).n("fontName"));
-                        map.put("fontSize", ((k_2) nodes.get(i)).n("fontSize"));
-                        map.put("fontColor", ((k_2) nodes.get(i)).n("fontColor"));
-                        map.put("fontAlign", ((k_2) nodes.get(i)).n("fontAlign"));
-                        map.put("fontShowName", ((k_2) nodes.get(i)).n("fontShowName"));
-                        map.put("flip", ((k_2) nodes.get(i)).n("flip"));
-                        if (((k_2) nodes.get(i)).n("lock") != null) {
-                            map.put("lock", ((k_2) nodes.get(i)).n("lock"));
+                        map.put("nodeValue", ((Element) nodes.get(i)).getText());
+                        map.put("width", ((Element) nodes.get(i)).attributeValue("width"));
+                        map.put("height", ((Element) nodes.get(i)).attributeValue("height"));
+                        map.put("title", ((Element) nodes.get(i)).attributeValue("title"));
+                        map.put("centerX", ((Element) nodes.get(i)).attributeValue("centerX"));
+                        map.put("centerY", ((Element) nodes.get(i)).attributeValue("centerY"));
+                        map.put("angle", ((Element) nodes.get(i)).attributeValue("angle"));
+                        map.put("transparency", ((Element) nodes.get(i)).attributeValue("transparency"));
+                        map.put("imageType", ((Element) nodes.get(i)).attributeValue("imageType"));
+                        map.put("fontName", ((Element) nodes.get(i)).attributeValue("fontName"));
+                        map.put("fontSize", ((Element) nodes.get(i)).attributeValue("fontSize"));
+                        map.put("fontColor", ((Element) nodes.get(i)).attributeValue("fontColor"));
+                        map.put("fontAlign", ((Element) nodes.get(i)).attributeValue("fontAlign"));
+                        map.put("fontShowName", ((Element) nodes.get(i)).attributeValue("fontShowName"));
+                        map.put("flip", ((Element) nodes.get(i)).attributeValue("flip"));
+                        if (((Element) nodes.get(i)).attributeValue("lock") != null) {
+                            map.put("lock", ((Element) nodes.get(i)).attributeValue("lock"));
                         }
                         layerList.add(map);
                     }
@@ -174,56 +174,56 @@ public class OperationXML {
     /*
      * list集合生成modifiyXML
      */
-    public static f.b.f_2 createCollageXML(Context ctx, String xmlFilePath, ArrayList<Map<String, String>> list) throws Exception {
+    public static org.dom4j.Document createCollageXML(Context ctx, String xmlFilePath, ArrayList<Map<String, String>> list) throws Exception {
         com.welrodor.xcommon.utils.ImageSaver.getRootDir(ctx);
 
         System.out.println("list = " + list);
-        f.b.f_2 newDocument = i_2.a();
-        k_2 rootElement = newDocument.d("TJTemplate");
+        org.dom4j.Document newDocument = DocumentHelper.createDocument();
+        Element rootElement = newDocument.addElement("TJTemplate");
         // Each map must contain nodeName or this line throws. Unknown names are skipped, and an
         // empty list produces a root with no children.
         for (int i = 0; i < list.size(); i++) {
             // The keys written for each layer type are the keys parserXML reads back, so a parsed
             // list written here and parsed again keeps the same layers in the same order.
             if (list.get(i).get("nodeName").equals("TJBackgroundLayer")) {
-                k_2 myTJBackgroundLayer = rootElement.d(
+                Element myTJBackgroundLayer = rootElement.addElement(
                         "TJBackgroundLayer");
-                myTJBackgroundLayer.b("width", list.get(i).get("width"));
-                myTJBackgroundLayer.b("height", list.get(i).get("height"));
-                myTJBackgroundLayer.b("title", list.get(i).get("title"));
-                myTJBackgroundLayer.b("flip", list.get(i).get("flip"));
-                myTJBackgroundLayer.b("imageType", list.get(i).get("imageType"));
-                myTJBackgroundLayer.b("selectedLayer", list.get(i).get("selectedLayer"));
+                myTJBackgroundLayer.addAttribute("width", list.get(i).get("width"));
+                myTJBackgroundLayer.addAttribute("height", list.get(i).get("height"));
+                myTJBackgroundLayer.addAttribute("title", list.get(i).get("title"));
+                myTJBackgroundLayer.addAttribute("flip", list.get(i).get("flip"));
+                myTJBackgroundLayer.addAttribute("imageType", list.get(i).get("imageType"));
+                myTJBackgroundLayer.addAttribute("selectedLayer", list.get(i).get("selectedLayer"));
             } else if (list.get(i).get("nodeName").equals("TJImageLayer")) {
-                k_2 myTJImageLayer = rootElement.d("TJImageLayer");
-                myTJImageLayer.b("width", list.get(i).get("width"));
-                myTJImageLayer.b("height", list.get(i).get("height"));
-                myTJImageLayer.b("title", list.get(i).get("title"));
-                myTJImageLayer.b("centerX", list.get(i).get("centerX"));
-                myTJImageLayer.b("centerY", list.get(i).get("centerY"));
-                myTJImageLayer.b("angle", list.get(i).get("angle"));
-                myTJImageLayer.b("transparency", list.get(i).get("transparency"));
-                myTJImageLayer.b("imageType", list.get(i).get("imageType"));
-                myTJImageLayer.b("flip", list.get(i).get("flip"));
-                myTJImageLayer.b("lock", list.get(i).get("lock"));
+                Element myTJImageLayer = rootElement.addElement("TJImageLayer");
+                myTJImageLayer.addAttribute("width", list.get(i).get("width"));
+                myTJImageLayer.addAttribute("height", list.get(i).get("height"));
+                myTJImageLayer.addAttribute("title", list.get(i).get("title"));
+                myTJImageLayer.addAttribute("centerX", list.get(i).get("centerX"));
+                myTJImageLayer.addAttribute("centerY", list.get(i).get("centerY"));
+                myTJImageLayer.addAttribute("angle", list.get(i).get("angle"));
+                myTJImageLayer.addAttribute("transparency", list.get(i).get("transparency"));
+                myTJImageLayer.addAttribute("imageType", list.get(i).get("imageType"));
+                myTJImageLayer.addAttribute("flip", list.get(i).get("flip"));
+                myTJImageLayer.addAttribute("lock", list.get(i).get("lock"));
             } else if (list.get(i).get("nodeName").equals("TJTextLayer")) {
-                k_2 myTJTextLayer = rootElement.d("TJTextLayer");
-                myTJTextLayer.v(list.get(i).get("nodeValue"));
-                myTJTextLayer.b("width", list.get(i).get("width"));
-                myTJTextLayer.b("height", list.get(i).get("height"));
-                myTJTextLayer.b("title", list.get(i).get("title"));
-                myTJTextLayer.b("centerX", list.get(i).get("centerX"));
-                myTJTextLayer.b("centerY", list.get(i).get("centerY"));
-                myTJTextLayer.b("angle", list.get(i).get("angle"));
-                myTJTextLayer.b("fontName", list.get(i).get("fontName"));
-                myTJTextLayer.b("fontSize", list.get(i).get("fontSize"));
-                myTJTextLayer.b("fontColor", list.get(i).get("fontColor"));
-                myTJTextLayer.b("fontAlign", list.get(i).get("fontAlign"));
-                myTJTextLayer.b("transparency", list.get(i).get("transparency"));
-                myTJTextLayer.b("imageType", list.get(i).get("imageType"));
-                myTJTextLayer.b("fontShowName", list.get(i).get("fontShowName"));
-                myTJTextLayer.b("flip", list.get(i).get("flip"));
-                myTJTextLayer.b("lock", list.get(i).get("lock"));
+                Element myTJTextLayer = rootElement.addElement("TJTextLayer");
+                myTJTextLayer.setText(list.get(i).get("nodeValue"));
+                myTJTextLayer.addAttribute("width", list.get(i).get("width"));
+                myTJTextLayer.addAttribute("height", list.get(i).get("height"));
+                myTJTextLayer.addAttribute("title", list.get(i).get("title"));
+                myTJTextLayer.addAttribute("centerX", list.get(i).get("centerX"));
+                myTJTextLayer.addAttribute("centerY", list.get(i).get("centerY"));
+                myTJTextLayer.addAttribute("angle", list.get(i).get("angle"));
+                myTJTextLayer.addAttribute("fontName", list.get(i).get("fontName"));
+                myTJTextLayer.addAttribute("fontSize", list.get(i).get("fontSize"));
+                myTJTextLayer.addAttribute("fontColor", list.get(i).get("fontColor"));
+                myTJTextLayer.addAttribute("fontAlign", list.get(i).get("fontAlign"));
+                myTJTextLayer.addAttribute("transparency", list.get(i).get("transparency"));
+                myTJTextLayer.addAttribute("imageType", list.get(i).get("imageType"));
+                myTJTextLayer.addAttribute("fontShowName", list.get(i).get("fontShowName"));
+                myTJTextLayer.addAttribute("flip", list.get(i).get("flip"));
+                myTJTextLayer.addAttribute("lock", list.get(i).get("lock"));
             }
         }
         // The file is written before the document is returned. A write failure throws, and no
@@ -235,15 +235,15 @@ public class OperationXML {
     /**
      * 将内存中的document写会xml保存
      */
-    private static void writeBackXML(String xmlFilePath, f.b.f_2 document) throws Exception {
+    private static void writeBackXML(String xmlFilePath, org.dom4j.Document document) throws Exception {
         // 创建format排版工具
-        f.b.e.l format = f.b.e.l.n();
-        format.f(false);
-        format.a("\n");
+        org.dom4j.io.OutputFormat format = org.dom4j.io.OutputFormat.createPrettyPrint();
+        format.setTrimText(false);
+        format.setLineSeparator("\n");
         // Opening a FileOutputStream on the path truncates any existing file there.
-        f.b.e.ac xmlWriter = new f.b.e.ac(new FileOutputStream(xmlFilePath), format);
-        xmlWriter.a(document);
-        xmlWriter.g();
+        org.dom4j.io.XMLWriter xmlWriter = new org.dom4j.io.XMLWriter(new FileOutputStream(xmlFilePath), format);
+        xmlWriter.write(document);
+        xmlWriter.close();
     }
 
     public interface OnFinishListener {
@@ -259,10 +259,10 @@ public class OperationXML {
         mQueue = Volley.newRequestQueue(act);
         String url = null;
         if (GlobalConfig.debugMode) {
-            url = "http://test.cloud.example/index.php/tengxuncloud/cos/getSign";
+            url = GlobalConfig.serverUrl + "index.php/tengxuncloud/cos/getSign";
 
         } else {
-            url = "http://app.cloud.example/index.php/tengxuncloud/cos/getSign";
+            url = GlobalConfig.serverUrl + "index.php/tengxuncloud/cos/getSign";
         }
         JsonObjectRequest jsonrequest =
                 new JsonObjectRequest(url, null, new JsonDownloadResponseListener(this, filePath), new EmptyErrorListener(this));
@@ -279,7 +279,7 @@ public class OperationXML {
         StringRequest request = new BaseAuthRequest(
                 this,
                 Request.Method.POST,
-                "http://app.cloud.example/index.php/tengxuncloud/cos/getTXYSign",
+                GlobalConfig.serverUrl + "index.php/tengxuncloud/cos/getTXYSign",
                 new MaterialSignResponseListener(this,materilPaths),
                 new XmlRequestErrorLogListener(this));
         request.setTag("getMaterilSign");
@@ -319,7 +319,7 @@ public class OperationXML {
         mCloudDownloader.enableHTTPRange(true);
         mCloudDownloader.enableKeepAlive(true);
         // 创建任务并设置成功与失败的回调
-        mCloudDownloader.download("http://files.cloud.example/template/" + AlbumUrl,
+        mCloudDownloader.download(GlobalConfig.serverUrl + "files/template/" + AlbumUrl,
                 										 com.welrodor.xcommon.utils.ImageSaver.getSaveDir(mcontext) + AlbumUrl,
                 null, new XmlDownloadListener(this, type,AlbumUrl));
     }

@@ -47,7 +47,7 @@ public class TemplateLoader {
         progressDialog.setMessage("请稍等...");
         progressDialog.setCancelable(false);
         // Without a logged-in user, only LoginActivity is opened and no dialog is shown.
-        if (UserSession.currentUser != null) {
+        if (UserSession.userId != null) {
             com.garvenor.community.TJUtils.DownloadImageDao dbDownLoadImage = new com.garvenor.community.TJUtils.DownloadImageDao(context);
             dbDownLoadImage.clear();
             progressDialog.show();

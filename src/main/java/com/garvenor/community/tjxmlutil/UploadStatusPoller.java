@@ -31,7 +31,7 @@ class UploadStatusPoller implements Runnable {
                 //如果发现数据库中不存在
                 if (uploaderImages1.size() == 0) {
                     uploaderImages.add(new UploaderImage(-1, xml.list1.get(i)));
-                    xml.dbUploadImage.insert(uploaderImages);
+                    xml.dbUploadImage.replaceAll(uploaderImages);
                     //开始上传图片
                     xml.Upload(xml.list1.get(i));
                     // Status 0 is written only after Upload is called, so a row still at -1 is
@@ -40,7 +40,7 @@ class UploadStatusPoller implements Runnable {
                     UploaderImage.file = xml.list1.get(i);
                     UploaderImage.status = 0;
                     //数据库中更新上传图片的状态，状态设置为开始
-                    xml.dbUploadImage.update(UploaderImage);
+                    xml.dbUploadImage.updateStatus(UploaderImage);
 
                 } else if (uploaderImages1.size() != 0 && uploaderImages1.get(0).status == -1) {
                     //开始上传图片
@@ -49,7 +49,7 @@ class UploadStatusPoller implements Runnable {
                     UploaderImage.file = xml.list1.get(i);
                     UploaderImage.status = 0;
                     //数据库中更新上传图片的状态，状态设置为开始
-                    xml.dbUploadImage.update(UploaderImage);
+                    xml.dbUploadImage.updateStatus(UploaderImage);
                 } else if (uploaderImages1.size() != 0 && uploaderImages1.get(0).status == 1) {
 
                 }

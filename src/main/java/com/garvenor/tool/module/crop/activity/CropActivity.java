@@ -1,6 +1,7 @@
 package com.garvenor.tool.module.crop.activity;
 
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -27,6 +28,7 @@ import com.welrodor.xcommon.activity.TJActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,6 +493,29 @@ public class CropActivity extends TJActivity {
 		translationX.start();
 	}
 
+	/**
+	 * 返回裁剪结果：bitmapHelper已保存裁剪后的图片
+	 */
+	final void finishCropping() {
+		Intent result = new Intent();
+		result.putExtra("info", bitmapHelper.getInfo());
+		setResult(RESULT_OK, result);
+		finish();
+	}
+
+	/**
+	 * box模式：保存裁剪结果并分享，同MaskActivity.shareResult
+	 */
+	final void saveCroppedBitmap(Bitmap bitmap) {
+		String saveName = bitmapHelper.getInfo().getName();
+		ImageSaver.savePng(getApplicationContext(), bitmap, saveName);
+		Intent intent = new Intent(this, ActivityClassUtil.getShareActivity());
+		intent.putExtra("from", 0);
+		intent.putExtra("to", 1);
+		intent.putExtra("resultName", saveName + ".png");
+		startActivity(intent);
+	}
+
 	private void onMaskBitmapChanged(Bitmap newMask) {
 	}
 
@@ -535,7 +560,7 @@ public class CropActivity extends TJActivity {
 	 *
 	 * @param index
 	 */
-	private void setCropRatio(int index) {
+	void setCropRatio(int index) {
 		float cropWidth, cropHeight;
 		switch (index) {
 			// Free mode starts as the largest square but leaves the ratio unlocked.
@@ -649,7 +674,7 @@ public class CropActivity extends TJActivity {
 	 *
 	 * @param event
 	 */
-	private void handleTouch(MotionEvent event) {
+	void handleTouch(MotionEvent event) {
 		// dragMode codes are 0 for a move, 1 to 4 for the corners clockwise from top-left, and 11
 		// to 14 for the edges left, top, right, bottom.
 		switch (event.getAction()) {

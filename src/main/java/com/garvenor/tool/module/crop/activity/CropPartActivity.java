@@ -1,7 +1,10 @@
 package com.garvenor.tool.module.crop.activity;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.DecelerateInterpolator;
 
 import com.garvenor.tool.R;
 import com.welrodor.xcommon.activity.BaseActivity;
@@ -48,7 +51,25 @@ public class CropPartActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         RxUtils.applyIoMainSchedulers(new CropPartBitmapLoader(this))
-                .b(new CropPartBitmapSubscriber(this));
+                .subscribe(new CropPartBitmapSubscriber(this));
+    }
+
+    /**
+     * Full screen, set before the content view.
+     */
+    private void initWindow() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Slides the bottom bar up into view once the image is shown, and lets touches through.
+     */
+    final void raiseBottomBar() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.bottom1), "translationY", 0);
+        animator.setDuration(300);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
+        unblockTouch();
     }
 
 }

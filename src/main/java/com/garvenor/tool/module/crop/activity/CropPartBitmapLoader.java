@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class CropPartBitmapLoader implements bg.f_2{
+class CropPartBitmapLoader implements Observable.OnSubscribe{
 
     final CropPartActivity activity;
 
@@ -18,14 +18,14 @@ class CropPartBitmapLoader implements bg.f_2{
 
     @Override
     public void call(Object o) {
-        loadBitmap((dz) o);
+        loadBitmap((Subscriber) o);
     }
 
     /**
      * bitmapTask is built from the "info" extra and prepared before the preview is read; the
      * confirm step uses it later.
      */
-    public void loadBitmap(dz<? super Bitmap> emitter){
+    public void loadBitmap(Subscriber<? super Bitmap> emitter){
         activity.bitmapTask = new TJBitmap((Info)activity.getIntent().getParcelableExtra("info"));
         activity.bitmapTask.prepare();
         emitter.onNext(activity.bitmapTask.getPreviewBitmap());

@@ -39,8 +39,8 @@ class CropRunnable implements Runnable{
 
         m.postRotate(parent.activity.pendingIndex * 90 + parent.activity.rotation, parent.activity.sourceBitmap.getWidth() / 2, parent.activity.sourceBitmap.getHeight() / 2);
         // Color and alpha get the same matrix so their pixels stay aligned.
-        Bitmap source = Bitmap.createBitmap(parent.activity.colorBitmap, 0, 0, parent.activity.colorBitmap.getWidth(), parent.activity.colorBitmap.getHeight(), m, true);
-        Bitmap alpha = Bitmap.createBitmap(parent.activity.alphaBitmap, 0, 0, parent.activity.alphaBitmap.getWidth(), parent.activity.alphaBitmap.getHeight(), m, true);
+        Bitmap source = Bitmap.createBitmap(parent.activity.rgbaBitmap, 0, 0, parent.activity.rgbaBitmap.getWidth(), parent.activity.rgbaBitmap.getHeight(), m, true);
+        Bitmap alpha = Bitmap.createBitmap(parent.activity.maskBitmap, 0, 0, parent.activity.maskBitmap.getWidth(), parent.activity.maskBitmap.getHeight(), m, true);
 
         //定位到裁切框位置
         float[] v = new float[9];

@@ -1,5 +1,6 @@
 package com.garvenor.tool.module.crop.activity;
 
+import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -11,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -261,6 +263,15 @@ public class CropShapeActivity extends BaseActivity {
         handler.post(new CropShapeSaveTask(this));
     }
 
+    /** 图片显示后升起底部栏，并放开触摸 */
+    final void raiseBottomBar() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.bottom1), "translationY", 0);
+        animator.setDuration(300);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
+        unblockTouch();
+    }
+
     private void applyShape(int shapeID) {
             switch (shapeID) {
                 // Only shapes 0 and 1 build a new rect here, both covering the whole displayed
@@ -305,7 +316,7 @@ public class CropShapeActivity extends BaseActivity {
             return new Point(W, H);
         }
         /** 处理裁剪框的触摸事件 */
-    private void handleTouch(MotionEvent event) {
+    void handleTouch(MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     float x = event.getX();

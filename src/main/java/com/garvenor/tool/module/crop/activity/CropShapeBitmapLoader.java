@@ -2,10 +2,10 @@ package com.garvenor.tool.module.crop.activity;
 
 import android.graphics.Bitmap;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class CropShapeBitmapLoader implements bg.f_2{
+class CropShapeBitmapLoader implements Observable.OnSubscribe{
 
     final CropShapeActivity activity;
 
@@ -15,10 +15,10 @@ class CropShapeBitmapLoader implements bg.f_2{
 
     @Override
     public void call(Object o) {
-        loadBitmap((dz) o);
+        loadBitmap((Subscriber) o);
     }
 
-    public void loadBitmap(dz<? super Bitmap> emitter){
+    public void loadBitmap(Subscriber<? super Bitmap> emitter){
         // Stored on the activity before emitting, because the subscriber reads it from there.
         activity.previewBitmap = activity.imageProcessor.getPreviewBitmap();
         emitter.onNext(activity.previewBitmap);

@@ -234,6 +234,13 @@ public class NewCropActivity extends BaseActivity {
         handler.post(new NewCropSaveTask(this, ringProgressDialog));
     }
 
+    /**
+     * The image is shown: touches may reach the crop box.
+     */
+    final void onImageLoaded() {
+        unblockTouch();
+    }
+
     private void initPropViews() {
         LinearLayout propContainer = (LinearLayout) findViewById(R.id.propsLayout);
         for (int i = 0; i < propIcons.length; i++) {
@@ -254,7 +261,7 @@ public class NewCropActivity extends BaseActivity {
 
     float aspectRatio;
 
-    private void applyCropRatio(int idx) {
+    void applyCropRatio(int idx) {
         switch (idx) {
             case 0:
                 //自由
@@ -370,7 +377,7 @@ public class NewCropActivity extends BaseActivity {
      * side over the right. Because minCropSize (62) exceeds 2·30, the bands of opposite edges
      * never overlap.
      */
-    private void handleTouch(MotionEvent event) {
+    void handleTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();

@@ -2,14 +2,14 @@ package com.garvenor.tool.module.crop.activity;
 
 import android.graphics.Bitmap;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Stores the loaded bitmap in activity.rawBitmap before emitting it, because
  * NewCropBitmapSubscriber reads that field.
  */
-class NewCropBitmapCall implements bg.f_2 {
+class NewCropBitmapCall implements Observable.OnSubscribe {
     final NewCropActivity activity;
 
     NewCropBitmapCall(NewCropActivity activity) {
@@ -18,7 +18,7 @@ class NewCropBitmapCall implements bg.f_2 {
 
     @Override
     public void call(Object o) {
-        dz<? super Bitmap> emitter = (dz<? super Bitmap>) o;
+        Subscriber<? super Bitmap> emitter = (Subscriber<? super Bitmap>) o;
         activity.rawBitmap = activity.bitmapLoader.getBitmap();
         emitter.onNext(activity.rawBitmap);
     }

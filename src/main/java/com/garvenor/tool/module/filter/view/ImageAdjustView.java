@@ -15,30 +15,30 @@ import com.garvenor.imageprocessingkit.kits.ImageBasicOperation;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
-import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Gpu参数调整面板类
  */
 public class ImageAdjustView extends RelativeLayout {
-    private static final int TYPE_BRIGHTNESS = 0;//亮度
-    private static final int TYPE_CONTRAST = 1;//对比度
-    private static final int TYPE_SATURATION = 2;//饱和度
-    private static final int TYPE_TEMPERATURE = 3;//色温
-    private static final int TYPE_TINT = 4;//色调
-    private static final int TYPE_EXPOSURE = 5;//曝光度
-    private static final int TYPE_VIGNETTE = 6;//晕影
-    private static final int TYPE_SHARPNESS = 7;//锐化
-    private static final int TYPE_HUE = 8;//色相
+    public static final int TYPE_BRIGHTNESS = 0;//亮度
+    public static final int TYPE_CONTRAST = 1;//对比度
+    public static final int TYPE_SATURATION = 2;//饱和度
+    public static final int TYPE_TEMPERATURE = 3;//色温
+    public static final int TYPE_TINT = 4;//色调
+    public static final int TYPE_EXPOSURE = 5;//曝光度
+    public static final int TYPE_VIGNETTE = 6;//晕影
+    public static final int TYPE_SHARPNESS = 7;//锐化
+    public static final int TYPE_HUE = 8;//色相
 
     private static final float EDGE_MARGIN = 10.0f;//边距
 
@@ -121,10 +121,10 @@ public class ImageAdjustView extends RelativeLayout {
      */
     public Bitmap applyFilters(Bitmap image) {
         GPUImage imageProcessor = new GPUImage(context);
-        imageProcessor.a(image);
+        imageProcessor.setImage(image);
         // Every filter in the list runs on each call, including those left at neutral values.
         imageProcessor.setFilter(new GPUImageFilterGroup(filters));
-        return imageProcessor.c();
+        return imageProcessor.getBitmapWithFilterApplied();
     }
 
     /**
@@ -343,7 +343,7 @@ public class ImageAdjustView extends RelativeLayout {
      */
     private void setTemperature(int value) {
         // 40 per step from 1000, so the default 100 passes 5000.
-        temperatureFilter.a(1000 + value * 40);
+        temperatureFilter.setTemperature(1000 + value * 40);
     }
 
     /**
@@ -351,7 +351,7 @@ public class ImageAdjustView extends RelativeLayout {
      */
     private void setTint(int value) {
         // 3 per step from -300, so the default 100 passes 0.
-        temperatureFilter.b(-300 + value * 3);
+        temperatureFilter.setTint(-300 + value * 3);
     }
 
     /**
@@ -371,10 +371,10 @@ public class ImageAdjustView extends RelativeLayout {
         // 0.75 at f = 0.4, so only the colour jumps at that point.
         if (f >= 0.4) {
             vignetteFilter.setVignetteColor(new float[]{0.9f, 0.9f, 0.9f});
-            vignetteFilter.a(1.15f - f);
+            vignetteFilter.setVignetteStart(1.15f - f);
         } else {
             vignetteFilter.setVignetteColor(new float[]{0, 0, 0});
-            vignetteFilter.a(0.35f + f);
+            vignetteFilter.setVignetteStart(0.35f + f);
         }
     }
 

@@ -2,12 +2,12 @@ package com.garvenor.tool.module.layer.activity;
 
 import android.graphics.Bitmap;
 
-import g.dz;
+import rx.Subscriber;
 
 /**
  * Emits the activity's composed bitmap as the single value of the stream.
  */
-class BitmapEmitterAction implements g.bg.f_2 {
+class BitmapEmitterAction implements rx.Observable.OnSubscribe {
     final LayerActivity self;
 
     BitmapEmitterAction(LayerActivity layerActivity) {
@@ -16,13 +16,13 @@ class BitmapEmitterAction implements g.bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitBitmap((dz) obj);
+        emitBitmap((Subscriber) obj);
     }
 
     /**
      * composeBitmap runs on whatever thread the subscription runs on.
      */
-    public void emitBitmap(dz<? super Bitmap> emitter) {
+    public void emitBitmap(Subscriber<? super Bitmap> emitter) {
         emitter.onNext(this.self.composeBitmap());
     }
 }

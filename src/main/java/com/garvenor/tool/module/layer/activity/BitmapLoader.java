@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
-import g.dz;
+import rx.Subscriber;
 
 /**
  * 从 Intent 中的 info 加载背景图层位图并发送给订阅者
  */
-class BitmapLoader implements g.bg.f_2 {
+class BitmapLoader implements rx.Observable.OnSubscribe {
     final LayerActivity activity;
 
     BitmapLoader(LayerActivity layerActivity) {
@@ -19,10 +19,10 @@ class BitmapLoader implements g.bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitBitmap((dz) obj);
+        emitBitmap((Subscriber) obj);
     }
 
-    public void emitBitmap(dz<? super Bitmap> emitter) {
+    public void emitBitmap(Subscriber<? super Bitmap> emitter) {
         // The intent must carry a parcelable "info" extra. baseBitmap and bgBitmap start as the
         // same reference, and the background listeners later reassign bgBitmap.
         this.activity.bgLayerData = new TJBitmap((Info) this.activity.getIntent().getParcelableExtra("info"));

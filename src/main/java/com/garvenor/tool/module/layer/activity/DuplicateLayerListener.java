@@ -17,10 +17,10 @@ class DuplicateLayerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LayerView curLayerView = this.activity.layerLayout.getCurLayer();
-        // Image layers go through setPreLayerImage with a copied TJBitmap, and text layers are
+        // Image layers are added again as a copied TJBitmap, and text layers are
         // rebuilt from their TextView. Any other layer type is ignored.
         if (curLayerView instanceof ImageLayerView) {
-            this.activity.setPreLayerImage(((TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex)).copy());
+            this.activity.addLayer(((TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex)).copy());
         } else if (curLayerView instanceof TextLayerView) {
             TJBitmap tjBitmap = (TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex);
             TextLayerView textLayerView = (TextLayerView) this.activity.layerLayout.getCurLayer();

@@ -31,7 +31,7 @@ class HelpClickListener implements View.OnClickListener {
         imageView.setImageBitmap(BitmapFactory.decodeResource(this.self.getResources(), R.drawable.add_font_help));
         popupWindow.setContentView(imageView);
         popupWindow.setAnimationStyle(R.style.common_pop_button_anim);
-        popupWindow.showAtLocation(this.self.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.FILL, 0, 0);
+        popupWindow.showAtLocation((View) this.self.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.FILL, 0, 0);
         // A tap on the image is the way out that this code provides.
         imageView.setOnClickListener(new HelpPopupDismissClickListener(this, popupWindow));
     }

@@ -133,6 +133,8 @@ public class LayerActivity extends BaseActivity {
     private int toType = 0;
     int editMode = 0;
     int chooseType = 0;
+    /** The background style last chosen: 0 the photo, 1 white or black, 2 mosaic. */
+    int layoutState = 0;
 
     boolean ignoreChange = false;
 
@@ -158,9 +160,6 @@ public class LayerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Touch is blocked from creation. The failure branch of the XML path in initEvents
-        // re-enables it.
-        blockTouch();
         itemSpacing = ImageSaver.dpToPx(this, 6);
         itemSize = ImageSaver.dpToPx(this, 48);
         screenWidth = ImageSaver.getScreenWidth(this);
@@ -169,6 +168,9 @@ public class LayerActivity extends BaseActivity {
         fromType = getIntent().getIntExtra("from", 0);
         toType = getIntent().getIntExtra("to", 0);
         setContentView(R.layout.activity_layer);
+        // Touch is blocked from creation. The failure branch of the XML path in initEvents
+        // re-enables it.
+        blockTouch();
     }
 
     @Override
@@ -483,7 +485,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Show popup for editing text content
-    private void showTextEditPopup(TextLayerView textLayer) {
+    void showTextEditPopup(TextLayerView textLayer) {
         popMask.setVisibility(View.VISIBLE);
         textLayer.enterEditMode();
 
@@ -518,7 +520,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Show popup for text style panels
-    private void showTextStylePopup(TextLayerView textLayer, boolean showColorPanel) {
+    void showTextStylePopup(TextLayerView textLayer, boolean showColorPanel) {
         popMask.setVisibility(View.VISIBLE);
         textLayer.enterEditMode();
 
@@ -646,21 +648,21 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Set pre-layer thumbnail image
-    private void setPreLayerImage(Bitmap image) {
+    void setPreLayerImage(Bitmap image) {
         RelativeLayout layerItem = preLayerItems.get(selectedIndex);
         ImageView thumbnail = (ImageView) layerItem.findViewById(R.id.preLayerImageView);
         thumbnail.setImageBitmap(image);
     }
 
     // Set pre-layer thumbnail from text layer view
-    private void setPreLayerImageFromView(TextLayerView layer) {
+    void setPreLayerImageFromView(TextLayerView layer) {
         RelativeLayout layerItem = preLayerItems.get(selectedIndex);
         ImageView thumbnail = (ImageView) layerItem.findViewById(R.id.preLayerImageView);
         thumbnail.setImageBitmap(layer.getBitmap());
     }
 
     // Select a layer and show its toolbar
-    private void chooseLayer(int index, boolean scrollToPage) {
+    void chooseLayer(int index, boolean scrollToPage) {
         // resetSelectionIcons must run while selectedIndex still holds the old index. An index of
         // -1 means no selection.
         dismissPopups();
@@ -724,7 +726,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Add layer item to the pre-layer panel
-    private void addPreLayerItem(Bitmap thumbnail) {
+    void addPreLayerItem(Bitmap thumbnail) {
         RelativeLayout layerItem = (RelativeLayout) getLayoutInflater().inflate(R.layout.pre_layer_item, null);
         ImageView thumbnailView = (ImageView) layerItem.findViewById(R.id.preLayerImageView);
         layerItem.setBackgroundResource(R.mipmap.layer_pre_icon_bg);
@@ -743,7 +745,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Dismiss all open popup windows and panels
-    private boolean dismissPopups(boolean... silently) {
+    boolean dismissPopups(boolean... silently) {
         // Any argument, even false, counts as silent and leaves the panels untouched. Returns true
         // only when a showing popup was dismissed. popMask is hidden in every case.
         boolean dismissed = false;
@@ -910,7 +912,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Add layer from TJBitmap
-    private LayerView addLayer(TJBitmap tjBitmap) {
+    LayerView addLayer(TJBitmap tjBitmap) {
         if (layerBitmaps.size() >= layerLayout.getMaxLayer()) return null;
         // Returns null, adding nothing, once the layout's layer limit is reached. Order matters:
         // the layout layer, then layerBitmaps, then the thumbnail (which reads layerBitmaps'
@@ -937,7 +939,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Restore all layers from saved XML data
-    private void restoreLayers(ArrayList<Map<String, String>> maps) {
+    void restoreLayers(ArrayList<Map<String, String>> maps) {
         // maps[0] is the background, and its saved width is the reference for every layer. With a
         // 540 px layout and a 1080 px saved background, the ratio is 0.5. A saved width of 400
         // becomes 200, centre 300 becomes 150, and font size 64 becomes 32.
@@ -1015,8 +1017,7 @@ public class LayerActivity extends BaseActivity {
                 }
                 layerView.setImageBitmap(bitmap);
                 if (info.get("lock") != null && info.get("lock").equals("1")) layerView.lock();
-                layerView.setLayerLayoutW(layoutWidth);
-                layerView.setLayerLayoutH(layoutHeight);
+                layerView.setLayerSize(layoutWidth, layoutHeight);
                 layerView.setOffsetPoint(new Point(centerX, centerY));
                 layerView.setRotation(angle);
                 layerView.setTransparency(alpha);
@@ -1026,8 +1027,7 @@ public class LayerActivity extends BaseActivity {
             }
             LayerView layerView = layerLayout.addImageLayer(bitmap);
             if (info.get("lock") != null && info.get("lock").equals("1")) layerView.lock();
-            layerView.setLayerLayoutW(layoutWidth);
-            layerView.setLayerLayoutH(layoutHeight);
+            layerView.setLayerSize(layoutWidth, layoutHeight);
             layerView.setOffsetPoint(new Point(centerX, centerY));
             layerView.setRotation(angle);
             layerView.setTransparency(alpha);
@@ -1059,6 +1059,12 @@ public class LayerActivity extends BaseActivity {
         selectedIndex = -1;
     }
 
+    // Loading is over: let touches through and start with the background chosen
+    final void onBitmapsLoaded() {
+        unblockTouch();
+        clearSelection();
+    }
+
     // Remove a layer from list and pre-layer panel
     private void removeLayer(int index) {
         // Removes only the thumbnail and bitmap entries. Callers clear the layout's layer
@@ -1083,7 +1089,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Set the choose type and update UI accordingly
-    private void setChooseType(int type) {
+    void setChooseType(int type) {
         // layerLayout is updated first. Types other than -1 and 0 are handled as a layer
         // selection.
         layerLayout.setChooseType(type);
@@ -1224,7 +1230,7 @@ public class LayerActivity extends BaseActivity {
     }
 
     // Replace layer at position with a new TJBitmap image
-    private void replaceLayerAt(Bitmap bitmap, int width, int height, Point center, float angle, float alpha, boolean flipped, int targetIndex) {
+    void replaceLayerAt(Bitmap bitmap, int width, int height, Point center, float angle, float alpha, boolean flipped, int targetIndex) {
         // addLayerWithParams appends the merged layer on top and selects it, so selectedIndex
         // points at it when the thumbnail is moved to targetIndex below.
         addLayerWithParams(new TJBitmap(bitmap, 1), width, height, center, angle, alpha, flipped, false);
@@ -1232,7 +1238,8 @@ public class LayerActivity extends BaseActivity {
         // Child 0 of preLayerLayout is not a layer item, so item i sits at child i + 1.
         // addPreLayerItem uses the same offset.
         preLayerLayout.addView(preLayerItems.get(selectedIndex), targetIndex + 1);
-        Collections.swap(preLayerItems, selectedIndex, targetIndex);
+        preLayerItems.add(targetIndex, preLayerItems.remove(selectedIndex));
+        layerBitmaps.add(targetIndex, layerBitmaps.remove(selectedIndex));
         layerLayout.moveLayer(targetIndex);
         chooseLayer(targetIndex, true);
         selectedIndex = targetIndex;
@@ -1324,6 +1331,7 @@ public class LayerActivity extends BaseActivity {
     class FontAdapter extends BaseAdapter {
 
         private int selectedPosition;
+        final LayerActivity activity = LayerActivity.this;
         Context context;
         List<FontItem> fontList;
 

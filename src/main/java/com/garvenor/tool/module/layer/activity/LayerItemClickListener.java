@@ -22,7 +22,7 @@ class LayerItemClickListener implements View.OnClickListener {
         int indexOf = this.self.preLayerItems.indexOf(this.layer);
         if (indexOf != this.self.selectedIndex) {
             this.self.layerLayout.selectLayer(indexOf);
-            LayerActivity.chooseLayer(this.self, indexOf, false);
+            this.self.chooseLayer(indexOf, false);
             return;
         }
         // No alpha popup opens when there is no current layer or when it is the background.

@@ -15,7 +15,7 @@ class LayerLayoutCallback implements LayerLayout.LayerLayoutListener {
     @Override
     public void onLayerSelected(int i) {
         // Passes true here, while preview taps pass false.
-        LayerActivity.chooseLayer(this.self, i, true);
+        this.self.chooseLayer(i, true);
     }
 
     @Override
@@ -31,7 +31,7 @@ class LayerLayoutCallback implements LayerLayout.LayerLayoutListener {
     @Override
     public void onLayoutChanged() {
         // Popups are closed before chooseType is recomputed from the current selection.
-        LayerActivity.dismissPopups(this.self, new boolean[0]);
-        LayerActivity.setChooseType(this.self, this.self.selectedIndex);
+        this.self.dismissPopups(new boolean[0]);
+        this.self.setChooseType(this.self.selectedIndex < 0 ? 0 : 1);
     }
 }

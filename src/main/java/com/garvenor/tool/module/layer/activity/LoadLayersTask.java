@@ -17,6 +17,6 @@ class LoadLayersTask implements Runnable {
         // Only the first list is used. The loading indicator is dismissed after the layers are
         // restored.
         this.activity.restoreLayers((ArrayList) this.lists[0]);
-        this.activity.dismissLoading();
+        this.activity.onBitmapsLoaded();
     }
 }

@@ -14,6 +14,6 @@ class ResetLayerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        LayerActivity.dismissPopups(this.self, new boolean[0]);
+        this.self.dismissPopups(new boolean[0]);
     }
 }

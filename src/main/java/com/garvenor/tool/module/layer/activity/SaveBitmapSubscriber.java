@@ -27,7 +27,7 @@ class SaveBitmapSubscriber extends BitmapSubscriber {
 
     public void saveAndShare(Bitmap bitmap) {
         // The base name is fixed, so each save replaces the previous file with the same extension.
-        String str = ImageSaver.getSaveDir() + "c0m0";
+        String str = "c0m0";
         Intent intent = new Intent();
         // Info type 0 saves as JPEG. Every other type saves as PNG, keeping transparency.
         if (this.self.bgLayerData.getInfo().getType() == 0) {

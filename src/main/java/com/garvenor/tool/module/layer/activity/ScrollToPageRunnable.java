@@ -13,6 +13,6 @@ class ScrollToPageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // keep the selected preview two slots from the left edge
-        this.self.preLayerScroll.smoothScrollTo((this.self.selectedIndex - 2) * (this.self.preLayerWidth + this.self.preLayerMargin), 0);
+        this.self.preLayerScroll.smoothScrollTo((this.self.selectedIndex - 2) * (this.self.itemSize + this.self.itemSpacing), 0);
     }
 }

@@ -15,7 +15,7 @@ class SelectCurrentLayerRunnable implements Runnable {
         // Nothing happens when there is no current layer.
         if (this.self.layerLayout.getCurLayer() != null) {
             this.self.layerLayout.refreshLayers();
-            LayerActivity.chooseLayer(this.self, this.self.layerLayout.getCurLayer().getIndex(), true);
+            this.self.chooseLayer(this.self.layerLayout.getCurLayer().getIndex(), true);
         }
     }
 }

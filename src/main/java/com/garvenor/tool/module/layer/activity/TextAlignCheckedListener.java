@@ -35,7 +35,7 @@ class TextAlignCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // The left button leaves the popups for the text edit popup. Middle and right swap which
         // panel shows.
         if (i == this.btn_left.getId()) {
-            LayerActivity.dismissPopups(this.self, new boolean[0]);
+            this.self.dismissPopups(new boolean[0]);
             this.self.showTextEditPopup(this.tLayer);
         } else if (i == this.btn_mid.getId()) {
             // INVISIBLE rather than GONE keeps the hidden panel's space, so the layout does not

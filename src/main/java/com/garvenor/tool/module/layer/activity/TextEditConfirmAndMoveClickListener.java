@@ -29,7 +29,7 @@ class TextEditConfirmAndMoveClickListener implements View.OnClickListener {
             this.tLayer.setText(obj);
         }
         this.self.layerLayout.refreshLayers();
-        LayerActivity.dismissPopups(this.self, new boolean[0]);
+        this.self.dismissPopups(new boolean[0]);
         // Runs after dismissPopups, so the style popup is opened last.
         this.self.showTextStylePopup(this.tLayer, false);
     }

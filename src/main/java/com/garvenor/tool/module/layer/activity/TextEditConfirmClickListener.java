@@ -30,6 +30,6 @@ class TextEditConfirmClickListener implements View.OnClickListener {
             this.tLayer.setText(obj);
         }
         this.self.layerLayout.refreshLayers();
-        LayerActivity.dismissPopups(this.self, new boolean[0]);
+        this.self.dismissPopups(new boolean[0]);
     }
 }

@@ -15,6 +15,6 @@ class TransparencyPopupDismissListener implements PopupWindow.OnDismissListener 
     @Override // android.widget.PopupWindow.OnDismissListener
     public void onDismiss() {
         this.self.alphaPop = null;
-        LayerActivity.chooseLayer(this.self, this.self.selectedIndex, false);
+        this.self.chooseLayer(this.self.selectedIndex, false);
     }
 }

@@ -9,7 +9,7 @@ import com.welrodor.xcommon.utils.logging.ToastUtils;
 
 import java.io.File;
 
-class CameraPermissionCallback implements g.d.c_2 {
+class CameraPermissionCallback implements rx.functions.Action1 {
 
     final PermissionClickListener parent;
 

@@ -15,6 +15,6 @@ class EraseClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        activity. borderView.erase();
+        activity. borderView.setForegroundMode();
     }
 }

@@ -13,10 +13,10 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // Only the first layout pass is needed to pass the view size on
     @Override
     public void onGlobalLayout() {
-        // Unregistering first keeps initSize from running again on every later layout pass.
+        // Unregistering first keeps layoutCutout from running again on every later layout pass.
         activity.borderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int width =activity. borderView.getWidth();
         int height = activity.borderView.getHeight();
-        activity.borderView.initSize(width, height);
+        activity.borderView.layoutCutout(width, height);
     }
 }

@@ -19,15 +19,15 @@ class MaskResultObserver extends BitmapSubscriber{
     }
 
     /**
-     * onMaskReady is called whether or not a mask arrived, but only a non-null mask is applied.
+     * unblockTouch is called whether or not a mask arrived, but only a non-null mask is applied.
      */
     public void showMaskResult(Bitmap tmpmask) {
         if (tmpmask != null) {
-            activity.setFinalMaskBitmap(tmpmask);
-            activity.setMaskPeviewBitmap(activity.findViewById(R.id.layout_workplace));
+            activity.initBrushImage(tmpmask);
+            activity.attachLayoutListener(activity.findViewById(R.id.layout_workplace));
         }
         //任务完成
-        activity.onMaskReady();
+        activity.unblockTouch();
     }
 
 }

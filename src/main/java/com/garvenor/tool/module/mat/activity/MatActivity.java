@@ -65,7 +65,7 @@ public class MatActivity extends TJActivity {
 
         previewView = (PhotoView) findViewById(R.id.preImageView);
         previewView.enableZoom();
-        previewView.setOnClickListener(new ImageClickListener(this));
+        previewView.setOnClickListener(new RestoreClickListener(this));
 
         bindButtons();
         loadCutout();

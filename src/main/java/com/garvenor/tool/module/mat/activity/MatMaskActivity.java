@@ -57,17 +57,17 @@ public class MatMaskActivity extends BaseActivity implements View.OnClickListene
         // Loading runs on an IO scheduler, and results arrive on the main thread, where views can
         // be updated.
         RxUtils.applyIoMainSchedulers(new MatMaskLoader(this))
-                .b(new MaskResultObserver(this));
+                .subscribe(new MaskResultObserver(this));
     }
 
-    private void attachLayoutListener(View v) {
+    void attachLayoutListener(View v) {
         ViewTreeObserver vto = v.getViewTreeObserver();
         if (vto != null && vto.isAlive()) {
             v.getViewTreeObserver().addOnGlobalLayoutListener(new MatMaskBackgroundListener(this, v));
         }
     }
 
-    private void initBrushImage(Bitmap brightImage) {
+    void initBrushImage(Bitmap brightImage) {
         // These are two solid images the size of the source: one with all four values 255, one
         // with all four values 0.
         Bitmap brightImageFkImage = ImageBasicOperation.getMono(brightImage.getWidth(), brightImage.getHeight(),

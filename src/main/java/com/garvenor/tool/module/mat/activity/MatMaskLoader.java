@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class MatMaskLoader implements bg.f_2 {
+class MatMaskLoader implements Observable.OnSubscribe {
     final MatMaskActivity activity;
 
     MatMaskLoader(MatMaskActivity a) {
@@ -17,14 +17,14 @@ class MatMaskLoader implements bg.f_2 {
 
     @Override
     public void call(Object t) {
-        loadBitmap((dz) t);
+        loadBitmap((Subscriber) t);
     }
 
     /**
      * With no "info" extra this emits null and leaves tjBitmap unset. Otherwise prepare runs
      * before getBitmap.
      */
-    public void loadBitmap(dz<? super Bitmap> emitter) {
+    public void loadBitmap(Subscriber<? super Bitmap> emitter) {
         Info info = activity.getIntent().getParcelableExtra("info");
         Bitmap cutoutBitmap = null;
         if (info != null) {

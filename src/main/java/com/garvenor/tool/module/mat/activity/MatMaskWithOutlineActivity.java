@@ -67,17 +67,17 @@ public class MatMaskWithOutlineActivity extends BaseActivity implements View.OnC
     @Override
     protected void initEvents() {
         RxUtils.applyIoMainSchedulers(new MatMaskWithOutlineLoader(this))
-                .b(new MatMaskWithOutlineSubscriber(this));
+                .subscribe(new MatMaskWithOutlineSubscriber(this));
     }
 
-    private void attachLayoutListener(View v) {
+    void attachLayoutListener(View v) {
         ViewTreeObserver vto = v.getViewTreeObserver();
         if (vto != null && vto.isAlive()) {
             v.getViewTreeObserver().addOnGlobalLayoutListener(new MatMaskWithOutlineBackgroundListener(this, v));
         }
     }
 
-    private void initBrushImage(Bitmap brightImage) {
+    void initBrushImage(Bitmap brightImage) {
         Bitmap brightImageFkImage = ImageBasicOperation.getMono(brightImage.getWidth(), brightImage.getHeight(),
                 255, 255, 255, 255);
         Bitmap darkImage = ImageBasicOperation.getMono(brightImage.getWidth(), brightImage.getHeight(),

@@ -7,10 +7,10 @@ import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class MatMaskWithOutlineLoader implements bg.f_2 {
+class MatMaskWithOutlineLoader implements Observable.OnSubscribe {
 
     final MatMaskWithOutlineActivity activity;
 
@@ -20,10 +20,10 @@ class MatMaskWithOutlineLoader implements bg.f_2 {
 
     @Override
     public void call(Object t) {
-        loadBitmap((dz) t);
+        loadBitmap((Subscriber) t);
     }
 
-    public void loadBitmap(dz<? super Bitmap> emitter) {
+    public void loadBitmap(Subscriber<? super Bitmap> emitter) {
         activity.info = activity.getIntent().getParcelableExtra("info");
         String title = activity.getIntent().getStringExtra("title");
         // A non-empty "title" extra means the screen opens from a saved outline. Matte and image

@@ -61,7 +61,7 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
         // MatOutlineLoader reads the image from the "info" extra, and MatOutlineSubscriber then
         // shows it in the border view.
         RxUtils.applyIoMainSchedulers(new MatOutlineLoader(this))
-                .b(new MatOutlineSubscriber(this));
+                .subscribe(new MatOutlineSubscriber(this));
     }
 
     /*
@@ -107,8 +107,8 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
     private void startProcessing() {
         // Matting only starts once the drawn strokes pass the border view's check. Otherwise its
         // own message is shown.
-        if (!borderView.isValid()) {
-            Toast.makeText(this, getString(borderView.getErrorMessageId()),
+        if (!borderView.isComplete()) {
+            Toast.makeText(this, getString(borderView.getToastMessageId()),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -171,7 +171,7 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
         } else if (v.getId() == R.id.rb_background) {
             borderView.setBackgroundMode();
         } else if (v.getId() == R.id.rb_target) {
-            borderView.setTargetMode();
+            borderView.setForegroundMode();
         } else if (v.getId() == R.id.rb_eraser) {
             borderView.setEraserMode();
         }

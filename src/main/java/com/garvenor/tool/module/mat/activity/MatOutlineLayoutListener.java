@@ -21,7 +21,7 @@ class MatOutlineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         int w = subscriber.activity.borderView.getWidth();
         int h = subscriber.activity.borderView.getHeight();
         // The border view gets its real size only here, after layout.
-        subscriber.activity.borderView.setViewSize(w, h);
+        subscriber.activity.borderView.layoutCutout(w, h);
         subscriber.activity.borderView.setBackground(
                 new BitmapDrawable(subscriber.activity.getResources(),
                         ImageBasicOperation.getMosaic(w, h)));

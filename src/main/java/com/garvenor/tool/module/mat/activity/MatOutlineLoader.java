@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class MatOutlineLoader implements bg.f_2 {
+class MatOutlineLoader implements Observable.OnSubscribe {
     final MatOutlineActivity activity;
 
     MatOutlineLoader(MatOutlineActivity a) {
@@ -16,14 +16,14 @@ class MatOutlineLoader implements bg.f_2 {
 
     @Override
     public void call(Object t) {
-        loadBitmap((dz) t);
+        loadBitmap((Subscriber) t);
     }
 
     /**
      * With no "info" extra, imageProcessor stays unset and null is emitted. prepare must run
      * before getBitmap.
      */
-    public void loadBitmap(dz<? super Bitmap> emitter) {
+    public void loadBitmap(Subscriber<? super Bitmap> emitter) {
         activity.info = activity.getIntent().getParcelableExtra("info");
         Bitmap cutoutBitmap = null;
         if (activity.info != null) {

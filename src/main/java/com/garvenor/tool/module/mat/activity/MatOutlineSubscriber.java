@@ -33,6 +33,8 @@ class MatOutlineSubscriber extends BitmapSubscriber {
         if (vto != null && vto.isAlive()) {
             activity.borderView.getViewTreeObserver().addOnGlobalLayoutListener(
                     new MatOutlineLayoutListener(this));
+            // The cutout arrives after the first layout, so a pass is asked for to run the listener.
+            activity.borderView.requestLayout();
         }
     }
 }

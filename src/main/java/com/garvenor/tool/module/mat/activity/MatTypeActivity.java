@@ -53,7 +53,7 @@ public class MatTypeActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         RxUtils.applyIoMainSchedulers(new MatTypeLoader(this))
-                .b(new MatTypeSubscriber(this));
+                .subscribe(new MatTypeSubscriber(this));
     }
 
     @Override

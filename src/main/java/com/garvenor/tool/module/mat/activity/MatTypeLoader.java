@@ -6,10 +6,10 @@ import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.file.MatFileUtil;
 
-import g.bg;
-import g.dz;
+import rx.Observable;
+import rx.Subscriber;
 
-class MatTypeLoader implements bg.f_2 {
+class MatTypeLoader implements Observable.OnSubscribe {
     final MatTypeActivity activity;
 
     MatTypeLoader(MatTypeActivity a) {
@@ -18,10 +18,10 @@ class MatTypeLoader implements bg.f_2 {
 
     @Override
     public void call(Object t) {
-        loadBitmap((dz) t);
+        loadBitmap((Subscriber) t);
     }
 
-    public void loadBitmap(dz<? super Bitmap> emitter) {
+    public void loadBitmap(Subscriber<? super Bitmap> emitter) {
         Info info = activity.getIntent().getParcelableExtra("info");
         // Type 1 rebuilds the processor from MatFileUtil. Any other value, including a missing
         // extra (0), builds it straight from info.

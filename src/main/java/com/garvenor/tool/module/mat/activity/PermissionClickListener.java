@@ -16,9 +16,9 @@ class PermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without mounted external storage the click does nothing and no permission is requested.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            new com.b.a.c_2(activity.getActivity())
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .g(new CameraPermissionCallback(this));
+            new com.tbruyelle.rxpermissions.RxPermissions(activity.getActivity())
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(new CameraPermissionCallback(this));
         }
     }
 }

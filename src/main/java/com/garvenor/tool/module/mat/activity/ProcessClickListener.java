@@ -14,8 +14,8 @@ class ProcessClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Not ready: show the view's own error text and start nothing.
-        if (!activity. borderView.isReadyToProcess()) {
-            Toast.makeText(activity, activity.getString(activity. borderView.getErrorMessageId()), Toast.LENGTH_SHORT).show();
+        if (!activity. borderView.isComplete()) {
+            Toast.makeText(activity, activity.getString(activity. borderView.getToastMessageId()), Toast.LENGTH_SHORT).show();
         } else {
             activity. disableButtons();
             activity. progressDialog.show();

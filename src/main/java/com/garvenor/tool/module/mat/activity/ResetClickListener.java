@@ -12,7 +12,7 @@ class ResetClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity. borderView.reset();
+        activity. borderView.undo();
         // The overlay is hidden and the old alpha result freed only once no line paths remain.
         if (activity. borderView.getLinePahts() == 0) {
             activity. borderView.setRedImageview(0.0f);

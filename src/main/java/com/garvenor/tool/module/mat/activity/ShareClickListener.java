@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        activity. borderView.share();
+        activity. borderView.setBackgroundMode();
     }
 }

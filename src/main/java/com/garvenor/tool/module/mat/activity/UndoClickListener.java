@@ -15,6 +15,6 @@ class UndoClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        activity. borderView.undo();
+        activity. borderView.setEraserMode();
     }
 }

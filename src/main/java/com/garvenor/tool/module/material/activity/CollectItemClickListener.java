@@ -66,7 +66,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
                 mts.add(mt);
             }
             // Saving comes before the refresh so the group list includes the new items.
-            activity.myMTManager.saveMyMTs(mts);
+            activity.myMTManager.saveMyMts(mts);
             activity.refreshGroups();
             Toast.makeText(activity, "已下载至本地素材", Toast.LENGTH_SHORT).show();
             // This must run before otherInfos is cleared below, because it drives the removal.

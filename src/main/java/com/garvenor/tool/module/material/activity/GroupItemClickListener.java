@@ -29,11 +29,11 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Groups are looked up by title. A title that is not in the map gives null, and the
             // tap is ignored.
-            List<MyMT> myMTs = activity.groups.get(activity.groupAdapter.getGroupTitle(position));
+            List<MyMT> myMTs = activity.groups.get(activity.groupAdapter.getGroupName(position));
             if (myMTs != null) {
                 Intent intent = new Intent(activity, MyMTActivity.class);
                 intent.putExtra("userId", activity.userId);
-                intent.putExtra("groupName", activity.groupAdapter.getGroupTitle(position));
+                intent.putExtra("groupName", activity.groupAdapter.getGroupName(position));
                 // The list must be an ArrayList of Parcelable items or this cast fails. Request
                 // code 200 marks the returned result.
                 intent.putParcelableArrayListExtra("myMTs", (ArrayList<? extends Parcelable>) myMTs);

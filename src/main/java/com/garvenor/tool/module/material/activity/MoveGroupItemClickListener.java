@@ -26,7 +26,7 @@ class MoveGroupItemClickListener implements AdapterView.OnItemClickListener {
                     myMT.setGroupName("");
                 }
             }
-            activity.myMTManager.moveToGroup(activity.moveMyMTs, groupName);
+            activity.myMTManager.saveMyMtsToGroup(activity.moveMyMTs, groupName);
             ToastUtils.showToast(activity, "添加成功");
             // The result has to be set before finish so the caller receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK);

@@ -17,7 +17,7 @@ class MoveInConfirmClickListener implements View.OnClickListener {
         if (activity.myMTs.size() == 0) {
             activity.onBackPressed();
         } else {
-            activity.myMTManager.moveToGroup(activity.myMTs, activity.groupName);
+            activity.myMTManager.saveMyMtsToGroup(activity.myMTs, activity.groupName);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

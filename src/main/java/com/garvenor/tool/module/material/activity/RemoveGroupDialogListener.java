@@ -15,7 +15,7 @@ class RemoveGroupDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The position is fixed at long press, but the title is looked up only on confirm. Groups
         // are refreshed after removal.
-        owner.activity.myMTManager.removeGroup(owner.activity.groupAdapter.getGroupTitle(position));
+        owner.activity.myMTManager.removeGroup(owner.activity.groupAdapter.getGroupName(position));
         owner.activity.refreshGroups();
     }
 }

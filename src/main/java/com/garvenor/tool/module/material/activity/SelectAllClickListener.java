@@ -18,12 +18,12 @@ class SelectAllClickListener implements View.OnClickListener {
         // If any item is unselected, every item is added and state 2 is set. Otherwise the
         // selection is cleared and state 3 is set.
         if (activity.selectedMyMTs.size() < activity.myMTs.size()) {
-            activity.mtAdapter.setSelectState(2);
+            activity.mtAdapter.setChoiceMode(2);
             for (MyMT myMT : activity.myMTs) {
                 activity.selectedMyMTs.add(myMT);
             }
         } else {
-            activity.mtAdapter.setSelectState(3);
+            activity.mtAdapter.setChoiceMode(3);
             activity.selectedMyMTs.clear();
         }
         activity.updateBottomBar();

@@ -380,7 +380,7 @@ public class PerspectiveActivity extends TJActivity {
      * nothing. ACTION_UP (1) runs the warp. Every event is also passed to the gesture detector,
      * which drives onScroll.
      */
-    private void handleTouch(MotionEvent event) {
+    void handleTouch(MotionEvent event) {
         if (freeMode == true) {
             switch (event.getAction()) {
                 case 0:
