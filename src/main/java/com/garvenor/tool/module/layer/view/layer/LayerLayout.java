@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.garvenor.imageprocessingkit.kits.ImageGeometricKits;
+import com.garvenor.imageprocessingkit.util.IntSize;
 import com.welrodor.xcommon.ColorPalette;
 
 import java.util.HashMap;
@@ -123,15 +125,10 @@ public class LayerLayout extends FaceLayout {
     }
 
     private void fitPicture() {
-        int viewWidth = getWidth();
-        int viewHeight = getHeight();
-        if ((long) pictureWidth * viewHeight > (long) viewWidth * pictureHeight) {
-            layoutWidth = viewWidth;
-            layoutHeight = (int) ((long) viewWidth * pictureHeight / pictureWidth);
-        } else {
-            layoutHeight = viewHeight;
-            layoutWidth = (int) ((long) viewHeight * pictureWidth / pictureHeight);
-        }
+        IntSize fitted = ImageGeometricKits.aspectFitSizeInRectangleArea(
+                new IntSize(pictureWidth, pictureHeight), new IntSize(getWidth(), getHeight()));
+        layoutWidth = fitted.width;
+        layoutHeight = fitted.height;
     }
 
     /**
@@ -168,19 +165,10 @@ public class LayerLayout extends FaceLayout {
      * it the current layer. The listener is not told: the caller goes on to choose it.
      */
     public LayerView addImageLayer(Bitmap bitmap) {
-        int maxWidth = layoutWidth / 2;
-        int maxHeight = layoutHeight / 2;
-        int width;
-        int height;
-        if ((long) bitmap.getWidth() * maxHeight > (long) maxWidth * bitmap.getHeight()) {
-            width = maxWidth;
-            height = (int) ((long) maxWidth * bitmap.getHeight() / bitmap.getWidth());
-        } else {
-            height = maxHeight;
-            width = (int) ((long) maxHeight * bitmap.getWidth() / bitmap.getHeight());
-        }
+        IntSize size = ImageGeometricKits.aspectFitImageInRectangleArea(bitmap,
+                new IntSize(layoutWidth / 2, layoutHeight / 2));
         ImageLayerView layer = new ImageLayerView(getContext());
-        addSizedLayer(layer, bitmap, width, height);
+        addSizedLayer(layer, bitmap, size.width, size.height);
         return layer;
     }
 
