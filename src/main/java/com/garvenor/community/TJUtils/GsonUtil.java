@@ -2,6 +2,7 @@ package com.garvenor.community.TJUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.garvenor.community.TJUtils.model.AppRecommend;
 import com.garvenor.community.TJUtils.model.Bind;
 import com.garvenor.community.TJUtils.model.DetailInfo;
@@ -224,5 +225,15 @@ public class GsonUtil {
             info = new LayerList();
         }
         return info;
+    }
+
+    /** The element types of the bare JSON arrays that the list parsers read. */
+    static class TopicResultListType extends TypeToken<List<TopicInfo.TopicResult>> {
+    }
+
+    static class ResultInfoListType extends TypeToken<List<DetailInfo.ResultInfo>> {
+    }
+
+    static class BannerListType extends TypeToken<List<IndexBanner.ResultInfo>> {
     }
 }

@@ -192,8 +192,8 @@ public class LoginActivity extends UMActivity {
 
         // Only these five values are copied into UserSession; VIP, vipDedline, uid and openid stay
         // in preferences only.
-        UserSession.userID = preferences.getString("userID", null);
-        UserSession.nickname = preferences.getString("nickname", null);
+        UserSession.userId = preferences.getString("userID", null);
+        UserSession.userName = preferences.getString("nickname", null);
         UserSession.token = preferences.getString("token", null);
         UserSession.avatar = preferences.getString("avatar", null);
         UserSession.signature = preferences.getString("signature", null);

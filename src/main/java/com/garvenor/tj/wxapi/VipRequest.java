@@ -23,7 +23,7 @@ class VipRequest extends StringRequest {
 		Map<String, String> map = new HashMap<String, String>();
 		
 		map.put("authorityKey", "YOUR_AUTHORITY_KEY");
-		map.put("userID", UserSession.userID);
+		map.put("userID", UserSession.userId);
 		map.put("token", UserSession.token);
 		
 		if(UserSession.isVipTypeOne){

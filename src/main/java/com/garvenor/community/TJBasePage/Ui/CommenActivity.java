@@ -196,16 +196,16 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
         // is -1 and the whole string is kept.
         int index = detailInfo.getResult().get(0).getFile().lastIndexOf("/") ;
         String imageName = detailInfo.getResult().get(0).getFile().substring(index+1 , detailInfo.getResult().get(0).getFile().length()) ;
-        List<Support> supports = supportDao.a(sql) ;
+        List<Support> supports = supportDao.query(sql) ;
         // The rows returned for the query are passed back with one extra Support appended,
         // carrying the current status and uploadStatus.
         supports.add(new Support(Integer.valueOf(UserSession.userId), Integer.valueOf(topicId), Integer.valueOf(themeId) , Integer.valueOf(commentId) ,  Integer.valueOf(postId), imageName , detailInfo.getResult().get(0).getText(), Long.valueOf(detailInfo.getResult().get(0).getTmrs()) , status,uploadStatus));
-        supportDao.a(supports);
+        supportDao.replaceAll(supports);
         //将该话题写入本地数据库
         List<MyTopic> myTopicList = new ArrayList<>();
         String mytopic_sql = "Select * from tbl_owntopic where userID = " + Integer.parseInt(UserSession.userId) +
                 " and   socialID =" + Integer.valueOf(topicId);
-        List<MyTopic> myTopics = myTopicDao.a(mytopic_sql) ;
+        List<MyTopic> myTopics = myTopicDao.query(mytopic_sql) ;
         // Only the first matching row is consulted.
         if (myTopics.size() != 0) {
             if (myTopics.get(0).hide == 0) {
@@ -215,14 +215,14 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                 myTopic.uploadStatus = 1;
                 myTopic.upStatus = myTopics.get(0).upStatus;
                 myTopic.socialID = myTopics.get(0).socialID;
-                myTopicDao.a(myTopic);
+                myTopicDao.updateUpStatus(myTopic);
             } else {
                 MyTopic myTopic = new MyTopic();
                 myTopic.modifyTime = System.currentTimeMillis() / 1000L;
                 myTopic.uploadStatus = 1;
                 myTopic.hide = 0;
                 myTopic.socialID = myTopics.get(0).socialID;
-                myTopicDao.b(myTopic);
+                myTopicDao.updateHide(myTopic);
             }
         } else {
             // Logo path example: topicId "12" gives URL header + "tp_12/tp12_logo.jpg";
@@ -230,10 +230,10 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
             myTopicList.add(new MyTopic(Integer.parseInt(UserSession.userId), Integer.parseInt(topicId), topicName, 0,
                     detailInfo.getURLHeader() + "tp_" + Integer.valueOf(topicId) + "/tp" + Integer.valueOf(topicId) + "_logo.jpg",
                     0, System.currentTimeMillis() / 1000L, 0, 0, 0));
-            myTopicDao.a(myTopicList);
+            myTopicDao.replaceAll(myTopicList);
         }
-        supportDao.a();
-        myTopicDao.a();
+        supportDao.close();
+        myTopicDao.close();
     }
 
     /**
@@ -404,7 +404,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     + " and socialID =" + Integer.valueOf(topicId)
                     + " and themeID = " + Integer.valueOf(themeId)
                     + " and commentID = " + Integer.valueOf(commentId);
-            List<Support> supports = supportDao.a(sql);
+            List<Support> supports = supportDao.query(sql);
 
             if (supports.size() != 0) {
 
@@ -429,7 +429,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     requestPraisePost();
                 }
             }
-            supportDao.a();
+            supportDao.close();
         }
 
     }
@@ -452,7 +452,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     + " and socialID =" + Integer.valueOf(topicId)
                     + " and themeID = " + Integer.valueOf(themeId)
                     + " and commentID = " + Integer.valueOf(commentId) ;
-            List<Support> supports = supportDao.a(sql) ;
+            List<Support> supports = supportDao.query(sql) ;
             // With no stored row the like text and icon keep their layout defaults; status 0 means
             // not liked, and any other value means liked.
             if (supports.size() != 0) {
@@ -464,7 +464,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     likeImage.setBackgroundResource(R.drawable.themereply_like);
                 }
             }
-            supportDao.a();
+            supportDao.close();
         }
     }
 

@@ -31,7 +31,7 @@ class ManagementBackgroundRequest extends StringRequest {
         hashMap.put("userID", UserSession.userId);
         hashMap.put("topicID",activity.topicId);
 
-        hashMap.put("backgroundData",activity.imageDealer.bitmapToPngBase64(activity.imageDealer.scaleToFit(activity.backgroundBitmap,720)));
+        hashMap.put("backgroundData",activity.imageDealer.bmpToString(activity.imageDealer.scaleToFit(activity.backgroundBitmap,720)));
         return hashMap;
     }
 

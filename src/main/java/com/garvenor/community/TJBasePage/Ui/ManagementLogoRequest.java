@@ -29,7 +29,7 @@ class ManagementLogoRequest extends StringRequest {
         hashMap.put("userID", UserSession.userId);
         hashMap.put("topicID",activity.topicId);
 
-        hashMap.put("logoData",activity.imageDealer.bitmapToPngBase64(activity.imageDealer.scaleToFit(activity.logoBitmap,256)));
+        hashMap.put("logoData",activity.imageDealer.bmpToString(activity.imageDealer.scaleToFit(activity.logoBitmap,256)));
         return hashMap;
     }
 }

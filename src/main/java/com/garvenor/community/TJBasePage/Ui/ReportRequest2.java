@@ -35,7 +35,7 @@ class ReportRequest2 extends StringRequest {
         // that shows elseLayout.
         params.put("Type", activity.unusedText);
         // Only this field goes through imageDealer.encodeText. The others are sent as stored.
-        params.put("otherText", activity.imageDealer.encodeText(activity.opinionInput.getText().toString()));
+        params.put("otherText", activity.imageDealer.encodeBase64(activity.opinionInput.getText().toString()));
         return params;
     }
 }

@@ -162,7 +162,7 @@ public class ThemeActivity extends Activity {
 	
     private void loadTopicData() {
     	//获取内容
-        contentText = imageDealUtil.decodeText(themeList.get(currentPosition).getText());
+        contentText = imageDealUtil.decodeBase64(themeList.get(currentPosition).getText());
         userId = themeList.get(currentPosition).getUsid();
         avatarUrl = avatarBaseUrl + "av" + userId + ".jpg";
         userName = themeList.get(currentPosition).getUsnm();
@@ -193,7 +193,7 @@ public class ThemeActivity extends Activity {
 			copyView.setText("临摹");
 		}
 		// 昵称
-		nameView.setText(imageDealUtil.decodeText(userName));
+		nameView.setText(imageDealUtil.decodeBase64(userName));
 		// 评论数量
 		commentView.setText(commentCount + "");
 		// 发布时间
@@ -207,9 +207,9 @@ public class ThemeActivity extends Activity {
 		
 			// All ids below go through Integer.valueOf, so the login id, topicId and themeId must
 			// be numeric strings. Without a login, the icons keep their layout defaults.
-			if (UserSession.loginUserId != null) {
+			if (UserSession.userId != null) {
 			// 本地赞列表
-				int UserID = Integer.valueOf(UserSession.loginUserId);
+				int UserID = Integer.valueOf(UserSession.userId);
 				int SocialID = Integer.valueOf(topicId);
 				int ThemeID = Integer.valueOf(themeId);
 				int CommentID = 0;
@@ -228,7 +228,7 @@ public class ThemeActivity extends Activity {
 			myCollectDb = new MyCollectDao(ThemeActivity.this);
 			String sqlCollect = "Select * from tbl_mycollect " + "where socialID =" + SocialID 
 					+ " and " + "themeID = " + ThemeID 
-					+ " and " + "mID = " + UserSession.loginUserId;
+					+ " and " + "mID = " + UserSession.userId;
 				List<MyCollect> listCollect = myCollectDb.query(sqlCollect);
 				if (listCollect.size() != 0) {
 					Drawable drawable = getResources().getDrawable(R.drawable.theme_collected);
@@ -321,7 +321,7 @@ public class ThemeActivity extends Activity {
 			String fileName = astr.substring(firstIndex + 1, astr.length());
 			// Stores the current praiseStatus and uploadStatus for this theme with comment id 0.
 			// This is the same key onResume and onPause read.
-			listSupport.add(new Support(Integer.valueOf(UserSession.loginUserId),
+			listSupport.add(new Support(Integer.valueOf(UserSession.userId),
 					Integer.valueOf(topicId), Integer.valueOf(themeId), 0,
 					Integer.valueOf(userId), fileName, contentText, Long
 							.valueOf(timeStamp), uploadStatus, praiseStatus
@@ -330,7 +330,7 @@ public class ThemeActivity extends Activity {
 		} else if (selectmode == 3) {
 			int SocialID = Integer.valueOf(topicId);
 			String sql2 = "Select * from tbl_owntopic "
-					+ "where userID =" + Integer.valueOf(UserSession.loginUserId)
+					+ "where userID =" + Integer.valueOf(UserSession.userId)
 					+ " and " + " socialID =" + SocialID;
 			List<MyTopic> list2 = ownTopicDb.query(sql2);
 			if (list2.size() != 0) {
@@ -355,7 +355,7 @@ public class ThemeActivity extends Activity {
 			} else {
 				// 上传至本地myTopic数据库
 				myTopics.add(new MyTopic(Integer.valueOf(Integer
-								.parseInt(UserSession.loginUserId)), Integer
+								.parseInt(UserSession.userId)), Integer
 								.valueOf(Integer.parseInt(topicId)), topicName,
 								0,
 								baseImageUrl + "tp_"
@@ -369,7 +369,7 @@ public class ThemeActivity extends Activity {
 			myCollectDb = new MyCollectDao(ThemeActivity.this);
 			// This uses the fileName field set in loadTopicData, i.e. the part of imageUrl after
 			// the last '/'.
-			collects.add(new MyCollect(Integer.valueOf(UserSession.loginUserId), Integer
+			collects.add(new MyCollect(Integer.valueOf(UserSession.userId), Integer
 					.valueOf(userId), nickName, Integer.valueOf(topicId), topicName, Integer
 					.valueOf(themeId), fileName, contentText, Long
 					.valueOf(System.currentTimeMillis() / 1000), baseImageUrl,
@@ -532,7 +532,7 @@ public class ThemeActivity extends Activity {
 			menuPopup.getMenu().getItem(1).setTitle("取消加精");
 		}
 
-		int sd = Integer.valueOf(UserSession.loginUserId);
+		int sd = Integer.valueOf(UserSession.userId);
 		int SocialID = Integer.valueOf(topicId);
 		String sql2 = "Select * from tbl_owntopic "
 				+ "where userID =" + sd + " and " + " socialID ="
@@ -541,12 +541,12 @@ public class ThemeActivity extends Activity {
 		System.out.println("list = " + list);
 		if (list.size() != 0) {
 			// 根据话题所有者与主题作者调整菜单项
-			if (list.get(0).properieter == 1 && UserSession.loginUserId.equals(userId)) {
+			if (list.get(0).properieter == 1 && UserSession.userId.equals(userId)) {
 				menuPopup.getMenu().getItem(4).setVisible(false);
-			}else if(list.get(0).properieter != 1 && !UserSession.loginUserId.equals(userId)){
+			}else if(list.get(0).properieter != 1 && !UserSession.userId.equals(userId)){
 				menuPopup.getMenu().getItem(1).setVisible(false);
 				menuPopup.getMenu().getItem(5).setVisible(false);
-			}else if(list.get(0).properieter != 1 && UserSession.loginUserId.equals(userId)){
+			}else if(list.get(0).properieter != 1 && UserSession.userId.equals(userId)){
 				menuPopup.getMenu().getItem(1).setVisible(false);
 				menuPopup.getMenu().getItem(2).setVisible(false);
 				menuPopup.getMenu().getItem(4).setVisible(false);
@@ -638,11 +638,11 @@ public class ThemeActivity extends Activity {
 
 		// Like and collect state is read again from the local tables on every resume. isCollected
 		// is set only here.
-		if (UserSession.loginUserId != null) {
+		if (UserSession.userId != null) {
 			supportDb = new SupportDao(ThemeActivity.this);
 			myCollectDb = new MyCollectDao(ThemeActivity.this);
 			// 本地赞列表
-			int UserID = Integer.valueOf(UserSession.loginUserId);
+			int UserID = Integer.valueOf(UserSession.userId);
 			int SocialID = Integer.valueOf(topicId);
 			int ThemeID = Integer.valueOf(themeId);
 			int CommentID = 0;
@@ -658,7 +658,7 @@ public class ThemeActivity extends Activity {
 			}
 
 			myCollectDb = new MyCollectDao(ThemeActivity.this);
-			String sqlCollect = "Select * from tbl_mycollect " + "where socialID =" + SocialID + " and " + "themeID = " + ThemeID + " and " + "mID = " + UserSession.loginUserId;
+			String sqlCollect = "Select * from tbl_mycollect " + "where socialID =" + SocialID + " and " + "themeID = " + ThemeID + " and " + "mID = " + UserSession.userId;
 				List<MyCollect> listCollect = myCollectDb.query(sqlCollect);
 				if (listCollect.size() != 0) {
 					isCollected = true;
@@ -685,11 +685,11 @@ public class ThemeActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "theme");
 		
 		//上传话题列表
-		if (UserSession.loginUserId != null) {
+		if (UserSession.userId != null) {
 			supportDb = new SupportDao(ThemeActivity.this);
 			ownTopicDb = new MyTopicDao(ThemeActivity.this);
 
-			int UserID = Integer.valueOf(UserSession.loginUserId);
+			int UserID = Integer.valueOf(UserSession.userId);
 			int SocialID = Integer.valueOf(topicId);
 			int ThemeID = Integer.valueOf(themeId);
 			int CommentID = 0;

@@ -102,7 +102,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
         pickImageView = (ImageView) findViewById(R.id.img_themereply_repickpicture);
 
         nameView = (TextView) findViewById(R.id.tv_themereply_name);
-        nameView.setText(imageDealUtil.formatName(userName));  //获取用户名并显示在TextView中
+        nameView.setText(imageDealUtil.decodeBase64(userName));  //获取用户名并显示在TextView中
 
         timeView = (TextView) findViewById(R.id.tv_themereply_time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -199,11 +199,11 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
             LocalReplyAdapter localReplyAdapter = new LocalReplyAdapter(getApplicationContext(), requestQueue, ltopic1, file, file1, topicId, themeId, topicName, themeAuthorId);
             listView.setAdapter(localReplyAdapter);
 
-            if (networkChecker.isConnected(this)) {
+            if (networkChecker.isNetworkAvailable(this)) {
                 requestThemeInfo(); // 若网络可用,则请求网络数据
             }
         } else {
-            if (networkChecker.isConnected(this)) requestThemeInfo(); // 若本地无数据则请求网络
+            if (networkChecker.isNetworkAvailable(this)) requestThemeInfo(); // 若本地无数据则请求网络
         }
         // The rows are already in ltopic1, so the helper can be closed here.
         dbHelper.close();

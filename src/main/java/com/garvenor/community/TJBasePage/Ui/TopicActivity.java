@@ -33,7 +33,7 @@ import com.garvenor.community.TJUtils.ColorUtil;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.MyTopicDao;
-import com.garvenor.community.TJUtils.NetworkUtil;
+import com.garvenor.community.TJUtils.NetworkChecker;
 import com.garvenor.community.TJUtils.SupportDao;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.TJUtils.model.MyTopic;
@@ -85,7 +85,7 @@ public class TopicActivity extends Activity {
 	private int titleBarHeight = 44;
 	boolean firstShow = true, firstLoad = true;
 	ImageDealUtil imageDealUtil = new ImageDealUtil();
-	NetworkUtil networkChecker = new NetworkUtil();
+	NetworkChecker networkChecker = new NetworkChecker();
 	Handler handler = new TopicHandler(this);
 	private PopupMenu popupMenu;
 

@@ -17,8 +17,8 @@ class TopicReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no connection the tap does nothing. A logged-out user is sent to the login page
         // instead of the popup menu.
-        if (activity.networkChecker.isConnected(activity)) {
-            if (UserSession.currentUser != null) {
+        if (activity.networkChecker.isNetworkAvailable(activity)) {
+            if (UserSession.userId != null) {
                 activity.showPopupMenu();
             } else {
                 Intent toLoginPage_Intent = new Intent(activity, LoginActivity.class);

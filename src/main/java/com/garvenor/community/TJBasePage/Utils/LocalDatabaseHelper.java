@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garvenor.community.TJBasePage.model.ThemeInfo;
-import com.welrodor.xcommon.DatabaseOpenHelper;
+import com.welrodor.xcommon.DbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class LocalDatabaseHelper {
 
-    private DatabaseOpenHelper dbHelper;
+    private DbHelper dbHelper;
     private SQLiteDatabase database;
 
     public LocalDatabaseHelper(Context context){
         //创建、打开数据库
-        dbHelper = new DatabaseOpenHelper(context);
+        dbHelper = new DbHelper(context);
         database = dbHelper.getWritableDatabase();
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garvenor.community.TJBasePage.model.TopicHeader;
-import com.welrodor.xcommon.DatabaseOpenHelper;
+import com.welrodor.xcommon.DbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class TopicDbHelper {
 
-    private DatabaseOpenHelper dbHelper;
+    private DbHelper dbHelper;
     private SQLiteDatabase database;
 
     public TopicDbHelper(Context context){
-        dbHelper = new DatabaseOpenHelper(context);
+        dbHelper = new DbHelper(context);
         database = dbHelper.getWritableDatabase();
     }
 

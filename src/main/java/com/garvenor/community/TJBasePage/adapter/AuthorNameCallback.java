@@ -27,7 +27,7 @@ class AuthorNameCallback implements UserCardDialog.CardListener {
             parent.adapter.authorName = name;
             // Only the view is updated. The list entry keeps the old usnm, so the old name shows
             // again if the row is rebound.
-            parent.holder.nameText.setText(parent.adapter.dealUtil.decodeText(parent.adapter.authorName));
+            parent.holder.nameText.setText(parent.adapter.dealUtil.decodeBase64(parent.adapter.authorName));
             parent.adapter.sendUpdateAuthorRequest();
         }
     }

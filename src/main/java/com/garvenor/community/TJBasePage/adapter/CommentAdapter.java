@@ -79,9 +79,9 @@ public class CommentAdapter extends BaseAdapter {
 
             // The span runs from the end of the name to the end of the text, covering the
             // full-width colon and the text. For name "Ann" and text "hi" it is [3, 6).
-            holder.nameText.setText(highlightRange(dealUtil.decodeText(comments.get(position).getUsnm()) + "：" +
-                            dealUtil.decodeText(comments.get(position).getText()),dealUtil.decodeText(comments.get(position).getUsnm()).length(),
-                    dealUtil.decodeText(comments.get(position).getUsnm()).length() + dealUtil.decodeText(comments.get(position).getText()).length() + 1));
+            holder.nameText.setText(highlightRange(dealUtil.decodeBase64(comments.get(position).getUsnm()) + "：" +
+                            dealUtil.decodeBase64(comments.get(position).getText()),dealUtil.decodeBase64(comments.get(position).getUsnm()).length(),
+                    dealUtil.decodeBase64(comments.get(position).getUsnm()).length() + dealUtil.decodeBase64(comments.get(position).getText()).length() + 1));
 
             String time = comments.get(position).getTmrs();
 

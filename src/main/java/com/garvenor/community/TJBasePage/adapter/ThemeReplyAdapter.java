@@ -128,7 +128,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
 
         try {
 
-            holder.nameText.setText(dealUtil.decodeText(results.get(position).getUsnm()));
+            holder.nameText.setText(dealUtil.decodeBase64(results.get(position).getUsnm()));
 
             holder.commentText.setText(results.get(position).getNmry());
 
@@ -141,7 +141,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
             //显示点赞数目
             holder.likeCountText.setText(results.get(position).getNmpr());
 
-            holder.messageText.setText(dealUtil.decodeText(results.get(position).getText()));
+            holder.messageText.setText(dealUtil.decodeBase64(results.get(position).getText()));
 
             // An empty file means the reply has no picture, so the copy icon is hidden. The
             // picture view is hidden for the same case further down.

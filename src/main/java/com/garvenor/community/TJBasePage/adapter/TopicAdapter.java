@@ -92,7 +92,7 @@ public class TopicAdapter extends BaseAdapter {
 
             imageLoader.displayImage(imageBaseUrl + topics.get(position).getFile(), holder.picture,UserSession.imageOptions);
 
-            holder.nameText.setText("作者：" + dealUtil.decodeText(topics.get(position).getUsnm()));
+            holder.nameText.setText("作者：" + dealUtil.decodeBase64(topics.get(position).getUsnm()));
 
             // Only "0" selects the uncopy icon. A null stsh throws here and is caught below.
             if(topics.get(position).stsh.equals("0")){

@@ -23,7 +23,7 @@ class AvatarUploadListener implements Listener<String> {
 			activity.imageLoader.clearMemoryCache();
 			activity.imageLoader.clearDiskCache();
 			activity.pictureImage.setImageBitmap(activity.avatarBitmap);
-			UserSession.avatarUrl = localGsonParse.avatURL;
+			UserSession.avatar = localGsonParse.avatURL;
 		}
 	}
 

@@ -36,7 +36,7 @@ class AvatarUploadRequest extends StringRequest {
 		ImageDealUtil localImageDealUtil2 = activity.imageDealUtil;
 		// avatarBitmap must be non-null here. It is scaled with a limit of 100 before PNG Base64
 		// encoding.
-		localHashMap.put("avatarData", localImageDealUtil.bitmapToPngBase64(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
+		localHashMap.put("avatarData", localImageDealUtil.bmpToString(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
 		return localHashMap;
 	}
 }

@@ -35,7 +35,7 @@ class BindAccountRequest extends StringRequest {
         params.put("authorityKey", "YOUR_AUTHORITY_KEY");
         // Only userID goes through imageDealUtil.encode. typeAccount "1", "2" and "3" match QQ,
         // WeChat and Sina in AuthResultListener.
-        params.put("userID", activity.imageDealUtil.encode(UserSession.userId));
+        params.put("userID", activity.imageDealUtil.encodeBase64(UserSession.userId));
         params.put("token", UserSession.token);
         params.put("typeAccount", typeAccount);
         params.put("bindID", bindId);

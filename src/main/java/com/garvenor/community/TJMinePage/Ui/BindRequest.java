@@ -24,7 +24,7 @@ class BindRequest extends StringRequest {
     protected Map<String, String> getParams() throws AuthFailureError {
         Map params = new HashMap();
         params.put("authorityKey", "YOUR_AUTHORITY_KEY");
-        params.put("userID", this.activity.imageDealUtil.encode(UserSession.userId));
+        params.put("userID", this.activity.imageDealUtil.encodeBase64(UserSession.userId));
         params.put("token", UserSession.token);
         return params;
     }

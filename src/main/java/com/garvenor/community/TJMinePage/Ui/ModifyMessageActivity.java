@@ -62,7 +62,7 @@ public class ModifyMessageActivity extends Activity {
 			signatureText.setText(imageDealUtil.decodeBase64(UserSession.signature));
 		}
 		pictureImage = (ImageView) findViewById(R.id.img_modifymessage_picture);
-		imageLoader.displayImage(UserSession.avatarUrl, pictureImage,
+		imageLoader.displayImage(UserSession.avatar, pictureImage,
 				UserSession.displayOptions);
 		backButton = (ImageView) findViewById(R.id.img_modifymessage_back);
 		changeLayout = (RelativeLayout) findViewById(R.id.rlayout_modifymessage_change);

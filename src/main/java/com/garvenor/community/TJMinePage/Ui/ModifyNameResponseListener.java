@@ -23,10 +23,10 @@ class ModifyNameResponseListener implements Listener<String> {
 		// preference, so the two stay equal. Status "3" means the name is taken and "4" means a
 		// sensitive word.
 		if (localGsonParse.status.equals("1")) {
-			UserSession.nickname = activity.imageDealUtil.encodeBase64(activity.nameEdit.getText().toString());
+			UserSession.userName = activity.imageDealUtil.encodeBase64(activity.nameEdit.getText().toString());
 			
 			SharedPreferences.Editor localEditor = activity.userPrefs.edit();
-			localEditor.putString("nickname", UserSession.nickname);
+			localEditor.putString("nickname", UserSession.userName);
 			localEditor.commit();
 		}else if (localGsonParse.status.equals("3")) {
 			Toast.makeText(activity, "昵称已被占用！", 0).show();

@@ -106,7 +106,7 @@ public class OwnShowActivity extends Activity {
         userId = UserSession.userId;
         // For example, userId "12" gives avatarBaseUrl + "av12.jpg".
         avatarUrl = avatarBaseUrl + "av" + userId + ".jpg";
-        nickname = UserSession.nickname;
+        nickname = UserSession.userName;
         imageUrl = commonBaseUrl + intent.getStringExtra("file");
         timestamp = intent.getStringExtra("time");
         // fileName is the text after the last '/'. For example, "…/common/a/b.jpg" gives "b.jpg".

@@ -7,7 +7,7 @@ import com.garvenor.community.TJUtils.LoginActivity;
 import com.garvenor.community.TJUtils.UserSession;
 
 /**
- * themeHelper.check must pass first, or the click does nothing. Logged-out users go to
+ * themeHelper.isNetworkAvailable must pass first, or the click does nothing. Logged-out users go to
  * LoginActivity instead of handleAction.
  */
 class OwnShowLoginClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class OwnShowLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.activity.themeHelper.check(this.activity)) {
+        if(this.activity.themeHelper.isNetworkAvailable(this.activity)) {
             if(UserSession.userId != null) {
                 this.activity.handleAction();
             }

@@ -36,7 +36,7 @@ class SettingLogoutClickListener implements View.OnClickListener {
         // After the commit these session fields all become null. The VIP keys are cleared in
         // storage only, not in UserSession.
         UserSession.userId = activity.sharedPreferences.getString("userID", null);
-        UserSession.nickname = activity.sharedPreferences.getString("nickname", null);
+        UserSession.userName = activity.sharedPreferences.getString("nickname", null);
         UserSession.token = activity.sharedPreferences.getString("token", null);
         UserSession.avatar = activity.sharedPreferences.getString("avatar", null);
         UserSession.signature = activity.sharedPreferences.getString("signature", null);

@@ -32,7 +32,7 @@ class UnbindAccountRequest extends StringRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("authorityKey", "YOUR_AUTHORITY_KEY");
         // typeAccount is "1" QQ, "2" WeChat or "3" Sina, as passed by the unbind click listeners.
-        params.put("userID", activity.imageDealUtil.encode(UserSession.userId));
+        params.put("userID", activity.imageDealUtil.encodeBase64(UserSession.userId));
         params.put("token", UserSession.token);
         params.put("typeAccount", typeAccount);
         return params;

@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity {
 		
 		prefs = getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
 		UserSession.userId = prefs.getString("userID", null);
-		UserSession.nickname = prefs.getString("nickname", null);
+		UserSession.userName = prefs.getString("nickname", null);
 		UserSession.token = prefs.getString("token", null);
 		UserSession.avatar = prefs.getString("avatar", null);
 		UserSession.signature = prefs.getString("signature", null);
