@@ -48,9 +48,9 @@ public class LoginActivity extends UMActivity {
     private int pendingCode;
     private TextView agreementText;
     private MyTopicDao loginHelper;
-    private boolean qqClicked = false;
-    private boolean weixinClicked = false;
-    private boolean sinaClicked = false;
+    boolean qqClicked = false;
+    boolean weixinClicked = false;
+    boolean sinaClicked = false;
 
     /**
      * fetchPlatformInfo sets this and loginByPlatform reads it; any value outside 1 to 4 sends no
@@ -97,7 +97,7 @@ public class LoginActivity extends UMActivity {
     }
 
 
-    private void authorize(SHARE_MEDIA platform) {
+    void authorize(SHARE_MEDIA platform) {
         UMShareAPI mShareAPI = UMShareAPI.get(this);
         mShareAPI.doOauthVerify(LoginActivity.this, platform, new ThirdPartyAuthListener(this, platform));
     }
@@ -120,7 +120,7 @@ public class LoginActivity extends UMActivity {
         mShareAPI.getPlatformInfo(LoginActivity.this, platform, new ThirdPartyInfoListener(this));
     }
 
-    private void checkRegister(Map<String, String> values) {
+    void checkRegister(Map<String, String> values) {
         // saveUserInfo dereferences oauthParams, so this assignment must happen before any login
         // reply is handled.
         oauthParams = values;
@@ -131,31 +131,30 @@ public class LoginActivity extends UMActivity {
         requestQueue.add(GeneralLoginRequest);
     }
 
-    private void loginByPlatform(){
-        // Each case pairs its own request class and tag with the listeners shown; check each
-        // listener class before changing a pairing.
+    void loginByPlatform(){
+        // Every platform sends the same request (the platform and its user id) under its own tag.
         switch(platformType){
             case 1:
-                StringRequest QqRequest = new QqLoginRequest(this, Method.POST, UserSession.loginUrl,
-                        new GeneralLoginSuccessListener(this), new QqLoginErrorListener(this));
+                StringRequest QqRequest = new GeneralLoginRequest(this, Method.POST, UserSession.loginUrl,
+                        new GeneralLoginSuccessListener(this), new GeneralLoginErrorListener(this));
                 QqRequest.setTag("qq");
                 requestQueue.add(QqRequest);
                 break;
             case 2:
-                StringRequest WechatRequest = new WechatLoginRequest(this, Method.POST, UserSession.loginUrl,
-                        new QqLoginSuccessListener(this), new WechatLoginErrorListener(this));
+                StringRequest WechatRequest = new GeneralLoginRequest(this, Method.POST, UserSession.loginUrl,
+                        new GeneralLoginSuccessListener(this), new GeneralLoginErrorListener(this));
                 WechatRequest.setTag("wx");
                 requestQueue.add(WechatRequest);
                 break;
             case 3:
-                StringRequest SinaRequest = new SinaLoginRequest(this, Method.POST, UserSession.loginUrl,
-                        new WechatLoginSuccessListener(this), new SinaLoginErrorListener(this));
+                StringRequest SinaRequest = new GeneralLoginRequest(this, Method.POST, UserSession.loginUrl,
+                        new GeneralLoginSuccessListener(this), new GeneralLoginErrorListener(this));
                 SinaRequest.setTag("sina");
                 requestQueue.add(SinaRequest);
                 break;
             case 4:
-                StringRequest FaceRequest = new ProfileLoginRequest(this, Method.POST, UserSession.loginUrl,
-                        new SinaLoginSuccessListener(this), new ProfileLoginErrorListener(this));
+                StringRequest FaceRequest = new GeneralLoginRequest(this, Method.POST, UserSession.loginUrl,
+                        new GeneralLoginSuccessListener(this), new GeneralLoginErrorListener(this));
                 FaceRequest.setTag("facebook");
                 requestQueue.add(FaceRequest);
                 break;
@@ -165,7 +164,7 @@ public class LoginActivity extends UMActivity {
 
 
 
-    private void saveUserInfo(String infoStr) {
+    void saveUserInfo(String infoStr) {
 
         // The server sends userID base64-encoded and it is stored decoded; every other field is
         // stored as received.
