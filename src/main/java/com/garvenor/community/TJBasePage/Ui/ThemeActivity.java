@@ -467,7 +467,7 @@ public class ThemeActivity extends Activity {
 				ThemeActivity.this, topicId, themeId, userId,
 				themeList.get(currentPosition).getStsh(),
 				themeList.get(currentPosition).getFile(), baseImageUrl,
-				"com.welrodor.xmaterial.activity.CollectMTActivity")
+				"com.garvenor.tool.module.material.activity.CollectMTActivity")
 				.load();
     }
     //保存图片或素材提示框
