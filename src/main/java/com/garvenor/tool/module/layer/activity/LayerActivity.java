@@ -474,6 +474,22 @@ public class LayerActivity extends BaseActivity {
         return (layer instanceof ImageLayerView) ? buildImageLayerMap((ImageLayerView) layer, info) : buildTextLayerMap((TextLayerView) layer, info);
     }
 
+    // Write the background and every layer as template XML beside the saved composite
+    final void saveCollageXML(String name) {
+        bgWidth = layerLayout.getLayerLayoutWidth();
+        bgHeight = layerLayout.getLayerLayoutHeight();
+        ArrayList<Map<String, String>> maps = new ArrayList<>();
+        maps.add(buildBgMap());
+        for (int i = 0; i < layerBitmaps.size(); i++) {
+            maps.add(buildLayerMap(layerLayout.getLayerViews().get(i), layerBitmaps.get(i)));
+        }
+        try {
+            OperationXML.createCollageXML(this, ImageSaver.getSaveDir(this) + name + ".xml", maps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     ImageView preBgImage;
     List<RelativeLayout> preLayerItems = new ArrayList<RelativeLayout>();
 

@@ -9,7 +9,8 @@ import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 import com.welrodor.xcommon.utils.rx.BitmapSubscriber;
 
 /**
- * Saves the composed bitmap to a fixed name and hands its path to the share screen.
+ * Saves the composed bitmap and the layers' template XML to a fixed name and hands the image's
+ * path to the share screen.
  */
 class SaveBitmapSubscriber extends BitmapSubscriber {
     final LayerActivity self;
@@ -37,6 +38,7 @@ class SaveBitmapSubscriber extends BitmapSubscriber {
             ImageSaver.savePng(this.self.getApplicationContext(), bitmap, str);
             intent.putExtra("resultName", str + ".png");
         }
+        this.self.saveCollageXML(str);
         intent.setClass(this.self.getContext(), ActivityClassUtil.getShareActivity());
         // The progress dialog is closed only after the file is written, just before the share
         // screen starts.
