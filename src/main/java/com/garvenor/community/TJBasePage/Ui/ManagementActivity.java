@@ -21,7 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.TopicDbHelper;
-import com.garvenor.community.TJBasePage.bean.TopicHeader;
+import com.garvenor.community.TJBasePage.model.TopicHeader;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.UserSession;
 import com.nostra13.universalimageloader.core.ImageLoader;

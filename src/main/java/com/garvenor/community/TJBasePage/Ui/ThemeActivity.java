@@ -26,7 +26,7 @@ import com.bm.library.PhotoView;
 import com.google.gson.Gson;
 import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.LocalDatabaseHelper;
-import com.garvenor.community.TJBasePage.bean.ThemeInfo;
+import com.garvenor.community.TJBasePage.model.ThemeInfo;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.MyCollectDao;
 import com.garvenor.community.TJUtils.MyTopicDao;

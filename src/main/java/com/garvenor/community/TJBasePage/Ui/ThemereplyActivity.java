@@ -33,7 +33,7 @@ import com.garvenor.community.TJBasePage.Utils.LocalDatabaseHelper;
 import com.garvenor.community.TJBasePage.adapter.LocalReplyAdapter;
 import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
 import com.garvenor.community.TJBasePage.adapter.ThemeReplyAdapter;
-import com.garvenor.community.TJBasePage.bean.ThemeInfo;
+import com.garvenor.community.TJBasePage.model.ThemeInfo;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.MyTopicDao;
 import com.garvenor.community.TJUtils.NetworkChecker;

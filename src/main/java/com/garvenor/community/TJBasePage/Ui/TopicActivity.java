@@ -28,7 +28,7 @@ import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.TopicDbHelper;
 import com.garvenor.community.TJBasePage.Utils.WrapContentGridView;
 import com.garvenor.community.TJBasePage.adapter.TopicAdapter;
-import com.garvenor.community.TJBasePage.bean.TopicHeader;
+import com.garvenor.community.TJBasePage.model.TopicHeader;
 import com.garvenor.community.TJUtils.ColorUtil;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.ImageDealUtil;
