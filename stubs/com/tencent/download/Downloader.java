@@ -1,6 +1,8 @@
 package com.tencent.download;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.download.core.DownloadResult;
 
@@ -20,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stands for Downloader of Tencent's cloud download SDK (not served): a plain HTTP GET of the URL
  * (on the replacement server) into a file, on worker threads, at most maxConcurrent at a time. The
- * listener hears, on that thread, onDownloadSucceed once the whole file is saved, or
+ * listener hears, on the main thread, onDownloadSucceed once the whole file is saved, or
  * onDownloadFailed (and no file is left) when the answer is not 200 or the transfer breaks off.
  * Whole files are fetched, on a fresh connection each.
  */
@@ -82,7 +84,7 @@ public class Downloader {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 try {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        listener.onDownloadFailed(url, new DownloadResult(savePath));
+                        report(() -> listener.onDownloadFailed(url, new DownloadResult(savePath)));
                         return;
                     }
                     long total = connection.getContentLengthLong();
@@ -97,7 +99,8 @@ public class Downloader {
                             out.write(buffer, 0, n);
                             received += n;
                             if (total > 0) {
-                                listener.onDownloadProgress(url, total, (float) received / total);
+                                float progress = (float) received / total;
+                                report(() -> listener.onDownloadProgress(url, total, progress));
                             }
                         }
                     } finally {
@@ -109,10 +112,14 @@ public class Downloader {
                 }
             } catch (IOException e) {
                 file.delete();
-                listener.onDownloadFailed(url, new DownloadResult(savePath));
+                report(() -> listener.onDownloadFailed(url, new DownloadResult(savePath)));
                 return;
             }
-            listener.onDownloadSucceed(url, new DownloadResult(savePath));
+            report(() -> listener.onDownloadSucceed(url, new DownloadResult(savePath)));
+        }
+
+        private static void report(Runnable report) {
+            new Handler(Looper.getMainLooper()).post(report);
         }
     }
 

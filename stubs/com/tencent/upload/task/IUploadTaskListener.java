@@ -4,7 +4,7 @@ import com.tencent.upload.task.data.FileInfo;
 
 /**
  * Stands for IUploadTaskListener of Tencent's cloud upload SDK (not served): what an upload
- * reports, called on the upload's worker thread.
+ * reports, called on the main thread.
  */
 public interface IUploadTaskListener {
     void onUploadProgress(long totalSize, long sentSize);

@@ -20,9 +20,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Template XML and image uploads: -1 not begun, 0 started, 1 finished.
+        // Template XML and image uploads: -1 not begun, 0 started, 1 finished; one row per file,
+        // which UploaderImageDao's REPLACE INTO overwrites.
         db.execSQL("CREATE TABLE IF NOT EXISTS tbl_uploadImage("
-                + "id INTEGER PRIMARY KEY AUTOINCREMENT, status INTEGER, file TEXT)");
+                + "id INTEGER PRIMARY KEY AUTOINCREMENT, status INTEGER, file TEXT UNIQUE)");
         // Template image downloads, with the same status values.
         db.execSQL("CREATE TABLE IF NOT EXISTS tbl_downloadImage("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT, status INTEGER, file TEXT)");

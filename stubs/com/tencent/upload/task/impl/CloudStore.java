@@ -1,5 +1,8 @@
 package com.tencent.upload.task.impl;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.welrodor.xcommon.GlobalConfig;
 
 import org.json.JSONException;
@@ -15,13 +18,18 @@ import java.net.URL;
  * Part of the stand-in for Tencent's cloud upload SDK (not served): the bucket is the replacement
  * server's file store, so the object "/template/x.xml" is GlobalConfig.serverUrl +
  * "files/template/x.xml" (GET reads it, POST writes it, "?stat" tells whether it exists). The
- * task's sign goes with each request as its Authorization header.
+ * task's sign goes with each request as its Authorization header. The tasks report on the main
+ * thread.
  */
 class CloudStore {
     /** Failure code of an object that already exists, as the SDK reports it. */
     static final int FILE_EXISTS = -4018;
     /** Failure code of a transfer that broke off with an I/O error. */
     static final int IO_ERROR = -1;
+
+    static void onMainThread(Runnable report) {
+        new Handler(Looper.getMainLooper()).post(report);
+    }
 
     static String objectUrl(String destPath) {
         return GlobalConfig.serverUrl + "files/" + (destPath.startsWith("/") ? destPath.substring(1) : destPath);

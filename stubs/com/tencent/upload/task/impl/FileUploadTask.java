@@ -40,11 +40,11 @@ public class FileUploadTask implements Runnable {
     }
 
     /**
-     * Runs the upload on the calling thread and reports to the listener.
+     * Runs the upload on the calling thread and reports to the listener on the main thread.
      */
     @Override
     public void run() {
-        listener.onUploadStateChange(ITask.TaskState.SENDING);
+        CloudStore.onMainThread(() -> listener.onUploadStateChange(ITask.TaskState.SENDING));
         try {
             if (insertOnly && CloudStore.stat(destPath, auth) >= 0) {
                 fail(CloudStore.FILE_EXISTS, destPath + " already exists");
@@ -64,7 +64,8 @@ public class FileUploadTask implements Runnable {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 sent += n;
-                listener.onUploadProgress(file.length(), sent);
+                long total = file.length(), done = sent;
+                CloudStore.onMainThread(() -> listener.onUploadProgress(total, done));
             }
             in.close();
             out.close();
@@ -74,15 +75,19 @@ public class FileUploadTask implements Runnable {
                 fail(-code, "HTTP " + code);
                 return;
             }
-            listener.onUploadStateChange(ITask.TaskState.SUCCEED);
-            listener.onUploadSucceed(new FileInfo(CloudStore.objectUrl(destPath)));
+            CloudStore.onMainThread(() -> {
+                listener.onUploadStateChange(ITask.TaskState.SUCCEED);
+                listener.onUploadSucceed(new FileInfo(CloudStore.objectUrl(destPath)));
+            });
         } catch (IOException e) {
             fail(CloudStore.IO_ERROR, e.toString());
         }
     }
 
     private void fail(int code, String message) {
-        listener.onUploadStateChange(ITask.TaskState.FAILED);
-        listener.onUploadFailed(code, message);
+        CloudStore.onMainThread(() -> {
+            listener.onUploadStateChange(ITask.TaskState.FAILED);
+            listener.onUploadFailed(code, message);
+        });
     }
 }

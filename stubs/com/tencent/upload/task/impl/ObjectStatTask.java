@@ -24,19 +24,19 @@ public class ObjectStatTask implements Runnable {
     }
 
     /**
-     * Runs the stat on the calling thread and reports to the listener.
+     * Runs the stat on the calling thread and reports to the listener on the main thread.
      */
     @Override
     public void run() {
         try {
             long size = CloudStore.stat(destPath, auth);
             if (size < 0) {
-                listener.onFailure(-404, destPath + " not found");
+                CloudStore.onMainThread(() -> listener.onFailure(-404, destPath + " not found"));
             } else {
-                listener.onSuccess(new CmdTaskRsp(size));
+                CloudStore.onMainThread(() -> listener.onSuccess(new CmdTaskRsp(size)));
             }
         } catch (IOException e) {
-            listener.onFailure(CloudStore.IO_ERROR, e.toString());
+            CloudStore.onMainThread(() -> listener.onFailure(CloudStore.IO_ERROR, e.toString()));
         }
     }
 

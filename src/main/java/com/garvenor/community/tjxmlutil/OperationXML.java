@@ -46,7 +46,7 @@ public class OperationXML {
     String materilsign = null;
     /**
      * num counts finished material uploads, both successes and failures. listnum stays -1 until
-     * getMaterilSign sets it, so the two cannot match before then.
+     * the sign's answer sets it, so the two cannot match before then.
      */
     int num = 0;
     int listnum = -1;
@@ -58,7 +58,7 @@ public class OperationXML {
     com.garvenor.community.TJUtils.UploaderImageDao dbUploadImage;
     List<String> list1 = new ArrayList<String>();
     OnFinishListener FinishListener;
-    List<Map> listmaterial = new ArrayList<Map>();
+    public List<Map> listmaterial = new ArrayList<Map>();
     Map<String, List>	mapMateril  = new HashMap<String, List>();
     /**
      * Static, so StopHandler on any instance changes it for all of them.
@@ -272,9 +272,6 @@ public class OperationXML {
 
     public void getMaterilSign(Activity act, Map<String,List> materilPaths) {
         mQueue = Volley.newRequestQueue(act);
-        // listnum is the number of keys in materilPaths. CloudUploadListener compares num against
-        // it.
-        listnum =materilPaths.size();
         mapMateril =materilPaths;
         StringRequest request = new BaseAuthRequest(
                 this,
@@ -345,6 +342,19 @@ public class OperationXML {
 
         mQueue.add(request);
 
+    }
+
+    /**
+     * 读取云端备份的素材列表，下载本地没有的素材，完成后回调FinishListener
+     */
+    public void DownloadBackupMaterial(Activity act) {
+        mQueue = Volley.newRequestQueue(act);
+        dbDownLoadImage = new com.garvenor.community.TJUtils.DownloadImageDao(mcontext);
+        dbDownLoadImage.clear();
+        JsonObjectRequest request = new JsonObjectRequest(UserSession.backupMaterialUrl + "?userID=" + UserSession.userId
+                + "&token=" + UserSession.token, null, new MaterialBackupListener(this), new XmlRequestErrorListener(this));
+        request.setTag("getbackupMaterialList");
+        mQueue.add(request);
     }
 
     /**

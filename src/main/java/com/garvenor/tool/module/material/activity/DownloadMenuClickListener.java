@@ -3,6 +3,8 @@ package com.garvenor.tool.module.material.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.garvenor.community.tjxmlutil.OperationXML;
+
 class DownloadMenuClickListener implements View.OnClickListener {
     final MoreMenuClickListener owner;
     final PopupWindow window;
@@ -14,7 +16,10 @@ class DownloadMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only closes the popup menu; nothing else happens here.
         window.dismiss();
+        // Downloads the backed-up materials that are missing here, then files them in their groups.
+        OperationXML xml = new OperationXML(owner.activity);
+        xml.setFinishListener(new MaterialRestoreCallback(owner.activity, xml));
+        xml.DownloadBackupMaterial(owner.activity);
     }
 }
