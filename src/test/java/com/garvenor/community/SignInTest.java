@@ -84,7 +84,7 @@ public class SignInTest {
     }
 
     /** The hub's layer button, an album pick of a small image, then the editor the hub opens. */
-    private static LayerActivity openLayerEditor(ToolMainActivity hub) throws Exception {
+    static LayerActivity openLayerEditor(ToolMainActivity hub) throws Exception {
         Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         File file = new File(hub.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);
@@ -97,7 +97,7 @@ public class SignInTest {
         return Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
-    private static LoginActivity signInScreen(LayerActivity layer) {
+    static LoginActivity signInScreen(LayerActivity layer) {
         layer.findViewById(com.garvenor.tool.R.id.lockBtn).performClick();
         Intent intent = shadowOf(layer).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());

@@ -3,9 +3,9 @@ package com.garvenor.community.tjpayutils;
 import android.app.Activity;
 
 import com.garvenor.community.TJUtils.model.WxOrderInfo;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Starts a WeChat app payment from an order the server has already prepared; this class signs
