@@ -105,7 +105,7 @@ public class SignInTest {
     }
 
     /** Lets the requests run until the screen finishes, for at most steps times 10 ms. */
-    private static void idle(Activity activity, int steps) throws InterruptedException {
+    static void idle(Activity activity, int steps) throws InterruptedException {
         for (int i = 0; i < steps && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

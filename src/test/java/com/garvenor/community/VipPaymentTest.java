@@ -82,10 +82,7 @@ public class VipPaymentTest {
         LayerActivity layer = SignInTest.openLayerEditor(hub);
         LoginActivity login = SignInTest.signInScreen(layer);
         login.findViewById(R.id.rlayout_qq).performClick();
-        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        SignInTest.idle(login, 500);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         layer.findViewById(com.garvenor.tool.R.id.addLayerBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
