@@ -108,6 +108,7 @@ public class UserSession {
     public static String modifyAvatarUrl = GlobalConfig.serverUrl + "index.php/community/modifyAvatar";
     public static String modifyNameUrl = GlobalConfig.serverUrl + "index.php/community/modifyName";
     public static String modifySignatureUrl = GlobalConfig.serverUrl + "index.php/community/modifySignature";
+    public static String myTopicSynchronizeUrl = GlobalConfig.serverUrl + "index.php/community/myTopicSynchronize";
     public static String notLoginRecordUrl = GlobalConfig.serverUrl + "index.php/community/notLoginRecord";
     public static String noticeUploadUrl = GlobalConfig.serverUrl + "index.php/community/noticeUpload";
     public static String postInfoUrl = GlobalConfig.serverUrl + "index.php/community/postInfo";

@@ -16,16 +16,16 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(activity.checker.check(activity)) {
+        if(activity.networkChecker.isNetworkAvailable(activity)) {
             if (UserSession.userId!=null) {
-                activity.applyDetail(activity.detailInfo, 3);
-                activity.actionDialog.show();
-                // The dialog is shown first either way. actionFlag only selects
+                activity.saveDetailInfo(activity.detailInfo, 3);
+                activity.progressDialog.show();
+                // The dialog is shown first either way. hasPickedImage only selects
                 // startAlternateAction or startAction.
-                if(activity.actionFlag) {
-                    activity.startAlternateAction();
+                if(activity.hasPickedImage) {
+                    activity.requestReleaseImage();
                 }else{
-                    activity.startAction();
+                    activity.requestReleaseText();
                 }
             }else{
                 Intent loginIntent = new Intent(activity,LoginActivity.class);

@@ -1,6 +1,7 @@
 package com.garvenor.community.TJBasePage.Ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -93,6 +94,11 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
             pageDetailResults = new ArrayList<>() ;
     DetailInfo detailInfo ;
     public String postFile ;
+    public String postText, fileUrl;
+    int praiseCount, commentCount, keyboardHeight;
+    String syncStatus;
+    /** The last next page appended to the comments, and to the likers. */
+    String lastPageUrl, lastDetailUrl;
     NetworkChecker networkChecker= new NetworkChecker();
     private MyTopicDao myTopicDao ;
     SupportDao supportDao ;
@@ -167,7 +173,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     private void initListeners(){
         commentLayout.setOnClickListener(new CommentTabClickListener(this));
-        bottomLayout.setOnClickListener(new BottomBarClickListener(this));
+        bottomLayout.setOnClickListener(new PraiseClickListener(this));
         supportLayout.setOnClickListener(new CommenTabClickListener(this));
         commentListView.setOnItemClickListener(new CommenItemClickListener(this));
         iconImage.setOnClickListener(new TopicNameClickListener(this));
@@ -315,8 +321,8 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     //请求获取点赞用户列表
     final void requestPraiseList() {
-        PraiseListRequest praiseListRequest = new PraiseListRequest(this, Request.Method.POST,
-                UserSession.praiseListUrl , new PraiseListSuccessListener(this), new PraiseListErrorListener(this));
+        CommentReplyRequest praiseListRequest = new CommentReplyRequest(this, Request.Method.POST,
+                UserSession.praiseListUrl , new PraiseListSuccessListener(this), new PraiseListErrorListener2(this));
         praiseListRequest.setTag("getpostpraiseinfo");
         requestQueue.add(praiseListRequest);
     }
@@ -330,29 +336,45 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     //提交发表评论
     private void requestSubmitComment(){
-        CommentSubmitRequest commentSubmitRequest = new CommentSubmitRequest(this,Request.Method.POST, UserSession.releaseReplyUrl, new CommentSubmitSuccessListener(this), new CommentSubmitErrorListener(this));
+        CommentPostRequest commentSubmitRequest = new CommentPostRequest(this,Request.Method.POST, UserSession.releaseReplyUrl, new CommentSubmitSuccessListener(this), new CommentErrorListener(this));
         // Shares the tag with requestPostComment, and both post to releaseReplyUrl.
         commentSubmitRequest.setTag("getReleasereply");
         requestQueue.add(commentSubmitRequest);
     }
 
     final void requestPostComment(){
-        PostCommentRequest postCommentRequest = new PostCommentRequest(this , Request.Method.POST , UserSession.releaseReplyUrl , new PostCommentSuccessListener(this) , new ErrorPrintListener(this)) ;
+        PostCommentRequest postCommentRequest = new PostCommentRequest(this , Request.Method.POST , UserSession.releaseReplyUrl , new CommentSuccessListener(this) , new ErrorPrintListener(this)) ;
         postCommentRequest.setTag("getReleasereply");
         requestQueue.add(postCommentRequest);
     }
 
+    /** Sends the comment; after a comment was tapped, as a reply to it. */
+    final void showCommentInput() {
+        if (replyId != null) {
+            requestSubmitComment();
+        } else {
+            requestPostComment();
+        }
+    }
+
+    /** Asks before the post is deleted. */
+    final void showOperationDialog() {
+        new AlertDialog.Builder(this).setMessage("确定删除？")
+                .setPositiveButton("确定", new DeleteConfirmListener(this, false))
+                .setNegativeButton("取消", null).show();
+    }
+
     //请求删除帖子
     final void requestDeletePost(){
-        DeleteResponseListener deleteResponseListener = new DeleteResponseListener(this , Request.Method.POST , UserSession.deletePostUrl ,
-                new ResultPrintListener(this) , new ResponsePrintListener(this)) ;
+        SupportRequest deleteResponseListener = new SupportRequest(this , Request.Method.POST , UserSession.deletePostUrl ,
+                new DeleteResponseListener(this) , new ResultPrintListener(this)) ;
         deleteResponseListener.setTag("getdelpost");
         requestQueue.add(deleteResponseListener);
     }
 
     //请求删除评论
     final void requestDeleteReply(){
-        CommentSupportRequest commentSupportRequest = new CommentSupportRequest(this,Request.Method.POST, UserSession.deleteReplyUrl, new SupportResponseListener(this), new CommentReplyRequest(this));
+        CommentSupportRequest commentSupportRequest = new CommentSupportRequest(this,Request.Method.POST, UserSession.deleteReplyUrl, new SupportResponseListener(this), new ResponsePrintListener(this));
         commentSupportRequest.setTag("getdelpostreply");
         requestQueue.add(commentSupportRequest);
     }

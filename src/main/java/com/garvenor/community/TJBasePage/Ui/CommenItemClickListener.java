@@ -25,7 +25,7 @@ class CommenItemClickListener implements AdapterView.OnItemClickListener {
         // A null UserSession.userId counts as logged out. The tap opens LoginActivity, and the
         // tapped item is not kept for after login.
         if (UserSession.userId != null) {
-            activity.onCommentItemClick(view, position);
+            activity.showItemMenu(view, position);
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);

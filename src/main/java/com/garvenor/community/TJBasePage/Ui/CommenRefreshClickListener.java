@@ -18,7 +18,7 @@ class CommenRefreshClickListener implements View.OnClickListener {
     {
         // Refreshing also requires a logged-in user. A null userId opens LoginActivity instead.
         if (UserSession.userId != null) {
-            activity.refresh();
+            activity.showThemeMenu();
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvenor.community.R;
 
 /**
- * Switches the comment screen to its second tab. switchTab() runs before currentTab is set to 1,
+ * Switches the comment screen to its second tab. requestPraiseList() runs before listMode is set to 1,
  * so it still sees the tab that was showing.
  */
 class CommenTabClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ class CommenTabClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
 
-        activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.mycommunegery));
-        activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.redline));
-        activity.switchTab();
-        activity.currentTab = 1;
-        activity.firstTabContent.setVisibility(View.GONE);
-        activity.secondTabContent.setVisibility(View.VISIBLE);
-        activity.firstTabMarker.setVisibility(View.GONE);
-        activity.secondTabMarker.setVisibility(View.VISIBLE);
+        activity.commentText.setTextColor(activity.getResources().getColor(R.color.mycommunegery));
+        activity.supportText.setTextColor(activity.getResources().getColor(R.color.redline));
+        activity.requestPraiseList();
+        activity.listMode = 1;
+        activity.releaseLayout.setVisibility(View.GONE);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.commentView.setVisibility(View.GONE);
+        activity.supportView.setVisibility(View.VISIBLE);
     }
 }

@@ -20,10 +20,10 @@ class CommentListScrollListener implements AbsListView.OnScrollListener {
                 // 判断是否滚动到底部
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     // 当滚动到底部的时候，加载数据
-                    if (activity.pageState == 0) {
-                        activity.loadFirstPage();
+                    if (activity.listMode == 0) {
+                        activity.requestCommentNextPage();
                     } else {
-                        activity.loadNextPage();
+                        activity.requestPraiseNextPage();
                     }
                 }
                 break;

@@ -19,15 +19,15 @@ class CommentListSuccessListener implements Response.Listener<String> {
         activity.lastPageUrl = null;
         TopicInfo datas = new TopicInfo();
         datas = GsonUtil.parseTopicInfo(responseStr);
-        activity.firstCommentPage= datas.getResult();
-        // commentList and firstCommentPage are the same list object, so later pages are appended
+        activity.topicResults= datas.getResult();
+        // selectedTopicResults and topicResults are the same list object, so later pages are appended
         // to it as well.
-        activity.commentList = activity.firstCommentPage;
+        activity.selectedTopicResults = activity.topicResults;
         // The list is assigned before the status check, but the adapter is replaced only on status
         // "1".
         if(datas.getStatus().equals("1")){
-            activity.commentAdapter=new CommentAdapter(activity.getApplicationContext(),activity.firstCommentPage,datas.getURLHeader());
-            activity.listView.setAdapter(activity.commentAdapter);
+            activity.commentAdapter=new CommentAdapter(activity.getApplicationContext(),activity.topicResults,datas.getURLHeader());
+            activity.commentListView.setAdapter(activity.commentAdapter);
             System.out.println("getPostINfo"+responseStr);
         }
 

@@ -22,9 +22,9 @@ class CommentNextPageRequest extends StringRequest {
         map.put("topicID", activity.topicId);
         map.put("themeID", activity.themeId);
         map.put("postID", activity.postId);
-        // The prID of the last loaded comment is the paging cursor. commentList must hold at least
+        // The prID of the last loaded comment is the paging cursor. selectedTopicResults must hold at least
         // one item, or get(size - 1) throws.
-        map.put("prID", activity.commentList.get(activity.commentList.size() - 1).getPrid());
+        map.put("prID", activity.selectedTopicResults.get(activity.selectedTopicResults.size() - 1).getPrid());
         return map;
     }
 }

@@ -23,18 +23,18 @@ class CommentNextPageSuccessListener implements Response.Listener<String> {
             // A response equal to the last appended one is skipped, so the same page is not added
             // twice.
             if (!responseStr.equals(activity.lastPageUrl)) {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.footerView.setVisibility(View.GONE);
                 System.out.println(responseStr);
                 activity.lastPageUrl = responseStr;
-                activity.commentList.addAll(datas.getResult());
-                // The adapter is rebuilt over the merged commentList, so all loaded pages stay
+                activity.selectedTopicResults.addAll(datas.getResult());
+                // The adapter is rebuilt over the merged selectedTopicResults, so all loaded pages stay
                 // visible.
-                activity.commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.commentList, datas.getURLHeader());
-                activity.listView.setAdapter(activity.commentAdapter);
+                activity.commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.selectedTopicResults, datas.getURLHeader());
+                activity.commentListView.setAdapter(activity.commentAdapter);
                 activity.commentAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,9 +26,9 @@ class CommentPostRequest extends StringRequest {
         map.put("authorityKey", "YOUR_AUTHORITY_KEY");
         map.put("userID", UserSession.userId);
         map.put("userName", UserSession.userName);
-        map.put("replyerID", activity.replyerId);
-        map.put("replyerText", activity.replyerText);
-        map.put("topicID", activity.socialId);
+        map.put("replyerID", activity.userId);
+        map.put("replyerText", activity.text);
+        map.put("topicID", activity.topicId);
         map.put("topicName", activity.topicName);
         map.put("themeID", activity.themeId);
         map.put("themeAuthorID", activity.themeAuthorId);//楼主ID
@@ -40,8 +40,8 @@ class CommentPostRequest extends StringRequest {
 
         // Adding to "" turns the Editable into a String. Only the reply text goes through
         // textEncoder, and every other field is sent as it is.
-        String replyText = "" + activity.replyEditText.getText();
-        map.put("text", activity.textEncoder.encode(replyText));
+        String replyText = "" + activity.commentEditText.getText();
+        map.put("text", activity.imageDealUtil.encodeBase64(replyText));
         return map;
     }
 }

@@ -27,17 +27,17 @@ class CommentSuccessListener implements Response.Listener<String> {
         if (gsonParse.status.equals("1")) {
             Toast.makeText(activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
             // The count is raised locally and is not read from the response.
-            activity.replyCount = ++activity.replyCount;
-            activity.replyCountView.setText(""+activity.replyCount);
+            activity.commentCount = ++activity.commentCount;
+            activity.commentCountText.setText(""+activity.commentCount);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 // getCurrentFocus can return null, so some view must hold focus when a reply
                 // succeeds.
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-            activity.replyEditText.setText("");
+            activity.commentEditText.setText("");
             // The box is cleared before the comments are reloaded.
-            activity.reloadComments();
+            activity.requestCommentList();
         } else {
             Toast.makeText(activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
         }

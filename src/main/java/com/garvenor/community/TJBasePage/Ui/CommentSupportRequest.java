@@ -29,11 +29,11 @@ class CommentSupportRequest extends StringRequest {
         hashMap.put("authorityKey", "YOUR_AUTHORITY_KEY");
         hashMap.put("userID", UserSession.userId);
         hashMap.put("token", UserSession.token);
-        hashMap.put("userType", activity.userType);
+        hashMap.put("userType", activity.role);
         hashMap.put("topicID", activity.topicId);
         hashMap.put("themeID", activity.themeId);
         hashMap.put("postID", activity.postId);
-        hashMap.put("postReplyID", activity.postReplyId);
+        hashMap.put("postReplyID", activity.replyId);
         return hashMap;
     }
 }

@@ -32,36 +32,36 @@ class DetailResponseListener implements Response.Listener<String>
         if (activity.detailInfo.getStatus().equals("1")) {
             // The avatar URL is the header plus "av", the user id and ".jpg". For example, usid
             // "42" gives header + "av42.jpg".
-            activity.avatarUrl = activity.detailInfo.getAvatURLHeader() + "av" + activity.detailInfo.getResult().get(0).getUsid() + ".jpg";
+            activity.userAvatar = activity.detailInfo.getAvatURLHeader() + "av" + activity.detailInfo.getResult().get(0).getUsid() + ".jpg";
             activity.userName = activity.detailInfo.getResult().get(0).getUsnm();
             activity.userId = activity.detailInfo.getResult().get(0).getUsid();
-            activity.imageUrl = activity.detailInfo.getURLHeader() + activity.detailInfo.getResult().get(0).getFile();
-            activity.contentText = activity.detailInfo.getResult().get(0).getText();
+            activity.picture = activity.detailInfo.getURLHeader() + activity.detailInfo.getResult().get(0).getFile();
+            activity.postText = activity.detailInfo.getResult().get(0).getText();
             // nmry and nmpr must be decimal integer strings. Anything else throws
             // NumberFormatException out of this callback.
-            activity.replyCount = Integer.parseInt(activity.detailInfo.getResult().get(0).getNmry());
-            activity.replyCountView.setText(activity.replyCount + "");
+            activity.commentCount = Integer.parseInt(activity.detailInfo.getResult().get(0).getNmry());
+            activity.commentCountText.setText(activity.commentCount + "");
             activity.praiseCount = Integer.valueOf(activity.detailInfo.getResult().get(0).getNmpr());
-            activity.praiseCountView.setText(activity.praiseCount + "");
+            activity.supportCountText.setText(activity.praiseCount + "");
 
-            activity.nameView.setText(activity.userName);
-            activity.contentView.setText(activity.textUtil.formatText(activity.contentText));
+            activity.nameText.setText(activity.userName);
+            activity.messageText.setText(activity.imageDealUtil.decodeBase64(activity.postText));
             String time = activity.detailInfo.getResult().get(0).getTmrs();
             // The pattern is applied in the device's default time zone.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             // the server sends the time in seconds
             String t = formatter.format(new Date(Long.parseLong(time) * 1000));
-            activity.timeView.setText(t);
+            activity.timeText.setText(t);
 
             // An empty file name hides the image area.
             if(activity.detailInfo.getResult().get(0).getFile().equals("")) {
-                activity.imageContainer.setVisibility(View.GONE);
+                activity.pictureLayout.setVisibility(View.GONE);
             } else {
-                activity.imageContainer.setVisibility(View.VISIBLE);
+                activity.pictureLayout.setVisibility(View.VISIBLE);
             }
 
-            activity.imageLoader.displayImage(activity.imageUrl, activity.imageView, UserSession.imageOptions);
-            activity.imageLoader.displayImage(activity.detailInfo.getAvatURLHeader() + "av" + activity.userId + ".jpg", activity.avatarView, UserSession.imageOptions);
+            activity.imageLoader.displayImage(activity.picture, activity.pictureImage, UserSession.imageOptions);
+            activity.imageLoader.displayImage(activity.detailInfo.getAvatURLHeader() + "av" + activity.userId + ".jpg", activity.iconImage, UserSession.imageOptions);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bm.library.PhotoView;
+import com.garvenor.tool.module.mat.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -33,7 +33,7 @@ class ImageLoadListener implements ImageLoadingListener {
         // notifyDataSetChanged makes the adapter pick up the new view.
         activity.photoViews.remove(activity.currentPosition);
         PhotoView photoView = new PhotoView(activity.getApplicationContext());
-        photoView.a();
+        photoView.enableZoom();
         photoView.setImageBitmap(bitmap);
         activity.cachedBitmap = bitmap;
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -33,13 +33,13 @@ class ImageUploadRequest extends StringRequest {
         System.out.println("themeID = " + activity.themeId);
         map.put("themeAuthorID", activity.themeAuthorId);
         map.put("themeFile", activity.themeFile);
-        map.put("text", activity.encoder.encode(activity.replyEditText.getText() + ""));
-        map.put("imgData", activity.encoder.encode(activity.pickedImage));
+        map.put("text", activity.imageDealUtil.encodeBase64(activity.replyEdit.getText() + ""));
+        map.put("imgData", activity.imageDealUtil.bitmapToJpegBase64(activity.pickedBitmap));
         // The millisecond prefix keeps names apart between uploads. For example, 1500 and user "7"
         // give "1500c7m7sh.jpg". Two uploads in the same millisecond would collide.
         map.put("imgName", System.currentTimeMillis() + "c" + UserSession.userId +"m" + UserSession.userId +"sh.jpg");
-        // modifyStatus is passed through unchanged.
-        map.put("modifyStat", activity.modifyStatus);
+        // modifyStat is passed through unchanged.
+        map.put("modifyStat", activity.modifyStat);
 
         return map;
     }

@@ -15,10 +15,10 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		Rect r = new Rect();
 		// r will be populated with the coordinates of your view that area still
 		// visible.
-		activity.contentLayout.getWindowVisibleDisplayFrame(r);
+		activity.mainLayout.getWindowVisibleDisplayFrame(r);
 		// Root height minus the visible frame height, e.g. 1920 - 1200 = 720. Any other covered
 		// area is included in the value.
-		int heightDiff = activity.contentLayout.getRootView().getHeight()
+		int heightDiff = activity.mainLayout.getRootView().getHeight()
 				- (r.bottom - r.top);
 		int keyboardHeight = heightDiff;
 		activity.keyboardHeight = keyboardHeight;

@@ -26,14 +26,14 @@ class LikeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens unless activity.checker.check passes. Users with no session id are sent
+        // Nothing happens unless activity.networkChecker.isNetworkAvailable passes. Users with no session id are sent
         // to LoginActivity instead.
-        if(activity.checker.check(activity)) {
+        if(activity.networkChecker.isNetworkAvailable(activity)) {
             if (UserSession.userId!=null) {
                 // A new SupportDao is opened per click and closed at the end of this branch, on
                 // every logged-in path.
                 activity.supportDao = new SupportDao(activity.getApplicationContext());
-                activity.applyDetail(activity.detailInfo, 3);
+                activity.saveDetailInfo(activity.detailInfo, 3);
                 // Integer.valueOf throws NumberFormatException if userId, topicId or themeId is
                 // not numeric. commentID = 0 selects the like on the theme itself rather than on a
                 // comment.
@@ -44,20 +44,20 @@ class LikeClickListener2 implements View.OnClickListener {
                 // with uploadStatus 0. A row with status 0 means a re-like stored with
                 // uploadStatus 2. A row with status 1 means an unlike.
                 if (supportList.size() == 0) {
-                    activity.likeStatus = 1;
-                    activity.uploadStatus = 0;
-                    activity.praiseStatus = "1";
-                    activity.applyDetail(activity.detailInfo, 2);
-                    activity.praiseCount++;
-                    activity.likeText.setText("已赞");
-                    activity.likeIcon.setBackgroundResource(R.drawable.themereply_like);
+                    activity.commentCount = 1;
+                    activity.supportCount = 0;
+                    activity.praiseFlag = "1";
+                    activity.saveDetailInfo(activity.detailInfo, 2);
+                    activity.praiseNumber++;
+                    activity.bottomLikeText.setText("已赞");
+                    activity.likeButton.setBackgroundResource(R.drawable.themereply_like);
 
                     support.socialID = Integer.valueOf(activity.topicId);
                     support.themeID = Integer.valueOf(activity.themeId);
                     support.commentID = 0;
                     support.userID = Integer.valueOf(UserSession.userId);
-                    support.status = activity.likeStatus;
-                    support.uploadStatus = activity.uploadStatus;
+                    support.status = activity.commentCount;
+                    support.uploadStatus = activity.supportCount;
                     activity. supportDao.updateStatus(support);
                     // Builds a one-element JSON array so the same parser used for server praise
                     // lists can append the user. tmrs is whole seconds, e.g. 1700000000123 ms
@@ -75,24 +75,24 @@ class LikeClickListener2 implements View.OnClickListener {
                         activity.supportAdapter.notifyDataSetChanged();
                     }else {
                         activity. praiseList = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
-                        activity.supportAdapter = new SupportAdapter(activity, activity.adapterHelper, activity.topicId, activity. themeId, null, activity. praiseList, activity.detailInfo.getAvatURLHeader());
+                        activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity. themeId, null, activity. praiseList, activity.detailInfo.getAvatURLHeader());
                         activity. listView.setAdapter(activity.supportAdapter);
-                        activity. contentView.setVisibility(View.VISIBLE);
+                        activity. listView.setVisibility(View.VISIBLE);
                     }
                 } else if (supportList.size() != 0 && supportList.get(0).status == 0) {
-                    activity.likeStatus = 1;
-                    activity.praiseStatus = "1";
-                    activity.uploadStatus = 2;
-                    activity.praiseCount++;
-                    activity.likeText.setText("已赞");
-                    activity.likeIcon.setBackgroundResource(R.drawable.themereply_like);
+                    activity.commentCount = 1;
+                    activity.praiseFlag = "1";
+                    activity.supportCount = 2;
+                    activity.praiseNumber++;
+                    activity.bottomLikeText.setText("已赞");
+                    activity.likeButton.setBackgroundResource(R.drawable.themereply_like);
 
                     support.socialID = Integer.valueOf(activity.topicId);
                     support.themeID = Integer.valueOf(activity.themeId);
                     support.commentID = 0;
                     support.userID = Integer.valueOf(UserSession.userId);
-                    support.status = activity.likeStatus;
-                    support.uploadStatus = activity.uploadStatus;
+                    support.status = activity.commentCount;
+                    support.uploadStatus = activity.supportCount;
                     activity. supportDao.updateStatus(support);
                     Map map = new HashMap();
                     map.put("usid", UserSession.userId);
@@ -104,27 +104,27 @@ class LikeClickListener2 implements View.OnClickListener {
                         activity.supportAdapter.notifyDataSetChanged();
                     }else {
                         activity. praiseList = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
-                        activity.supportAdapter = new SupportAdapter(activity, activity.adapterHelper, activity.topicId, activity. themeId, null, activity. praiseList, activity.detailInfo.getAvatURLHeader());
+                        activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity. themeId, null, activity. praiseList, activity.detailInfo.getAvatURLHeader());
                         activity. listView.setAdapter(activity.supportAdapter);
-                        activity. contentView.setVisibility(View.VISIBLE);
+                        activity. listView.setVisibility(View.VISIBLE);
                     }
                 } else if (supportList.size() != 0 && supportList.get(0).status == 1) {
                     // An uploadStatus 2 row is kept and rewritten to status 0, uploadStatus 1. An
                     // uploadStatus 0 row is deleted outright. Any other uploadStatus leaves the
                     // row, counter and UI unchanged.
                     if (supportList.get(0).uploadStatus == 2) {
-                        activity.likeStatus = 0;
-                        activity.uploadStatus = 1;
-                        activity.praiseStatus = "2";
-                        activity. praiseCount--;
-                        activity. likeText.setText("赞");
-                        activity. likeIcon.setBackgroundResource(R.drawable.themereply_unlike);
+                        activity.commentCount = 0;
+                        activity.supportCount = 1;
+                        activity.praiseFlag = "2";
+                        activity. praiseNumber--;
+                        activity. bottomLikeText.setText("赞");
+                        activity. likeButton.setBackgroundResource(R.drawable.themereply_unlike);
                         support.socialID = Integer.valueOf(activity.topicId);
                         support.themeID = Integer.valueOf(activity.themeId);
                         support.commentID = 0;
                         support.userID = Integer.valueOf(UserSession.userId);
-                        support.status = activity.likeStatus;
-                        support.uploadStatus = activity.uploadStatus;
+                        support.status = activity.commentCount;
+                        support.uploadStatus = activity.supportCount;
                         activity.supportDao.updateStatus(support);
                         // Removes only the first entry whose usid equals the user id. praiseList
                         // must be non-null here.
@@ -139,12 +139,12 @@ class LikeClickListener2 implements View.OnClickListener {
                         support.socialID = Integer.valueOf(activity.topicId);
                         support.themeID = Integer.valueOf(activity.themeId);
                         support.commentID = 0;
-                        activity. praiseCount--;
+                        activity. praiseNumber--;
                         support.userID = Integer.valueOf(UserSession.userId);
                         // Deleting the row means the next click takes the no-row branch again.
                         activity.supportDao.delete(support);
-                        activity. likeText.setText("赞");
-                        activity. likeIcon.setBackgroundResource(R.drawable.themereply_unlike);
+                        activity. bottomLikeText.setText("赞");
+                        activity. likeButton.setBackgroundResource(R.drawable.themereply_unlike);
                         for(int i = 0; i<activity.praiseList.size();i++){
                             if(activity.praiseList.get(i).getUsid().equals(UserSession.userId)){
                                 activity.praiseList.remove(i);
@@ -159,7 +159,7 @@ class LikeClickListener2 implements View.OnClickListener {
                 Intent intent =new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             }
-            System.out.println("numpr = "+activity. praiseCount);
+            System.out.println("numpr = "+activity. praiseNumber);
         }
 
     }

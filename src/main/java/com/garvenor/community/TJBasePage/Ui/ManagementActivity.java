@@ -47,7 +47,7 @@ public class ManagementActivity extends Activity {
 	private RelativeLayout noticeLayout;
 	String topicId;
 	String introduction;
-	private final String imageMimeType = "image/*";
+	final String imageMimeType = "image/*";
 	RequestQueue requestQueue;
 	private TopicDbHelper topicDbHelper;
 	ImageDealUtil imageDealer = new ImageDealUtil();

@@ -39,7 +39,7 @@ class PostCommentRequest extends StringRequest {
 		map.put("postText", activity.postText);
 		// Editable plus "" gives the plain text, which passes through the activity's encoder
 		// before sending.
-		map.put("text", activity.encoder.encode(activity.commentEdit.getText() + ""));
+		map.put("text", activity.imageDealUtil.encodeBase64(activity.commentEditText.getText() + ""));
 		return map;
 	}
 }

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Toggles the current user's praise on the comment given by socialId, themeId and commentId,
- * keeping the tbl_support row, the counters, the praise views and replyList in step.
+ * Toggles the current user's praise on the comment given by topicId, themeId and commentId,
+ * keeping the tbl_support row, the counters, the praise views and detailResults in step.
  */
 class PraiseClickListener implements View.OnClickListener {
     final CommenActivity activity;
@@ -31,7 +31,7 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When no network is available the click does nothing and shows no message.
-        if (activity.networkHelper.isNetworkAvailable(activity)) {
+        if (activity.networkChecker.isNetworkAvailable(activity)) {
             // Without a logged-in user only the login screen opens and no state changes.
             if (UserSession.userId == null) {
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -40,7 +40,7 @@ class PraiseClickListener implements View.OnClickListener {
             else if (UserSession.userId != null) {
                 // Integer.valueOf throws NumberFormatException on a null or non-numeric id, so all
                 // four ids must hold numbers before this view is clickable.
-                String sql = "Select * from tbl_support where userID =" + Integer.valueOf(UserSession.userId) + " and socialID =" + Integer.valueOf(activity.socialId) + " and themeID = " + Integer.valueOf(activity.themeId) + " and commentID = " + Integer.valueOf(activity.commentId);
+                String sql = "Select * from tbl_support where userID =" + Integer.valueOf(UserSession.userId) + " and socialID =" + Integer.valueOf(activity.topicId) + " and themeID = " + Integer.valueOf(activity.themeId) + " and commentID = " + Integer.valueOf(activity.commentId);
                 activity.supportDao = new SupportDao(activity);
                 List<Support> list;
                 Support support;
@@ -52,21 +52,21 @@ class PraiseClickListener implements View.OnClickListener {
                 // 0 is deleted. Status 1 with any other uploadStatus changes nothing.
                 if(list.size()==0){
                     //赞-此时数据库为空，直接给activity赋值
-                    activity.supportStatus = 1;
+                    activity.status = 1;
                     // uploadStatus 0 marks a row first created by this praise, so cancelling it
                     // later deletes the row rather than flipping it.
                     activity.uploadStatus = 0;
-                    activity.flagPraise="1";
-                    activity.updateLikeState();
+                    activity.praiseFlag="1";
+                    activity.updateLocalSupport();
                     activity.praiseCount++;
-                    activity.praiseText.setText("已赞");
-                    activity.praiseCountView.setText(""+activity.praiseCount);
-                    activity.praiseIcon.setBackgroundResource(R.drawable.themereply_like);
-                    support.socialID = Integer.valueOf(activity.socialId);
+                    activity.bottomLikeText.setText("已赞");
+                    activity.supportCountText.setText(""+activity.praiseCount);
+                    activity.likeImage.setBackgroundResource(R.drawable.themereply_like);
+                    support.socialID = Integer.valueOf(activity.topicId);
                     support.themeID = Integer.valueOf(activity.themeId);
                     support.commentID = Integer.valueOf(activity.commentId);
                     support.userID = Integer.valueOf(UserSession.userId);
-                    support.status = activity.supportStatus;
+                    support.status = activity.status;
                     support.uploadStatus = activity.uploadStatus;
                     activity.supportDao = new SupportDao(activity);
                     activity.supportDao.updateStatus(support);
@@ -80,32 +80,32 @@ class PraiseClickListener implements View.OnClickListener {
                     // Time in whole seconds, e.g. 1234567 ms gives "1234".
                     map.put("tmrs",""+System.currentTimeMillis()/1000);
                     Gson gson = new Gson();
-                    // While replyList is non-null, adapter must already be set, because only
-                    // replyList is checked.
-                    if (activity.replyList!=null){
-                        activity.replyList.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
-                        activity.adapter.notifyDataSetChanged();
+                    // While detailResults is non-null, adapter must already be set, because only
+                    // detailResults is checked.
+                    if (activity.detailResults!=null){
+                        activity.detailResults.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
+                        activity.supportAdapter.notifyDataSetChanged();
                     }else{
-                        activity.replyList = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
-                        activity.adapter = new SupportAdapter(activity, activity.dealUtil, activity.socialId, activity.themeId, null, activity.replyList,activity.avatarUrlHelper.getAvatURLHeader());
-                        activity.commentListView.setAdapter(activity.adapter);
+                        activity.detailResults = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
+                        activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity.themeId, null, activity.detailResults,activity.detailInfo.getAvatURLHeader());
+                        activity.commentListView.setAdapter(activity.supportAdapter);
                     }
                 }else if(list.size()!=0 && list.get(0).status == 0){
                     //赞-此时数据库状态为0,则给activity赞赋值即可
-                    activity.supportStatus = 1;
-                    activity.flagPraise="1";
+                    activity.status = 1;
+                    activity.praiseFlag="1";
                     // A praise given again over a withdrawn row uses uploadStatus 2, so the next
                     // cancel flips it to 0/1 instead of deleting it.
                     activity.uploadStatus = 2;
                     activity.praiseCount++;
-                    activity.praiseText.setText("已赞");
-                    activity.praiseCountView.setText(""+activity.praiseCount);
-                    activity.praiseIcon.setBackgroundResource(R.drawable.themereply_like);
-                    support.socialID = Integer.valueOf(activity.socialId);
+                    activity.bottomLikeText.setText("已赞");
+                    activity.supportCountText.setText(""+activity.praiseCount);
+                    activity.likeImage.setBackgroundResource(R.drawable.themereply_like);
+                    support.socialID = Integer.valueOf(activity.topicId);
                     support.themeID = Integer.valueOf(activity.themeId);
                     support.commentID = Integer.valueOf(activity.commentId);
                     support.userID = Integer.valueOf(UserSession.userId);
-                    support.status = activity.supportStatus;
+                    support.status = activity.status;
                     support.uploadStatus = activity.uploadStatus;
                     activity.supportDao = new SupportDao(activity);
                     activity.supportDao.updateStatus(support);
@@ -116,46 +116,46 @@ class PraiseClickListener implements View.OnClickListener {
                     map.put("usnm",UserSession.userName);
                     map.put("tmrs",""+System.currentTimeMillis()/1000);
                     Gson gson = new Gson();
-                    if (activity.replyList!=null){
-                        activity.replyList.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
-                        activity.adapter.notifyDataSetChanged();
+                    if (activity.detailResults!=null){
+                        activity.detailResults.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
+                        activity.supportAdapter.notifyDataSetChanged();
                     }else{
-                        activity.replyList = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
-                        activity.adapter = new SupportAdapter(activity, activity.dealUtil, activity.socialId, activity.themeId, null, activity.replyList,activity.avatarUrlHelper.getAvatURLHeader());
-                        activity.commentListView.setAdapter(activity.adapter);
+                        activity.detailResults = GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]");
+                        activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity.themeId, null, activity.detailResults,activity.detailInfo.getAvatURLHeader());
+                        activity.commentListView.setAdapter(activity.supportAdapter);
                     }
                 }else if(list.size()!=0 && list.get(0).status == 1){
 
                     //赞-此时数据库状态为1
                     if(list.get(0).uploadStatus == 2){
                         //取消赞，本地记录改为0,1
-                        activity.supportStatus = 0;
+                        activity.status = 0;
                         // The row is kept with status 0 and uploadStatus 1, so the next click
                         // takes the status 0 branch.
                         activity.uploadStatus = 1;
-                        activity.flagPraise="2";
+                        activity.praiseFlag="2";
                         activity.praiseCount--;
-                        activity.praiseText.setText("赞");
-                        activity.praiseCountView.setText(""+activity.praiseCount);
-                        activity.praiseIcon.setBackgroundResource(R.drawable.themereply_unlike);
-                        support.socialID = Integer.valueOf(activity.socialId);
+                        activity.bottomLikeText.setText("赞");
+                        activity.supportCountText.setText(""+activity.praiseCount);
+                        activity.likeImage.setBackgroundResource(R.drawable.themereply_unlike);
+                        support.socialID = Integer.valueOf(activity.topicId);
                         support.themeID = Integer.valueOf(activity.themeId);
                         support.commentID = Integer.valueOf(activity.commentId);
                         support.userID = Integer.valueOf(UserSession.userId);
-                        support.status = activity.supportStatus;
+                        support.status = activity.status;
                         support.uploadStatus = activity.uploadStatus;
                         activity.supportDao = new SupportDao(activity);
                         activity.supportDao.updateStatus(support);
                         activity.supportDao.close();
 
-                        // replyList must be non-null and non-empty here. The last entry is taken
+                        // detailResults must be non-null and non-empty here. The last entry is taken
                         // to be this user's praise entry.
-                        activity.replyList.remove(activity.replyList.size() - 1);
-                        activity.adapter.notifyDataSetChanged();
+                        activity.detailResults.remove(activity.detailResults.size() - 1);
+                        activity.supportAdapter.notifyDataSetChanged();
 
                     }else if(list.get(0).uploadStatus == 0){
                         //取消赞，删除本地记录
-                        support.socialID = Integer.valueOf(activity.socialId);
+                        support.socialID = Integer.valueOf(activity.topicId);
                         support.themeID = Integer.valueOf(activity.themeId);
                         support.commentID = Integer.valueOf(activity.commentId);
                         activity.praiseCount--;
@@ -164,17 +164,17 @@ class PraiseClickListener implements View.OnClickListener {
                         activity.supportDao.delete(support);
                         activity.supportDao.close();
 
-                        activity.praiseText.setText("赞");
-                        activity.praiseCountView.setText(""+activity.praiseCount);
-                        activity.praiseIcon.setBackgroundResource(R.drawable.themereply_unlike);
+                        activity.bottomLikeText.setText("赞");
+                        activity.supportCountText.setText(""+activity.praiseCount);
+                        activity.likeImage.setBackgroundResource(R.drawable.themereply_unlike);
 
-                        activity.replyList.remove(activity.replyList.size() - 1);
-                        activity.adapter.notifyDataSetChanged();
+                        activity.detailResults.remove(activity.detailResults.size() - 1);
+                        activity.supportAdapter.notifyDataSetChanged();
                     }
                 }
 
                 // The row is read again after the change so praisePostData reflects the new state.
-                String sql2 = "Select * from tbl_support where socialID =" + Integer.valueOf(activity.socialId)+ " and userID = " + UserSession.userId + " and themeID = " + Integer.valueOf(activity.themeId)+" and commentID = "+Integer.valueOf(activity.commentId);
+                String sql2 = "Select * from tbl_support where socialID =" + Integer.valueOf(activity.topicId)+ " and userID = " + UserSession.userId + " and themeID = " + Integer.valueOf(activity.themeId)+" and commentID = "+Integer.valueOf(activity.commentId);
                 activity.supportDao = new SupportDao(activity);
                 List<Support> listPost = activity.supportDao.query(sql2);
                 List list1 = new ArrayList();
@@ -188,7 +188,7 @@ class PraiseClickListener implements View.OnClickListener {
                     map.put("postText", listPost.get(0).replyText);
                     // flagPraise is "1" after a praise and "2" after a cancel made by flipping the
                     // row.
-                    map.put("flagPraise", activity.flagPraise);
+                    map.put("flagPraise", activity.praiseFlag);
                     list1.add(map);
                     System.out.println("Map = " + list1);
                 }

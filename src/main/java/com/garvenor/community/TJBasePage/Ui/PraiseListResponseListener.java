@@ -21,17 +21,16 @@ class PraiseListResponseListener implements com.android.volley.Response.Listener
         System.out.println("s = " + s);
         activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
-        activity.praiseResult = activity.detailInfo.getResult();
         // The same list object is later extended by the like toggle and by the next-page listener.
-        activity.praiseList = activity.praiseResult;
+        activity.praiseList = activity.detailInfo.getResult();
         if (activity.detailInfo.getStatus().equals("1")) {
-            activity.contentView.setVisibility(View.VISIBLE);
-            activity.supportAdapter = new SupportAdapter(activity, activity.adapterHelper, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
             activity.listView.setAdapter(activity.supportAdapter);
             System.out.println("getPostpraiseinfo" + s);
         } else {
             // Any status other than "1" hides the content view.
-            activity.contentView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
         }
     }
 }

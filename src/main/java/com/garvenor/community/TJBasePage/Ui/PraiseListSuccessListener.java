@@ -19,13 +19,13 @@ class PraiseListSuccessListener implements Response.Listener<String> {
         activity.lastDetailUrl = null;
         DetailInfo datas = new DetailInfo();
         datas = GsonUtil.parseDetailInfo(responseStr);
-        activity.firstPraiseList = datas.getResult();
-        // praiseList and firstPraiseList are the same object, so later pages extend this list. It
+        activity.pageDetailResults = datas.getResult();
+        // detailResults and pageDetailResults are the same object, so later pages extend this list. It
         // is set even when the status is not "1".
-        activity.praiseList = activity.firstPraiseList;
+        activity.detailResults = activity.pageDetailResults;
         if(datas.getStatus().equals("1")){
-            activity.praiseAdapter = new SupportAdapter(activity,activity.userId,activity.topicId,activity.themeId,activity.postId, activity.firstPraiseList, datas.getAvatURLHeader());
-            activity.listView.setAdapter(activity.praiseAdapter);
+            activity.supportAdapter = new SupportAdapter(activity,activity.requestQueue,activity.topicId,activity.themeId,activity.postId, activity.pageDetailResults, datas.getAvatURLHeader());
+            activity.commentListView.setAdapter(activity.supportAdapter);
             System.out.println("getPostpraiseinfo"+responseStr);
         }
     }

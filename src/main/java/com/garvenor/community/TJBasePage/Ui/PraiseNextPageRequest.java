@@ -22,9 +22,9 @@ class PraiseNextPageRequest extends StringRequest {
         map.put("topicID",activity.topicId);
         map.put("themeID",activity.themeId);
         map.put("postID",activity.postId);
-        // The prID of the last loaded praise entry is the paging cursor. praiseList must hold at
+        // The prID of the last loaded praise entry is the paging cursor. detailResults must hold at
         // least one item, or get(size - 1) throws.
-        map.put("prID",activity.praiseList.get(activity.praiseList.size()-1).getPrid());
+        map.put("prID",activity.detailResults.get(activity.detailResults.size()-1).getPrid());
         return map;
     }
 }

@@ -23,18 +23,18 @@ class PraiseNextPageSuccessListener implements Response.Listener<String> {
             // A response equal to the last appended one is skipped, so the same praise page is not
             // added twice.
             if (!responseStr.equals(activity.lastDetailUrl)){
-                activity.emptyView.setVisibility(View.GONE);
+                activity.footerView.setVisibility(View.GONE);
                 System.out.println(responseStr);
                 activity.lastDetailUrl=responseStr;
-                activity.praiseList.addAll(datas.getResult());
-                // The adapter is rebuilt over the merged praiseList, so all loaded pages stay
+                activity.detailResults.addAll(datas.getResult());
+                // The adapter is rebuilt over the merged detailResults, so all loaded pages stay
                 // visible.
-                activity.praiseAdapter=new SupportAdapter(activity,activity.userId,activity.topicId,activity.themeId,activity.postId,activity.praiseList, datas.getAvatURLHeader());
-                activity.listView.setAdapter(activity.praiseAdapter);
-                activity.praiseAdapter.notifyDataSetChanged();
+                activity.supportAdapter=new SupportAdapter(activity,activity.requestQueue,activity.topicId,activity.themeId,activity.postId,activity.detailResults, datas.getAvatURLHeader());
+                activity.commentListView.setAdapter(activity.supportAdapter);
+                activity.supportAdapter.notifyDataSetChanged();
             }
         }else {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,18 +23,18 @@ class PraiseNextResponseListener implements com.android.volley.Response.Listener
         if (activity.detailInfo.getStatus().equals("1")) {
             // A body identical to the last accepted praise page is ignored.
             if (!s.equals(activity.lastPraiseResponse)) {
-                activity.noMoreView.setVisibility(View.GONE);
+                activity.footerView.setVisibility(View.GONE);
                 System.out.println(s);
                 activity.lastPraiseResponse = s;
                 // praiseList must be non-null, which means the first praise page or a local like
                 // must have created it.
                 activity.praiseList.addAll(activity.detailInfo.getResult());
-                activity.supportAdapter = new SupportAdapter(activity, activity.adapterHelper, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
+                activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
                 activity.listView.setAdapter(activity.supportAdapter);
                 activity.supportAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.noMoreView.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

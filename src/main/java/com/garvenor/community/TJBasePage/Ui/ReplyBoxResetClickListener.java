@@ -14,8 +14,8 @@ class ReplyBoxResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.replyBoxLayout.setVisibility(View.GONE);
-        activity.replyBar.setVisibility(View.VISIBLE);
-        activity.replyEditText.setMinLines(1);
+        activity.pickPictureLayout.setVisibility(View.GONE);
+        activity.addButton.setVisibility(View.VISIBLE);
+        activity.replyEdit.setMinLines(1);
     }
 }

@@ -22,15 +22,15 @@ class ReplyNextResponseListener implements com.android.volley.Response.Listener<
             // A body identical to the last accepted one is ignored, so a repeated bottom-scroll
             // does not add the same page twice.
             if(!s.equals(activity.lastListResponse)) {
-                activity.noMoreView.setVisibility(View.GONE);
+                activity.footerView.setVisibility(View.GONE);
                 System.out.println(s);
                 activity.lastListResponse = s;
                 activity.replyList.addAll(activity.detailInfo.getResult());
-                activity.replyAdapter.notifyDataSetChanged();
-                activity.applyDetail(activity.detailInfo, 0);
+                activity.themeReplyAdapter.notifyDataSetChanged();
+                activity.saveDetailInfo(activity.detailInfo, 0);
             }
         }else{
-            activity.noMoreView.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -32,7 +32,7 @@ class ReplyPostRequest extends StringRequest
         map.put("themeAuthorID", activity.themeAuthorId);
         map.put("themeFile", activity.themeFile);
         // Appending "" turns the Editable into a String before it is encoded.
-        map.put("text", activity.encoder.encode(activity.replyEditText.getText() + ""));
+        map.put("text", activity.imageDealUtil.encodeBase64(activity.replyEdit.getText() + ""));
 
         return map;
     }

@@ -20,16 +20,16 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
 
                 // load the next page once the last item is visible
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                    // tabIndex 0 and 1 have their own loaders. Any other value uses
+                    // refreshMode 0 and 1 have their own loaders. Any other value uses
                     // loadMoreOtherTab.
-                    if (activity.tabIndex == 0) {
+                    if (activity.refreshMode == 0) {
                         // This can fire again each time scrolling stops at the bottom. The
                         // next-page listeners drop a body identical to the previous one.
-                        activity.loadMoreFirstTab();
-                    } else if (activity.tabIndex == 1) {
-                        activity.loadMoreSecondTab();
+                        activity.requestNextThemeInfo();
+                    } else if (activity.refreshMode == 1) {
+                        activity.requestCounterDrawNext();
                     } else {
-                        activity.loadMoreOtherTab();
+                        activity.requestPraiseNext();
                     }
                 }
                 break;

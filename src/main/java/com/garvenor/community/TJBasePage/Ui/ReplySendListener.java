@@ -31,9 +31,9 @@ class ReplySendListener implements Response.Listener<String>
             // getCurrentFocus() must return a view here to supply the window token.
             if (imm.isActive())
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            activity.replyEditText.setText("");
+            activity.replyEdit.setText("");
             // The input is cleared before reloading, so the list shows the new reply.
-            activity.reloadReplies();
+            activity.requestThemeInfo();
         } else {
             activity.progressDialog.dismiss();
             Toast.makeText(activity.getApplicationContext(), "发送失败", 0).show();

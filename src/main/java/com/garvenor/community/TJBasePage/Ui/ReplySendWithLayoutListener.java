@@ -25,19 +25,19 @@ class ReplySendWithLayoutListener implements Response.Listener<String> {
         if (response.status.equals("1")) {
             activity.progressDialog.dismiss();
             Toast.makeText(activity.getApplicationContext(), "发送成功", 0).show();
-            activity.replyBoxLayout.setVisibility(View.GONE);
-            activity.replyBar.setVisibility(View.VISIBLE);
+            activity.pickPictureLayout.setVisibility(View.GONE);
+            activity.addButton.setVisibility(View.VISIBLE);
             // Resets the height that opening the box raised.
-            activity.replyEditText.setMinLines(1);
+            activity.replyEdit.setMinLines(1);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
             if (imm.isActive())
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            activity.replyEditText.setText("");
+            activity.replyEdit.setText("");
             // sending is cleared only in the success branch. The failure branch leaves it
             // unchanged.
-            activity.sending = false;
+            activity.hasPickedImage = false;
             // Runs last, after the input is cleared and the layout is restored.
-            activity.reloadReplies();
+            activity.requestThemeInfo();
         } else {
             activity.progressDialog.dismiss();
             Toast.makeText(activity.getApplicationContext(), "发送失败", 0).show();

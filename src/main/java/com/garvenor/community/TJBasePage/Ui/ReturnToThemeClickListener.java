@@ -17,7 +17,7 @@ class ReturnToThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity, ThemeActivity.class);
-        i.putExtra("number", activity.number);
+        i.putExtra("number", activity.praiseNumber);
         i.putExtra("flagPraise", activity.praiseFlag);
         // Extras attached to a RESULT_CANCELED result still reach onActivityResult, so the caller
         // can read number and flagPraise.

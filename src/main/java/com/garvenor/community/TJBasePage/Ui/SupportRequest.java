@@ -29,7 +29,7 @@ class SupportRequest extends StringRequest {
 		map.put("authorityKey", "YOUR_AUTHORITY_KEY");
 		map.put("token", UserSession.token);
 		map.put("userID", UserSession.userId);
-		map.put("userType", activity.userType);
+		map.put("userType", activity.role);
 		map.put("topicID", activity.topicId);
 		map.put("themeID", activity.themeId);
 		map.put("postID", activity.postId);

@@ -21,13 +21,13 @@ class SupportResponseListener implements Listener<String> {
 		// Only status "1" counts as success. It reloads data and decrements commentCount, and the
 		// count row is hidden once the count reaches zero.
 		if (gsonParse.status.equals("1")) {
-			activity.refreshData();
+			activity.requestCommentList();
 			activity.commentCount--;
-			activity.countText.setText(activity.commentCount + "");
+			activity.commentCountText.setText(activity.commentCount + "");
 			if (activity.commentCount == 0) {
-				activity.countLayout.setVisibility(View.GONE);
+				activity.commentCountText.setVisibility(View.GONE);
 			} else {
-				activity.countLayout.setVisibility(View.VISIBLE);
+				activity.commentCountText.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvenor.community.R;
 
 /**
- * Tab one: sets filterType "0" and tabIndex 0.
+ * Tab one: sets sortType "0" and refreshMode 0.
  */
 class TabFirstClickListener implements View.OnClickListener {
     final ThemereplyActivity activity;
@@ -16,20 +16,20 @@ class TabFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabFirstText.setTextColor(activity.getResources().getColor(R.color.blue));
-        activity.tabSecondText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabThirdText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabFourthText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.firstTabView.setVisibility(View.VISIBLE);
-        activity.secondTabView.setVisibility(View.GONE);
-        activity.thirdTabView.setVisibility(View.GONE);
-        activity.fourthTabView.setVisibility(View.GONE);
-        // filterType and tabIndex must be set before reloadReplies, which runs after them.
-        activity.filterType = "0";
-        activity.tabIndex = 0;
-        activity.reloadReplies();
-        activity.commentTabBar.setVisibility(View.VISIBLE);
+        activity.hotText.setTextColor(activity.getResources().getColor(R.color.blue));
+        activity.newText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.copyText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.likeText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.hotIndicator.setVisibility(View.VISIBLE);
+        activity.newIndicator.setVisibility(View.GONE);
+        activity.copyIndicator.setVisibility(View.GONE);
+        activity.likeIndicator.setVisibility(View.GONE);
+        // sortType and refreshMode must be set before requestThemeInfo, which runs after them.
+        activity.sortType = "0";
+        activity.refreshMode = 0;
+        activity.requestThemeInfo();
+        activity.replyLayout.setVisibility(View.VISIBLE);
         // Each tab click hides the empty hint again.
-        activity.emptyHint.setVisibility(View.GONE);
+        activity.footerView.setVisibility(View.GONE);
     }
 }

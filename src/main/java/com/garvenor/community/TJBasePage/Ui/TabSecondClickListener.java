@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvenor.community.R;
 
 /**
- * Tab two differs from tab one only in the highlighted label, the visible view and filterType "2".
+ * Tab two differs from tab one only in the highlighted label, the visible view and sortType "2".
  */
 class TabSecondClickListener implements View.OnClickListener {
     final ThemereplyActivity activity;
@@ -16,19 +16,19 @@ class TabSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabFirstText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabSecondText.setTextColor(activity.getResources().getColor(R.color.blue));
-        activity.tabThirdText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabFourthText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.firstTabView.setVisibility(View.GONE);
-        activity.secondTabView.setVisibility(View.VISIBLE);
-        activity.thirdTabView.setVisibility(View.GONE);
-        activity.fourthTabView.setVisibility(View.GONE);
-        activity.filterType = "2";
-        // Shares tabIndex 0 with tab one, so reloadReplies tells them apart only by filterType.
-        activity.tabIndex = 0;
-        activity.reloadReplies();
-        activity.commentTabBar.setVisibility(View.VISIBLE);
-        activity.emptyHint.setVisibility(View.GONE);
+        activity.hotText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.newText.setTextColor(activity.getResources().getColor(R.color.blue));
+        activity.copyText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.likeText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.hotIndicator.setVisibility(View.GONE);
+        activity.newIndicator.setVisibility(View.VISIBLE);
+        activity.copyIndicator.setVisibility(View.GONE);
+        activity.likeIndicator.setVisibility(View.GONE);
+        activity.sortType = "2";
+        // Shares refreshMode 0 with tab one, so requestThemeInfo tells them apart only by sortType.
+        activity.refreshMode = 0;
+        activity.requestThemeInfo();
+        activity.replyLayout.setVisibility(View.VISIBLE);
+        activity.footerView.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvenor.community.R;
 
 /**
- * Tab three uses tabIndex 1 and loadThemeReplies.
+ * Tab three uses refreshMode 1 and requestCounterDraw.
  */
 class TabThirdClickListener implements View.OnClickListener {
     final ThemereplyActivity activity;
@@ -16,19 +16,19 @@ class TabThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabFirstText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabSecondText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        activity.tabThirdText.setTextColor(activity.getResources().getColor(R.color.blue));
-        activity.tabFourthText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
-        // filterType is not touched, so it keeps the value set by the last of tabs one or two.
-        activity.tabIndex = 1;
+        activity.hotText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.newText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        activity.copyText.setTextColor(activity.getResources().getColor(R.color.blue));
+        activity.likeText.setTextColor(activity.getResources().getColor(R.color.detailmessage));
+        // sortType is not touched, so it keeps the value set by the last of tabs one or two.
+        activity.refreshMode = 1;
         // Loading starts before the views are switched.
-        activity.loadThemeReplies();
-        activity.firstTabView.setVisibility(View.GONE);
-        activity.secondTabView.setVisibility(View.GONE);
-        activity.thirdTabView.setVisibility(View.VISIBLE);
-        activity.fourthTabView.setVisibility(View.GONE);
-        activity.commentTabBar.setVisibility(View.VISIBLE);
-        activity.emptyHint.setVisibility(View.GONE);
+        activity.requestCounterDraw();
+        activity.hotIndicator.setVisibility(View.GONE);
+        activity.newIndicator.setVisibility(View.GONE);
+        activity.copyIndicator.setVisibility(View.VISIBLE);
+        activity.likeIndicator.setVisibility(View.GONE);
+        activity.replyLayout.setVisibility(View.VISIBLE);
+        activity.footerView.setVisibility(View.GONE);
     }
 }

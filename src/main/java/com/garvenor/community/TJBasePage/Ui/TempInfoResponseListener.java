@@ -23,18 +23,17 @@ class TempInfoResponseListener implements com.android.volley.Response.Listener<S
 
         DetailInfo detailInfo = new DetailInfo();
         detailInfo=GsonUtil.parseDetailInfo(s);
-        activity.copyResult = detailInfo.getResult();
-        activity.copyList = activity.copyResult;
+        activity.copyList = detailInfo.getResult();
         if(detailInfo.getStatus().equals("1")) {
-            activity.contentView.setVisibility(View.VISIBLE);
-            // Reuses the replyAdapter field, so later notifyDataSetChanged calls on it refresh
+            activity.listView.setVisibility(View.VISIBLE);
+            // Reuses the themeReplyAdapter field, so later notifyDataSetChanged calls on it refresh
             // copyList.
-            activity.replyAdapter = new ThemeReplyAdapter(activity, activity.adapterHelper, activity.copyList, detailInfo.getURLHeader(),detailInfo.getAvatURLHeader(), activity.topicId, activity.themeId,activity.themeDetail,activity.hostId);
-            activity.listView.setAdapter(activity.replyAdapter);
-            activity.replyAdapter.notifyDataSetChanged();
-            activity.applyDetail(detailInfo, 0);
+            activity.themeReplyAdapter = new ThemeReplyAdapter(activity, activity.requestQueue, activity.copyList, detailInfo.getURLHeader(),detailInfo.getAvatURLHeader(), activity.topicId, activity.themeId,activity.topicName,activity.themeAuthorId);
+            activity.listView.setAdapter(activity.themeReplyAdapter);
+            activity.themeReplyAdapter.notifyDataSetChanged();
+            activity.saveDetailInfo(detailInfo, 0);
         }else{
-            activity.contentView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
         }
     }
 }

@@ -22,17 +22,17 @@ class TempNextResponseListener implements com.android.volley.Response.Listener<S
         if (detailInfo.getStatus().equals("1")) {
             // The duplicate check uses lastListResponse, the same field the reply paging uses.
             if (!s.equals(activity.lastListResponse)) {
-                activity.noMoreView.setVisibility(View.GONE);
+                activity.footerView.setVisibility(View.GONE);
                 System.out.println(s);
                 activity.lastListResponse = s;
-                // copyList must be non-null. It is the list held by replyAdapter after
+                // copyList must be non-null. It is the list held by themeReplyAdapter after
                 // TempInfoResponseListener ran.
                 activity.copyList.addAll(detailInfo.getResult());
-                activity.replyAdapter.notifyDataSetChanged();
-                activity.applyDetail(detailInfo, 0);
+                activity.themeReplyAdapter.notifyDataSetChanged();
+                activity.saveDetailInfo(detailInfo, 0);
             }
         } else {
-            activity.noMoreView.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.bm.library.PhotoView;
 import com.google.gson.Gson;
 import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.LocalDatabaseHelper;
@@ -38,6 +37,7 @@ import com.garvenor.community.TJUtils.model.MyTopic;
 import com.garvenor.community.TJUtils.model.Support;
 import com.garvenor.community.TJUtils.model.TopicInfo;
 import com.garvenor.community.tjxmlutil.TemplateLoader;
+import com.garvenor.tool.module.mat.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welrodor.xcommon.tjbitmap.Info;
 
@@ -160,7 +160,7 @@ public class ThemeActivity extends Activity {
 
 	}
 	
-    private void loadTopicData() {
+    final void loadTopicData() {
     	//获取内容
         contentText = imageDealUtil.decodeBase64(themeList.get(currentPosition).getText());
         userId = themeList.get(currentPosition).getUsid();
@@ -468,7 +468,7 @@ public class ThemeActivity extends Activity {
 				themeList.get(currentPosition).getStsh(),
 				themeList.get(currentPosition).getFile(), baseImageUrl,
 				"com.garvenor.tool.module.material.activity.CollectMTActivity")
-				.load();
+				.execute();
     }
     //保存图片或素材提示框
     final void showSaveDialog(){
@@ -489,7 +489,7 @@ public class ThemeActivity extends Activity {
 					.getApplicationContext());
 			// The PhotoViews use the application context, so the pages do not hold a reference to
 			// this activity.
-			currentPhotoView.a();
+			currentPhotoView.enableZoom();
 			currentPhotoView
 					.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			imageLoader.displayImage(baseImageUrl

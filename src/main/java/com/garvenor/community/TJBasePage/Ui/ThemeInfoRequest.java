@@ -34,8 +34,8 @@ class ThemeInfoRequest extends StringRequest {
         // sortType and hostID are sent with this request but not with ThemeReplyRequest.
         hashMap.put("sortType",activity.sortType);
         System.out.println("sortType = "+activity.sortType);
-        hashMap.put("hostID",activity.hostId);
-        System.out.println("themeAuthorID = "+activity.hostId);
+        hashMap.put("hostID",activity.themeAuthorId);
+        System.out.println("themeAuthorID = "+activity.themeAuthorId);
 
         return hashMap;
     }

@@ -23,19 +23,17 @@ class ThemeInfoResponseListener implements com.android.volley.Response.Listener<
         activity.lastListResponse = null;
         activity.detailInfo = new DetailInfo();
         activity.detailInfo=GsonUtil.parseDetailInfo(s);
-        activity.replyResult = activity.detailInfo.getResult();
-        // replyList and replyResult are the same list object, so later pages added to replyList
-        // appear in this adapter.
-        activity.replyList = activity.replyResult;
+        // The adapter holds replyList itself, so later pages added to replyList appear in it.
+        activity.replyList = activity.detailInfo.getResult();
         if(activity.detailInfo.getStatus().equals("1")) {
-            activity.contentView.setVisibility(View.VISIBLE);
-            activity.replyAdapter = new ThemeReplyAdapter(activity, activity.adapterHelper, activity.replyResult, activity.detailInfo.getURLHeader(),activity.detailInfo.getAvatURLHeader(), activity.topicId, activity.themeId,activity.themeDetail,activity.hostId);
-            activity.listView.setAdapter(activity.replyAdapter);
-            activity.replyAdapter.notifyDataSetChanged();
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.themeReplyAdapter = new ThemeReplyAdapter(activity, activity.requestQueue, activity.replyList, activity.detailInfo.getURLHeader(),activity.detailInfo.getAvatURLHeader(), activity.topicId, activity.themeId,activity.topicName,activity.themeAuthorId);
+            activity.listView.setAdapter(activity.themeReplyAdapter);
+            activity.themeReplyAdapter.notifyDataSetChanged();
             System.out.println("getPostINfo" + s);
-            activity.applyDetail(activity.detailInfo, 0);
+            activity.saveDetailInfo(activity.detailInfo, 0);
         }else{
-            activity.contentView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
         }
     }
 }

@@ -22,7 +22,7 @@ class ThemeLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When checkLogin returns false, nothing happens in this listener. A null userId after a
         // passing check opens LoginActivity instead.
-        if (activity.themeUtil.checkLogin(activity) == true) {
+        if (activity.networkChecker.isNetworkAvailable(activity)) {
             //已经登录，执行点赞操作
             if (UserSession.userId!= null) {
                 //点赞操作需要修改界面并写入数据库

@@ -26,11 +26,11 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         Intent intent;
         switch (item.getItemId()) {
             case R.id.delete:
-                activity.dbHelper = new LocalDatabaseHelper(activity);
+                activity.localDatabaseHelper = new LocalDatabaseHelper(activity);
                 // Each id passes through Integer.valueOf before it is concatenated, so a
                 // non-numeric id throws NumberFormatException before the query runs.
-                String socialSql = "Select * from tbl_themeSql where socialID =" + Integer.valueOf(activity.socialId) + " and themeID = " + Integer.valueOf(activity.themeId) + " and commentID = " + Integer.valueOf(activity.commentId);
-                List<ThemeInfo> supports = activity.dbHelper.queryThemes(socialSql);
+                String socialSql = "Select * from tbl_themeSql where socialID =" + Integer.valueOf(activity.topicId) + " and themeID = " + Integer.valueOf(activity.themeId) + " and commentID = " + Integer.valueOf(activity.commentId);
+                List<ThemeInfo> supports = activity.localDatabaseHelper.queryThemes(socialSql);
                 System.out.println("supports1 = " + supports);
                 // get(0) needs at least one matching row; an empty result throws
                 // IndexOutOfBoundsException. fileUrl is set only when the URL contains "sh" and
@@ -38,20 +38,20 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (supports.get(0).contentImageUrl.contains("sh")) {
                     activity.fileUrl = supports.get(0).contentImageUrl.substring(supports.get(0).contentImageUrl.lastIndexOf("/"), supports.get(0).contentImageUrl.length());
                 }
-                activity.dbHelper.close();
+                activity.localDatabaseHelper.close();
 
                 System.out.println("themeAuthorID = " + activity.themeAuthorId);
                 System.out.println("postAuthorID = " + activity.postAuthorId);
                 System.out.println("Constants.userID = " + UserSession.userId);
-                // The theme author is checked first and gets operation "3", even if they also
+                // The theme author is checked first and gets role "3", even if they also
                 // wrote the post. A post author alone gets "2", and anyone else gets no dialog.
                 if(activity.themeAuthorId.equals(UserSession.userId)){
-                    activity.operation = "3";
+                    activity.role = "3";
                     activity.showOperationDialog();
                 }
 
                 else if (activity.postAuthorId.equals(UserSession.userId)){
-                    activity.operation = "2";
+                    activity.role = "2";
                     activity.showOperationDialog();
                 }
                 break;
@@ -60,14 +60,14 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.report:
                 intent = new Intent();
                 intent.setClass(activity, ReportActivity.class);
-                intent.putExtra("topicID", activity.socialId);
+                intent.putExtra("topicID", activity.topicId);
                 intent.putExtra("themeID", activity.themeId);
                 intent.putExtra("topicName", activity.topicName);
                 intent.putExtra("postID", activity.commentId);
                 intent.putExtra("File",activity.fileUrl);
                 intent.putExtra("Text",activity.text);
-                intent.putExtra("Usnam",activity.userNameResolver.getName(activity.userId));
-                intent.putExtra("Usicon",activity.userIcon);
+                intent.putExtra("Usnam",activity.userName);
+                intent.putExtra("Usicon",activity.userAvatar);
                 intent.putExtra("postID",activity.commentId);
                 intent.putExtra("position",1);
                 activity.startActivity(intent);
@@ -75,7 +75,7 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.back:
                 intent = new Intent(activity, TopicActivity.class);
-                intent.putExtra("tpid", activity.socialId);
+                intent.putExtra("tpid", activity.topicId);
                 activity.startActivity(intent);
 
                 break;

@@ -30,9 +30,9 @@ import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.LocalDatabaseHelper;
-import com.garvenor.community.TJBasePage.adapter.LocalReplyAdapter;
 import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
 import com.garvenor.community.TJBasePage.adapter.ThemeReplyAdapter;
+import com.garvenor.community.TJBasePage.adapter.ThemeReplyAdapter2;
 import com.garvenor.community.TJBasePage.model.ThemeInfo;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.MyTopicDao;
@@ -164,7 +164,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
         newLayout.setOnClickListener(new TabSecondClickListener(this));         //最新
         copyLayout.setOnClickListener(new TabThirdClickListener(this));         //加印
         likeLayout.setOnClickListener(new LikeClickListener(this));             //赞(右侧)
-        bottomLayout.setOnClickListener(new BottomLikeClickListener(this));     //赞(底部)
+        bottomLayout.setOnClickListener(new LikeClickListener2(this));     //赞(底部)
         listView.setOnScrollListener(new ReplyScrollListener(this));
     }
 
@@ -188,15 +188,15 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
             // Keeps the prefix up to and including the last "/", e.g. "dir/sub/x.jpg" gives
             // "dir/sub/". A URL with no "/" yields an empty prefix, because lastIndexOf returns
             // -1.
-            int i3 = ltopic1.get(0).fileUrl.lastIndexOf("/");
-            String file = ltopic1.get(0).fileUrl.substring(0, i3 + 1);
+            int i3 = ltopic1.get(0).contentImageUrl.lastIndexOf("/");
+            String file = ltopic1.get(0).contentImageUrl.substring(0, i3 + 1);
 
-            int i2 = ltopic1.get(0).avatarUrl.lastIndexOf("/");
-            String file1 = ltopic1.get(0).avatarUrl.substring(0, i2 + 1);
+            int i2 = ltopic1.get(0).iconUrl.lastIndexOf("/");
+            String file1 = ltopic1.get(0).iconUrl.substring(0, i2 + 1);
             System.out.println("file1 = " + file1);
             System.out.println("file = " + file);
 
-            LocalReplyAdapter localReplyAdapter = new LocalReplyAdapter(getApplicationContext(), requestQueue, ltopic1, file, file1, topicId, themeId, topicName, themeAuthorId);
+            ThemeReplyAdapter2 localReplyAdapter = new ThemeReplyAdapter2(getApplicationContext(), requestQueue, ltopic1, file, file1, topicId, themeId, topicName, themeAuthorId);
             listView.setAdapter(localReplyAdapter);
 
             if (networkChecker.isNetworkAvailable(this)) {
@@ -215,6 +215,12 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
     List<DetailInfo.ResultInfo> praiseList = new ArrayList<DetailInfo.ResultInfo>();
     List<DetailInfo.ResultInfo> moreList = new ArrayList<DetailInfo.ResultInfo>();
     List<DetailInfo.ResultInfo> tempList = new ArrayList<DetailInfo.ResultInfo>();
+    /** The replies of the hot or new tab, with the pages loaded so far. */
+    List<DetailInfo.ResultInfo> replyList;
+    /** The last next-page reply appended to the reply or copy list, and to the likers list. */
+    String lastListResponse, lastPraiseResponse;
+    /** The reply order: "0" hot, "2" new. */
+    String sortType = "0";
 
     public String replyText;
     public String replyTarget;
@@ -402,7 +408,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
 
     final void requestUpdateAuthor() {
 
-        StringRequest nameapi = new NameUpdateRequest(this, Request.Method.POST, UserSession.updateThemeAuthorUrl, new AuthorUpdateListener(this), new ThemeReplyErrorListener(this));
+        StringRequest nameapi = new NameUpdateRequest(this, Request.Method.POST, UserSession.updateThemeAuthorUrl, new NameUpdateListener2(this), new ThemeReplyErrorListener(this));
         nameapi.setTag("updateThemeAuthor");
         requestQueue.add(nameapi);
     }

@@ -73,7 +73,10 @@ public class TopicActivity extends Activity {
 	private TopicDbHelper headerDao;
 	private MyTopicDao myTopicDao;
 	private final String imageMimeType = "image/*";
-	int unusedOffsetA, scrollOffset, unusedOffsetC, unusedOffsetD;
+	int unusedOffsetA, unusedOffsetB, scrollOffset, unusedOffsetC, unusedOffsetD;
+	boolean enabledFlag = true, loadingFlag;
+	/** The last next page of the featured list, so that it is appended once. */
+	String topicIdValue;
 	TopicInfo topicInfo, allTopicInfo, selectTopicInfo;
 	List<TopicInfo.TopicResult> choiceResults = new ArrayList<TopicInfo.TopicResult>(),
 			allResults = new ArrayList<TopicInfo.TopicResult>(),
@@ -86,7 +89,7 @@ public class TopicActivity extends Activity {
 	boolean firstShow = true, firstLoad = true;
 	ImageDealUtil imageDealUtil = new ImageDealUtil();
 	NetworkChecker networkChecker = new NetworkChecker();
-	Handler handler = new TopicHandler(this);
+	Handler handler = new ScrollCheckHandler(this);
 	private PopupMenu popupMenu;
 
 	@Override
@@ -266,7 +269,7 @@ public class TopicActivity extends Activity {
 
 	private void bindListeners() {
 		allGridView.setOnItemClickListener(new TopicItemClickListener(this));
-		choiceGridView.setOnItemClickListener(new TopicChoiceItemClickListener(this));
+		choiceGridView.setOnItemClickListener(new TopicItemClickListener2(this));
 		selectButton.setOnClickListener(new TopicFirstTabClickListener(this));
 		totalButton.setOnClickListener(new TopicSecondTabClickListener(this));
 		selectTopButton

@@ -22,8 +22,8 @@ class TopicNameSelectListener implements UserCardDialog.CardListener {
         // here, or equals throws.
         if (!owner.activity.userName.equals(name)) {
             owner.activity.userName = name;
-            owner.activity.userNameText.setText(owner.activity.userName);
-            owner.activity.uploadUserName();
+            owner.activity.nameText.setText(owner.activity.userName);
+            owner.activity.requestUpdatePostAuthor();
         }
     }
 }

@@ -16,11 +16,11 @@ class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener<Scroll
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // When refreshView.q() is true, it refreshes. Otherwise it loads the next page.
-        if (refreshView.q()) {
-            activity.new RefreshTopicsTask().execute();
+        // When refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START is true, it refreshes. Otherwise it loads the next page.
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+            activity.new RefreshTask().execute();
         } else {
-            activity.new LoadMoreTopicsTask().execute();
+            activity.new LoadMoreTask().execute();
         }
     }
 }

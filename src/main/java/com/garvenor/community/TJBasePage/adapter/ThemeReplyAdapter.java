@@ -214,9 +214,9 @@ public class ThemeReplyAdapter extends BaseAdapter {
             holder.likeLayout.setOnClickListener(new ThemeReplyLikeClickListener(this, position, holder));
 
             // Listeners are rebound each time so recycled rows act on the current position.
-            holder.copyIcon.setOnClickListener(new CopyClickListener(this, position));
+            holder.copyIcon.setOnClickListener(new LayerOnClickListener(this, position));
 
-            holder.commentText.setOnClickListener(new CommentClickListener(this, position));
+            holder.commentText.setOnClickListener(new OpenCommentOnClickListener(this, position));
 
             supportDao.close();
 
