@@ -169,8 +169,8 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         gridView.setScrollBarSize(0);
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.a(fragmentView);
-        gridView.b(footerView);
+        gridView.addHeaderView(fragmentView);
+        gridView.addFooterView(footerView);
         // The footer starts hidden.
         footerView.setVisibility(View.GONE);
 
@@ -275,7 +275,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      *
      * @param urlHeader 图片地址前缀
      */
-    private void showRecommend(String urlHeader) {
+    void showRecommend(String urlHeader) {
         // Clearing first keeps a refresh from appending a second set of items.
         if (recommendLayout != null) {
             recommendLayout.removeAllViews();
@@ -355,7 +355,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     /**
      * 展示主题的内容
      */
-    private void showTopicList(DetailInfo list) {
+    void showTopicList(DetailInfo list) {
         // Replaces the adapter outright, so each new response rebuilds the whole grid.
         gridView.setOnItemClickListener(new ThemeItemClickListener(this, list));
         adapter = new InterestGridAdapter(getContext(), list);
@@ -414,6 +414,15 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         request.setTag("getdefaultnsteresnext");
         requestQueue.add(request);
 
+    }
+
+    /**
+     * Next page of the interest grid, once the grid holds a page to go on from.
+     */
+    final void loadNextPage() {
+        if (topicDetail != null && topicDetail.getResult() != null && topicDetail.getResult().size() > 0) {
+            requestDefaultInterestNext();
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ public class ShareActivity extends TJActivity {
   Switch shareSwitch;
   private String xmlName;
   ShareHelper shareHelper;
-  public ArrayList<com.umeng.socialize.shareboard.c_2> shareItems = new ArrayList<com.umeng.socialize.shareboard.c_2>();
+  public ArrayList<com.umeng.socialize.shareboard.SnsPlatform> shareItems = new ArrayList<com.umeng.socialize.shareboard.SnsPlatform>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

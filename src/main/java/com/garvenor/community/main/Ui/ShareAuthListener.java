@@ -26,7 +26,7 @@ class ShareAuthListener implements UMAuthListener {
         while (it.hasNext()) {
             String key = it.next();
             // 只记录键名，授权数据可能包含令牌
-            com.umeng.socialize.utils.e_2.b("xxxxxx key = " + key);
+            android.util.Log.d("ShareAuthListener", "xxxxxx key = " + key);
         }
         Toast.makeText(activity.getApplicationContext(),
                 "Authorize succeed", Toast.LENGTH_SHORT).show();

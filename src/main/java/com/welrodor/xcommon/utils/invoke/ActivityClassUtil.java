@@ -65,6 +65,11 @@ public class ActivityClassUtil {
         return find("com.garvenor.community.TJUtils.LoginActivity");
     }
 
+    /** The user's material groups, opened from the community's "Mine" tab. */
+    public static Class<?> getMyCollectionActivity() {
+        return find("com.garvenor.tool.module.material.activity.MyCollectionActivity");
+    }
+
     /**
      * The analytics event id of a screen: its class's simple name.
      */
