@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This is the avatar upload form. The map is built each time o() runs, so token and userID are
+ * This is the avatar upload form. The map is built each time getParams() runs, so token and userID are
  * read then, not when the request is built.
  */
 class AvatarUploadRequest extends StringRequest {
@@ -25,7 +25,7 @@ class AvatarUploadRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> localHashMap = new HashMap();
 		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 		localHashMap.put("token", UserSession.token);

@@ -13,7 +13,7 @@ import com.garvenor.community.R;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.UserSession;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Screen for linking and unlinking third-party accounts. All of its requests go through the single
@@ -75,7 +75,7 @@ public class BindActivity extends Activity {
 	 * Starts authorization for the given platform through UMShareAPI. EmptyAuthListener receives
 	 * the outcome.
 	 */
-	private void startOauth(final f_2 platform) {
+	void startOauth(final SHARE_MEDIA platform) {
 		UMShareAPI.get(BindActivity.this).doOauthVerify(
 				BindActivity.this, platform, new EmptyAuthListener(this));
 	}
@@ -84,7 +84,7 @@ public class BindActivity extends Activity {
 	 * Requests the user's info for the platform. AuthResultListener is handed the platform along
 	 * with the result.
 	 */
-	private void fetchPlatformInfo(final f_2 platform) {
+	private void fetchPlatformInfo(final SHARE_MEDIA platform) {
 		UMShareAPI.get(this).getPlatformInfo(BindActivity.this, platform,
 				new AuthResultListener(this, platform));
 	}
@@ -109,7 +109,7 @@ public class BindActivity extends Activity {
 		requestQueue.add(request);
 	}
 
-	private void requestUnbindAccount(final String typeAccount) {
+	void requestUnbindAccount(final String typeAccount) {
 		StringRequest request = new UnbindAccountRequest(this, 1,
 				UserSession.unbindAccountUrl, new UnbindResultListener(this),
 				new UnbindErrorLogListener(this), typeAccount);

@@ -15,6 +15,6 @@ class BindQqClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.count = 1;
-		activity.startOauth(com.umeng.socialize.c.f_2.QQ);
+		activity.startOauth(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 	}
 }

@@ -72,9 +72,9 @@ public class ModifyMessageActivity extends Activity {
 
 	private void setListeners() {
 		changeLayout.setOnClickListener(new ModifyMessageChangeAvatarClickListener(this));
-		nameLayout.setOnClickListener(new ModifyMessageNameClickListener(this));
-		signatureLayout.setOnClickListener(new ModifyMessageSignatureClickListener(this));
-		backButton.setOnClickListener(new ModifyMessageCloseClickListener(this));
+		nameLayout.setOnClickListener(new ModifyNameClickListener(this));
+		signatureLayout.setOnClickListener(new ModifySignatureClickListener(this));
+		backButton.setOnClickListener(new ModifyMessageBackClickListener(this));
 	}
 
 	private void uploadAvatar() {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Sends the new name as Base64, the same encoding the response listener stores. The text is read
- * when o() runs, not when the request is built.
+ * when getParams() runs, not when the request is built.
  */
 class ModifyNameRequest extends StringRequest {
 	final ModifyNameActivity activity;
@@ -24,7 +24,7 @@ class ModifyNameRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> localHashMap = new HashMap();
 		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 		localHashMap.put("token", UserSession.token);

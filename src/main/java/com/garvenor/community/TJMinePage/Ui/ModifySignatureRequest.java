@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Sends the signature as Base64 under signatureText. Token and userID are read from UserSession
- * when o() runs, and the response listener stores the same encoding.
+ * when getParams() runs, and the response listener stores the same encoding.
  */
 class ModifySignatureRequest extends StringRequest {
 	final ModifySignatureActivity activity;
@@ -24,7 +24,7 @@ class ModifySignatureRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> localHashMap = new HashMap();
 		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 		localHashMap.put("token", UserSession.token);

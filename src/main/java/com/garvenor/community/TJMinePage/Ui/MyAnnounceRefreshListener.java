@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.garvenor.community.pulltorefresh.PullToRefreshBase;
 
-class MyAnnounceRefreshListener implements com.garvenor.community.pulltorefresh.PullToRefreshBase.e_2<ScrollView> {
+class MyAnnounceRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final MyAnnounceActivity activity;
 
 	MyAnnounceRefreshListener(MyAnnounceActivity paramMyAnnounceActivity) {
@@ -12,10 +12,10 @@ class MyAnnounceRefreshListener implements com.garvenor.community.pulltorefresh.
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> paramPullToRefreshBase) {
-		// The result of q() picks RefreshTask or LoadMoreTask. A new instance is made each time,
+	public void onRefresh(PullToRefreshBase<ScrollView> paramPullToRefreshBase) {
+		// The pull direction picks RefreshTask or LoadMoreTask. A new instance is made each time,
 		// since an AsyncTask can run only once.
-		if (paramPullToRefreshBase.q())
+		if (paramPullToRefreshBase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
 			activity.new RefreshTask().execute(new Void[0]);
 		else
 			activity.new LoadMoreTask().execute(new Void[0]);

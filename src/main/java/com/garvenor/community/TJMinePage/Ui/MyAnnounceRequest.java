@@ -21,7 +21,7 @@ class MyAnnounceRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> localHashMap = new HashMap();
 		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 		localHashMap.put("userID", UserSession.userId);

@@ -26,7 +26,7 @@ class MyAnnounceThemeRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> localHashMap = new HashMap();
 		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 

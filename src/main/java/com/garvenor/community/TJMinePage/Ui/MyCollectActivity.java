@@ -68,11 +68,11 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
     private void initListeners() {
         backButton.setOnClickListener(new CollectBackClickListener(this));
         listView.setOnItemClickListener(new CollectItemClickListener(this));
-        listView.setOnMenuItemClickListener(new CollectMenuItemClickListener(this));
+        listView.setOnMenuItemClickListener(new CollectSwipeMenuListener(this));
     }
 
     private void setupMenu() {
-        CollectMenuCreator creator = new CollectMenuCreator(this);
+        CollectSwipeMenuCreator creator = new CollectSwipeMenuCreator(this);
         listView.setMenuCreator(creator);
     }
 
@@ -99,13 +99,13 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             // Only reached when the local table has no rows for this user. The server reply is
-            // handled by CollectListResponseListener.
+            // handled by CollectFetchListener.
             requestCollectList();
         }
     }
 
     private void requestCollectList() {
-        StringRequest stringRequest = new CollectListRequest(this, Request.Method.POST, UserSession.collectListUrl, new CollectListResponseListener(this), new CollectListErrorListener(this));
+        StringRequest stringRequest = new CollectRequest(this, Request.Method.POST, UserSession.collectListUrl, new CollectFetchListener(this), new CollectFetchErrorListener(this));
         // The tag names this request in the queue, so RequestQueue.cancelAll with the same string
         // can drop it.
         stringRequest.setTag("getcollecedlist");
@@ -116,7 +116,7 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
      * 加载更多
      */
     private void requestNextPage() {
-        StringRequest nextRequest = new CollectNextRequest(this, Request.Method.POST, UserSession.collectNextUrl, new CollectNextResponseListener(this), new CollectNextErrorListener(this));
+        StringRequest nextRequest = new CollectPageRequest(this, Request.Method.POST, UserSession.collectNextUrl, new CollectRefreshListener(this), new CollectRefreshErrorListener(this));
         nextRequest.setTag("getcollecedlistnext");
         requestQueue.add(nextRequest);
     }
@@ -125,7 +125,7 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
      * 请求主题帖相关数据
      */
     final void requestThemePostInfo(final String ptID, final String prID) {
-        StringRequest requestThemeInfo = new CollectThemePostRequest(this, Request.Method.POST, UserSession.themePostUrl, new CollectThemePostResponseListener(this, ptID, prID), new CollectThemePostErrorListener(this), ptID, prID);
+        StringRequest requestThemeInfo = new TopicRequest(this, Request.Method.POST, UserSession.themePostUrl, new CollectTopicResponseListener(this, ptID, prID), new CollectThemeErrorListener(this), ptID, prID);
         requestThemeInfo.setTag("getthemepostinfo");
         requestQueue.add(requestThemeInfo);
     }
@@ -136,7 +136,7 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
      * @param position 列表位置
      */
     final void cancelCollect(final int position) {
-        StringRequest cancelRequest = new CancelCollectRequest(this, Request.Method.POST, UserSession.cancelCollectUrl, new CancelCollectResponseListener(this, position), new CancelCollectErrorListener(this), position);
+        StringRequest cancelRequest = new CollectFileRequest(this, Request.Method.POST, UserSession.cancelCollectUrl, new CollectCancelListener(this, position), new CollectErrorListener(this), position);
         cancelRequest.setTag("cancelCollect");
         requestQueue.add(cancelRequest);
     }

@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.bm.library.PhotoView;
+import com.garvenor.tool.module.mat.photoview.PhotoView;
 import com.garvenor.community.R;
 import com.garvenor.community.TJMinePage.View.PullToRefreshSwipeMenuListView;
 import com.garvenor.community.TJUtils.UserSession;
@@ -74,10 +74,10 @@ public class MyCommentActivity extends Activity {
 
     private void initListeners() {
         backButton.setOnClickListener(new CommentBackClickListener(this));
-        moreText.setOnClickListener(new CommentMoreClickListener(this));
+        moreText.setOnClickListener(new CommentTabClickListener(this));
         listView.setOnItemClickListener(new CommentItemClickListener(this));
-        listView.setOnMenuItemClickListener(new CommentMenuItemClickListener(this));
-        photoView.setOnClickListener(new CommentPhotoClickListener(this));
+        listView.setOnMenuItemClickListener(new CommentSwipeMenuListener(this));
+        photoView.setOnClickListener(new CommentHideClickListener(this));
     }
 
     /**
@@ -90,11 +90,11 @@ public class MyCommentActivity extends Activity {
     }
 
     private void setupMenu() {
-        CommentMenuCreator creator = new CommentMenuCreator(this);
+        CommentSwipeMenuCreator creator = new CommentSwipeMenuCreator(this);
         listView.setMenuCreator(creator);
     }
 
-    private int dipToPx(int dip) {
+    int dipToPx(int dip) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
     }
 
@@ -153,7 +153,7 @@ public class MyCommentActivity extends Activity {
     }
 
     final void requestThemePostInfo(final String ptID, final String prID) {
-        StringRequest requestThemeInfo = new CommentThemePostRequest(this, Request.Method.POST, UserSession.themePostUrl, new CommentThemePostResponseListener(this, ptID), new CommentThemePostErrorListener(this), ptID, prID);
+        StringRequest requestThemeInfo = new TopicThemeRequest(this, Request.Method.POST, UserSession.themePostUrl, new CommentTopicResponseListener(this, ptID), new CommentErrorListener(this), ptID, prID);
         requestThemeInfo.setTag("getthemepostinfo");
         requestQueue.add(requestThemeInfo);
     }

@@ -72,13 +72,13 @@ public class MyCommuneActivity extends Activity implements PullToRefreshSwipeMen
     }
 
     private void initListeners() {
-        backButton.setOnClickListener(new CommuneBackClickListener(this));
-        listView.setOnItemClickListener(new CommuneItemClickListener(this));
-        listView.setOnMenuItemClickListener(new CommuneMenuItemClickListener(this));
+        backButton.setOnClickListener(new MyCommuneCloseListener(this));
+        listView.setOnItemClickListener(new TopicItemClickListener(this));
+        listView.setOnMenuItemClickListener(new SwipeMenuActionListener(this));
     }
 
     private void setupMenu() {
-        CommuneMenuCreator creator = new CommuneMenuCreator(this);
+        DeleteMenuCreator creator = new DeleteMenuCreator(this);
         listView.setMenuCreator(creator);
     }
 

@@ -20,14 +20,14 @@ public class MyMTActivity extends UMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_mt);
+        setContentView(R.layout.activity_my_mt_grid);
         initViews();
     }
 
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(new MyMTBackClickListener(this));
         choiceText = (TextView) findViewById(R.id.choiceTextView);
-        choiceText.setOnClickListener(new MyMTChoiceClickListener(this));
+        choiceText.setOnClickListener(new EditToggleClickListener(this));
         bottomBar = findViewById(R.id.bottomBar);
     }
 

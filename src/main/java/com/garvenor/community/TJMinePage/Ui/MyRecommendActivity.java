@@ -40,13 +40,13 @@ public class MyRecommendActivity extends Activity {
     }
 
     private void initListeners() {
-        backButton.setOnClickListener(new RecommendBackClickListener(this));
+        backButton.setOnClickListener(new MyRecommendCloseListener(this));
         listView.setOnItemClickListener(new RecommendItemClickListener(this));
     }
 
     private void requestRecommend() {
         // The list has no adapter until AppRecommendResponseListener handles the reply.
-        StringRequest stringRequest = new AppRecommendRequest(this, Request.Method.POST, UserSession.appRecommendUrl, new AppRecommendResponseListener(this), new AppRecommendErrorListener(this));
+        StringRequest stringRequest = new RecommendListRequest(this, Request.Method.POST, UserSession.appRecommendUrl, new RecommendResponseListener(this), new RecommendErrorListener(this));
         stringRequest.setTag("getAppRecommend");
         requestQueue.add(stringRequest);
     }
@@ -56,7 +56,7 @@ public class MyRecommendActivity extends Activity {
      * RecommendRecordResponseListener or RecommendRecordErrorListener.
      */
     final void recordRecommend(final String str, final String packFlag) {
-        StringRequest stringRequest = new RecommendRecordRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendRecordResponseListener(this), new RecommendRecordErrorListener(this), str, packFlag);
+        StringRequest stringRequest = new RecommendSaveRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendLogListener(this), new RecommendEmptyErrorListener(this), str, packFlag);
         stringRequest.setTag("getappRecmdRecordAndroid");
         requestQueue.add(stringRequest);
     }

@@ -20,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.bm.library.PhotoView;
+import com.garvenor.tool.module.mat.photoview.PhotoView;
 import com.garvenor.community.R;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.UserSession;
@@ -133,34 +133,34 @@ public class OwnShowActivity extends Activity {
         imageLoader.displayImage(avatarUrl, iconImage, UserSession.displayOptions);
         contentText.setText(content);
         allText.setText(content);
-        // post defers AllTextLayoutRunnable on the UI thread so that it runs after allText has its
+        // post defers LineCountChecker on the UI thread so that it runs after allText has its
         // text and has been laid out.
-        allText.post(new AllTextLayoutRunnable(this));
+        allText.post(new LineCountChecker(this));
     }
 
     private void initListeners() {
-        nextText.setOnClickListener(new NextTextClickListener(this));
-        hideText.setOnClickListener(new HideTextClickListener(this));
-        backButton.setOnClickListener(new OwnShowBackClickListener(this));
-        moreButton.setOnClickListener(new OwnShowMoreClickListener(this));
-        copyButton.setOnClickListener(new OwnShowCopyClickListener(this));
+        nextText.setOnClickListener(new ExpandTextClickListener(this));
+        hideText.setOnClickListener(new CollapseTextClickListener(this));
+        backButton.setOnClickListener(new OwnShowCloseListener(this));
+        moreButton.setOnClickListener(new OwnShowLoginClickListener(this));
+        copyButton.setOnClickListener(new OwnShowDownloadClickListener(this));
     }
 
     final void deleteTheme() {
-        StringRequest delRequest = new DeleteThemeRequest(this, Request.Method.POST, UserSession.deleteThemeUrl, new DeleteThemeResponseListener(this), new DeleteThemeErrorListener(this));
+        StringRequest delRequest = new OwnShowSaveRequest(this, Request.Method.POST, UserSession.deleteThemeUrl, new LogoutResponseListener(this), new ResponseErrorLogListener(this));
         delRequest.setTag("getDelTheme");
         requestQueue.add(delRequest);
     }
 
     private void loadPhoto() {
 
-        photoView.a();
+        photoView.enableZoom();
         // Every "sh" in the whole URL becomes "or", including any in the base URL. For example,
         // "x_sh.jpg" is loaded as "x_or.jpg".
         imageLoader.displayImage(imageUrl.replace("sh", "or"), photoView,
                 UserSession.displayOptions);
 
-        photoView.setOnClickListener(new OwnShowPhotoClickListener(this));
+        photoView.setOnClickListener(new OwnShowDetailToggleListener(this));
     }
 
     /**
@@ -179,7 +179,7 @@ public class OwnShowActivity extends Activity {
         // Being focusable lets the popup take key input, so the back key closes it.
         detailPopup.setFocusable(true);
         detailPopup.setAnimationStyle(R.style.DetailAnim);
-        detailPopup.showAtLocation(findViewById(R.id.img_ownshow_more), Gravity.BOTTOM, 0, 0);
+        detailPopup.showAtLocation((View) findViewById(R.id.img_ownshow_more), Gravity.BOTTOM, 0, 0);
         TextView shareText = (TextView) popupView.findViewById(R.id.pop_detail_share);
         TextView chooseText = (TextView) popupView.findViewById(R.id.pop_detail_choose);
         TextView reportText = (TextView) popupView.findViewById(R.id.pop_detail_report);
@@ -200,8 +200,8 @@ public class OwnShowActivity extends Activity {
         lineThree.setVisibility(View.GONE);
         lineFour.setVisibility(View.GONE);
 
-        cancelText.setOnClickListener(new PopupCancelClickListener(this));
-        deleteText.setOnClickListener(new PopupDeleteClickListener(this));
+        cancelText.setOnClickListener(new PopupDismissClickListener(this));
+        deleteText.setOnClickListener(new OwnShowActionClickListener(this));
         detailPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 

@@ -48,7 +48,7 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 opXml.setFinishListener(new XmlParseFinishListener(this, back));
                 try {
                     opXml.DownloadFormCloud(ImageSaver.getSaveDir(activity), back.replace("sh", ".xml"));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // message 1000 reports a timeout unless the download finishes first
@@ -59,7 +59,7 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 opXml.setFinishListener(new XmlLayerFinishListener(this, back));
                 try {
                     opXml.DownloadFormCloud(ImageSaver.getSaveDir(activity), back.replace("sh", ".xml"));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

@@ -22,7 +22,7 @@ class OwnShowLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(this.activity.themeHelper.isNetworkAvailable(this.activity)) {
             if(UserSession.userId != null) {
-                this.activity.handleAction();
+                this.activity.showDetailMenu();
             }
             else {
                 Intent intent = new Intent(this.activity, LoginActivity.class);
