@@ -45,7 +45,7 @@ public class MyRecommendActivity extends Activity {
     }
 
     private void requestRecommend() {
-        // The list has no adapter until AppRecommendResponseListener handles the reply.
+        // The list has no adapter until RecommendResponseListener handles the reply.
         StringRequest stringRequest = new RecommendListRequest(this, Request.Method.POST, UserSession.appRecommendUrl, new RecommendResponseListener(this), new RecommendErrorListener(this));
         stringRequest.setTag("getAppRecommend");
         requestQueue.add(stringRequest);
@@ -53,7 +53,7 @@ public class MyRecommendActivity extends Activity {
 
     /**
      * Posts str and packFlag to recommendSaveUrl. The reply goes to
-     * RecommendRecordResponseListener or RecommendRecordErrorListener.
+     * RecommendLogListener or RecommendEmptyErrorListener.
      */
     final void recordRecommend(final String str, final String packFlag) {
         StringRequest stringRequest = new RecommendSaveRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendLogListener(this), new RecommendEmptyErrorListener(this), str, packFlag);

@@ -8,7 +8,7 @@ import com.garvenor.community.TJUtils.UserSession;
 
 /**
  * themeHelper.isNetworkAvailable must pass first, or the click does nothing. Logged-out users go to
- * LoginActivity instead of handleAction.
+ * LoginActivity instead of showDetailMenu.
  */
 class OwnShowLoginClickListener implements View.OnClickListener {
     final OwnShowActivity activity;
