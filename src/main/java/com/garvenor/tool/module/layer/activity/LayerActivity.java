@@ -1065,6 +1065,12 @@ public class LayerActivity extends BaseActivity {
         clearSelection();
     }
 
+    // A layer's own delete button removed it from the layout: its entries go too
+    final void onLayerRemoved(int index) {
+        removeLayer(index);
+        clearSelection();
+    }
+
     // Remove a layer from list and pre-layer panel
     private void removeLayer(int index) {
         // Removes only the thumbnail and bitmap entries. Callers clear the layout's layer

@@ -34,4 +34,9 @@ class LayerLayoutCallback implements LayerLayout.LayerLayoutListener {
         this.self.dismissPopups(new boolean[0]);
         this.self.setChooseType(this.self.selectedIndex < 0 ? 0 : 1);
     }
+
+    @Override
+    public void onLayerRemoved(int i) {
+        this.self.onLayerRemoved(i);
+    }
 }

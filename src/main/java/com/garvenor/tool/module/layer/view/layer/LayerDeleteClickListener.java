@@ -13,6 +13,6 @@ class LayerDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // setLayerCallback must have been called before this button is clicked.
-        layerView.callback.onLayerChanged();
+        layerView.callback.onLayerRemoved();
     }
 }

@@ -13,6 +13,7 @@ class LayerInvertClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // setLayerCallback must have been called before this button is clicked.
-        layerView.callback.onLayerRemoved();
+        layerView.toggleInvert();
+        layerView.callback.onLayerChanged();
     }
 }

@@ -235,8 +235,8 @@ public class LayerLayout extends FaceLayout {
         addLayer(layer);
         layer.setOnTouchListener(new LayerLayoutTouchListener(this));
         layer.setOnSingleTapListener(new LayerLayoutTapListener(this));
-        layer.setLayerCallback(new LayerLayoutLayerListener(this));
-        super.selectLayer(layer.getIndex());
+        layer.setLayerCallback(new LayerLayoutLayerListener(this, layer));
+        choose(layer.getIndex());
     }
 
     /**
@@ -260,9 +260,19 @@ public class LayerLayout extends FaceLayout {
      */
     @Override
     public void selectLayer(int index) {
-        super.selectLayer(index);
+        choose(index);
         if (layoutListener != null) {
             layoutListener.onLayerSelected(index);
+        }
+    }
+
+    /**
+     * Selects the layer; unless it is locked, it shows its corner buttons (mirror and delete).
+     */
+    private void choose(int index) {
+        super.selectLayer(index);
+        if (!selectedLayer.isLocked()) {
+            selectedLayer.setStatus(LayerView.LayerStatus.CHOOSE);
         }
     }
 
@@ -440,6 +450,17 @@ public class LayerLayout extends FaceLayout {
     }
 
     /**
+     * A layer's delete button: the layer is removed and the listener told which it was.
+     */
+    void notifyLayerRemoved(LayerView layer) {
+        int index = layer.getIndex();
+        removeLayer(index);
+        if (layoutListener != null) {
+            layoutListener.onLayerRemoved(index);
+        }
+    }
+
+    /**
      * A layer reported that it changed.
      */
     void notifyLayoutChanged() {
@@ -456,5 +477,7 @@ public class LayerLayout extends FaceLayout {
         void onLayoutRefreshed();
 
         void onLayoutChanged();
+
+        void onLayerRemoved(int index);
     }
 }

@@ -8,9 +8,11 @@ import com.garvenor.tool.module.layer.activity.LayerListener;
 class LayerLayoutLayerListener implements LayerListener {
 
     final LayerLayout layerLayout;
+    final LayerView layer;
 
-    LayerLayoutLayerListener(LayerLayout layerLayout) {
+    LayerLayoutLayerListener(LayerLayout layerLayout, LayerView layer) {
         this.layerLayout = layerLayout;
+        this.layer = layer;
     }
 
     @Override
@@ -20,7 +22,6 @@ class LayerLayoutLayerListener implements LayerListener {
 
     @Override
     public void onLayerRemoved() {
-        // The layer leaves the selection.
-        layerLayout.clearSelection();
+        layerLayout.notifyLayerRemoved(layer);
     }
 }

@@ -1,0 +1,451 @@
+package com.garvenor.tool.module.layer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import com.garvenor.tool.R;
+import com.garvenor.tool.ToolMainActivity;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
+import com.garvenor.tool.module.layer.view.layer.ImageLayerView;
+import com.garvenor.tool.module.layer.view.layer.LayerLayout;
+import com.garvenor.tool.module.layer.view.layer.LayerView;
+import com.garvenor.tool.module.layer.view.layer.TextLayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayerEditorTest {
+    private static final int GREEN = 0xFF20A040;
+    private static final int RED = 0xFFE02020;
+
+    /** The hub's "图层" pick of a w x h image in one colour, opened in the layer editor as the hub opens it. */
+    static LayerActivity openEditor(int w, int h, int color) throws Exception {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        hub.findViewById(R.id.tv_layer).performClick();
+        Intent edit = pick(hub, w, h, color);
+        LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, edit).setup().get();
+        for (int i = 0; i < 100 && ((ImageView) editor.findViewById(R.id.bgImageView)).getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return editor;
+    }
+
+    /** Answers the album pick that activity has just asked for with a w x h image in one colour; gives the next Intent it starts. */
+    static Intent pick(Activity activity, int w, int h, int color) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(activity.getCacheDir(), "picked" + color + ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Bitmap shown(View view) {
+        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+    }
+
+    static LayerLayout layers(Activity editor) {
+        return (LayerLayout) editor.findViewById(R.id.layerLayout);
+    }
+
+    /** The thumbnail of layer i in the strip (child 0 is the background's). */
+    static View thumbnail(Activity editor, int i) {
+        return ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildAt(i + 1);
+    }
+
+    static void addTextLayer(Activity editor) {
+        editor.findViewById(R.id.addLayerBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+    }
+
+    static void addImageLayer(Activity editor, int color) throws Exception {
+        editor.findViewById(R.id.addLayerBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick(editor, 20, 20, color);
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** A touch on the layer layout: pointers at (x0, y0) and, when two are given, (x1, y1). */
+    static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    static int centreX(LayerView layer) {
+        return (int) (layer.getX() + layer.getWidth() / 2);
+    }
+
+    static int centreY(LayerView layer) {
+        return (int) (layer.getY() + layer.getHeight() / 2);
+    }
+
+    @Test
+    public void backgroundStylesFlipAndCopyAsLayer() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        View background = editor.findViewById(R.id.bgImageView);
+        assertEquals(GREEN, shown(background).getPixel(20, 15));
+
+        editor.findViewById(R.id.whiteBGBtn).performClick();
+        assertEquals(0xFFFFFFFF, shown(background).getPixel(20, 15));
+        assertSame(shown(background), shown(editor.findViewById(R.id.pre_bg)));
+        editor.findViewById(R.id.blackBGBtn).performClick();
+        assertEquals(0xFF000000, shown(background).getPixel(20, 15));
+        editor.findViewById(R.id.maskBGBtn).performClick();
+        Bitmap mosaic = shown(background);
+        assertEquals(40, mosaic.getWidth());
+        assertNotEquals(mosaic.getPixel(8, 8), mosaic.getPixel(24, 8));
+        editor.findViewById(R.id.photoBGBtn).performClick();
+        assertEquals(GREEN, shown(background).getPixel(20, 15));
+
+        editor.findViewById(R.id.bg_horizontal_invert).performClick();
+        assertEquals(-1f, background.getScaleX(), 0);
+        editor.findViewById(R.id.bg_horizontal_invert).performClick();
+        assertEquals(1f, background.getScaleX(), 0);
+
+        // The copy is a new image layer over the picture, selected, with its thumbnail in the strip.
+        editor.findViewById(R.id.bg_copy).performClick();
+        idle();
+        LayerLayout layout = layers(editor);
+        assertEquals(1, layout.getLayerViews().size());
+        LayerView copy = layout.getCurLayer();
+        assertTrue(copy instanceof ImageLayerView);
+        assertEquals(GREEN, copy.getBitmap().getPixel(5, 5));
+        assertEquals(GREEN, shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)).getPixel(5, 5));
+        assertEquals(View.VISIBLE, thumbnail(editor, 0).findViewById(R.id.choiceImageView).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.pop_edit_layer).getVisibility());
+    }
+
+    @Test
+    public void imageAndTextLayersAreAddedSelectedAndTransformed() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        LayerLayout layout = layers(editor);
+        addImageLayer(editor, RED);
+        addTextLayer(editor);
+        assertEquals(2, layout.getLayerViews().size());
+        LayerView image = layout.getLayerViews().get(0);
+        assertEquals(RED, image.getBitmap().getPixel(10, 10));
+        assertTrue(layout.getLayerViews().get(1) instanceof TextLayerView);
+        assertSame(layout.getLayerViews().get(1), layout.getCurLayer());
+
+        // A tap on the strip's first thumbnail selects the image layer.
+        thumbnail(editor, 0).performClick();
+        assertSame(image, layout.getCurLayer());
+        assertEquals(View.VISIBLE, thumbnail(editor, 0).findViewById(R.id.choiceImageView).getVisibility());
+        assertEquals(View.INVISIBLE, thumbnail(editor, 1).findViewById(R.id.choiceImageView).getVisibility());
+
+        // "无" clears the selection; a tap on the image layer selects it again.
+        editor.findViewById(R.id.chooseNoLayer).performClick();
+        assertEquals(null, layout.getCurLayer());
+        int x = centreX(image), y = centreY(image);
+        // The text layer lies over the image's centre: tap near the image's lower edge.
+        int below = (int) (image.getY() + image.getHeight()) - 30;
+        touch(layout, MotionEvent.ACTION_DOWN, x, below);
+        touch(layout, MotionEvent.ACTION_UP, x, below);
+        idle();
+        assertSame(image, layout.getCurLayer());
+
+        // Drag: the layer's centre follows the finger.
+        touch(layout, MotionEvent.ACTION_DOWN, x, below);
+        touch(layout, MotionEvent.ACTION_MOVE, x + 20, below + 10);
+        touch(layout, MotionEvent.ACTION_UP, x + 20, below + 10);
+        idle();
+        assertEquals(20, image.getOffsetPoint().x);
+        assertEquals(10, image.getOffsetPoint().y);
+        assertEquals(x + 20, centreX(image));
+
+        // Pinch apart and turn: the layer grows and rotates.
+        int width = image.getLayerWidth();
+        x = centreX(image);
+        y = centreY(image);
+        touch(layout, MotionEvent.ACTION_DOWN, x - 20, below);
+        touch(layout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, y, x + 20, y);
+        touch(layout, MotionEvent.ACTION_MOVE, x - 20, y, x + 20, y);
+        touch(layout, MotionEvent.ACTION_MOVE, x - 30, y - 3, x + 30, y + 3);
+        touch(layout, MotionEvent.ACTION_MOVE, x - 40, y - 6, x + 40, y + 6);
+        touch(layout, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 40, y - 6, x + 40, y + 6);
+        touch(layout, MotionEvent.ACTION_UP, x - 40, y - 6);
+        idle();
+        assertTrue(image.getLayoutParams().width > width * 1.8);
+        // The turn is measured between the fingers' line and its last position, so it may come out a full turn apart.
+        assertEquals(Math.toDegrees(Math.atan2(12, 80)), (image.getRotation() + 720) % 360, 0.5);
+    }
+
+    @Test
+    public void opacityPopupCloseRestoresAndDoneKeeps() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addImageLayer(editor, RED);
+        LayerView layer = layers(editor).getCurLayer();
+
+        // A tap on the selected layer's thumbnail opens the opacity popup; the bar acts at once.
+        thumbnail(editor, 0).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        SeekBar bar = (SeekBar) popup.getContentView().findViewById(R.id.alphaBar);
+        assertEquals(255, bar.getProgress());
+        bar.setProgress(51);
+        assertEquals(51, layer.getLayerAlpha());
+        assertEquals("20%", ((android.widget.TextView) popup.getContentView().findViewById(R.id.alphaValue)).getText().toString());
+        popup.getContentView().findViewById(R.id.closeAlphaBtn).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(255, layer.getLayerAlpha());
+
+        thumbnail(editor, 0).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((SeekBar) popup.getContentView().findViewById(R.id.alphaBar)).setProgress(102);
+        popup.getContentView().findViewById(R.id.doneAlphaBtn).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(102, layer.getLayerAlpha());
+        assertSame(layer, layers(editor).getCurLayer());
+    }
+
+    @Test
+    public void layersMoveUpAndDownDuplicateAndDelete() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        LayerLayout layout = layers(editor);
+        addImageLayer(editor, RED);
+        addImageLayer(editor, 0xFF2040E0);
+        LayerView red = layout.getLayerViews().get(0);
+        LayerView blue = layout.getLayerViews().get(1);
+
+        // The selected blue layer goes down below red, in the layout and in the strip, and up again.
+        editor.findViewById(R.id.moveDown).performClick();
+        assertSame(blue, layout.getLayerViews().get(0));
+        assertSame(blue, layout.getChildAt(0));
+        assertEquals(0xFF2040E0, shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)).getPixel(5, 5));
+        assertSame(blue, layout.getCurLayer());
+        editor.findViewById(R.id.moveDown).performClick();
+        assertSame(blue, layout.getLayerViews().get(0));
+        editor.findViewById(R.id.moveUp).performClick();
+        assertSame(red, layout.getLayerViews().get(0));
+        assertSame(blue, layout.getLayerViews().get(1));
+        assertEquals(RED, shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)).getPixel(5, 5));
+
+        // Duplicate: a third layer with the same picture, selected.
+        thumbnail(editor, 0).performClick();
+        editor.findViewById(R.id.copy).performClick();
+        idle();
+        assertEquals(3, layout.getLayerViews().size());
+        LayerView copy = layout.getCurLayer();
+        assertTrue(copy instanceof ImageLayerView);
+        assertEquals(2, copy.getIndex());
+        assertEquals(RED, copy.getBitmap().getPixel(5, 5));
+        assertEquals(RED, shown(thumbnail(editor, 2).findViewById(R.id.preLayerImageView)).getPixel(5, 5));
+
+        // The selected layer shows its corner buttons: the right one mirrors it, the left one deletes it.
+        ViewGroup corners = (ViewGroup) copy;
+        View invert = corners.getChildAt(1), delete = corners.getChildAt(2);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        invert.performClick();
+        assertTrue(copy.isFlipped());
+        delete.performClick();
+        idle();
+        assertEquals(2, layout.getLayerViews().size());
+        assertEquals(-1, layout.indexOfChild(copy));
+        assertEquals(null, layout.getCurLayer());
+        assertEquals(3, ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildCount() - 1);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.pop_bg_edit_layer).getVisibility());
+    }
+
+    @Test
+    public void mergeDownJoinsTwoLayersAndTheLowestIntoTheBackground() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        LayerLayout layout = layers(editor);
+        addImageLayer(editor, RED);
+        addImageLayer(editor, 0xFF2040E0);
+        LayerView blue = layout.getCurLayer();
+        blue.setOffsetPoint(new android.graphics.Point(60, 0));
+
+        editor.findViewById(R.id.blendDownBtn).performClick();
+        confirm();
+        assertEquals(1, layout.getLayerViews().size());
+        LayerView merged = layout.getCurLayer();
+        // The merged picture spans both: red on the left, blue on the right.
+        Bitmap both = merged.getBitmap();
+        assertEquals(RED, both.getPixel(2, both.getHeight() / 2));
+        assertEquals(0xFF2040E0, both.getPixel(both.getWidth() - 3, both.getHeight() / 2));
+        assertEquals(2, ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildCount() - 1);
+
+        // The lowest layer merges into the background picture.
+        editor.findViewById(R.id.blendDownBtn).performClick();
+        confirm();
+        assertEquals(0, layout.getLayerViews().size());
+        Bitmap background = shown(editor.findViewById(R.id.bgImageView));
+        assertEquals(RED, background.getPixel(14, 15));
+        assertEquals(GREEN, background.getPixel(1, 1));
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void textLayerTextFontColourAlignmentAndTurnIntoImage() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        LayerLayout layout = layers(editor);
+        addImageLayer(editor, RED);
+        addTextLayer(editor);
+        TextLayerView text = (TextLayerView) layout.getCurLayer();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.textLayerPop).getVisibility());
+
+        // Edit: the field starts empty for the placeholder; confirming sets the text and draws it again.
+        editor.findViewById(R.id.textEditBtn).performClick();
+        PopupWindow popup = latestPopup();
+        android.widget.EditText field = (android.widget.EditText) popup.getContentView().findViewById(R.id.editText);
+        assertEquals("", field.getText().toString());
+        field.setText("Hi");
+        Bitmap before = text.getBitmap();
+        popup.getContentView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals("Hi", text.getTextView().getText().toString());
+        assertTrue(text.getBitmap().getWidth() < before.getWidth());
+        assertSame(text.getBitmap(), shown(thumbnail(editor, 1).findViewById(R.id.preLayerImageView)));
+
+        // Font: the style popup lists the fonts; a row sets its typeface.
+        editor.findViewById(R.id.textFontBtn).performClick();
+        popup = latestPopup();
+        android.widget.ListView fonts = (android.widget.ListView) popup.getContentView().findViewById(R.id.fontList);
+        View row = fonts.getAdapter().getView(2, null, fonts);
+        row.findViewById(R.id.fontText).performClick();
+        assertEquals(android.graphics.Typeface.MONOSPACE, text.getTextView().getTypeface());
+
+        // Alignment, then colour: a touch on the palette strip's fourth cell.
+        ((android.widget.RadioGroup) popup.getContentView().findViewById(R.id.alignGroup)).check(R.id.alignCenter);
+        assertEquals(android.view.Gravity.CENTER, text.getTextView().getGravity());
+        View strip = popup.getContentView().findViewById(R.id.colorLayout);
+        strip.layout(0, 0, 400, 40);
+        int[] at = new int[2];
+        strip.getLocationOnScreen(at);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 130, at[1] + 20, 0);
+        strip.dispatchTouchEvent(down);
+        assertEquals(0xFFF44336, text.getTextView().getCurrentTextColor());
+        popup.dismiss();
+        idle();
+
+        // Turned into an image: an image layer in the text layer's place, with its picture.
+        Bitmap drawn = text.getBitmap();
+        editor.findViewById(R.id.textToImg).performClick();
+        confirm();
+        assertEquals(2, layout.getLayerViews().size());
+        LayerView image = layout.getLayerViews().get(1);
+        assertTrue(image instanceof ImageLayerView);
+        assertSame(drawn, image.getBitmap());
+        assertSame(image, layout.getCurLayer());
+        assertEquals(RED, layout.getLayerViews().get(0).getBitmap().getPixel(5, 5));
+    }
+
+    /** Signed in as the community's sign-in leaves it: the user's id in "tj.userinfo". */
+    static void signIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("tj.userinfo", 0).edit().putString("userID", userId).commit();
+    }
+
+    @Test
+    public void lockIsRefusedWithoutVipAndFitPutsTheLayerInTheLayout() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        LayerLayout layout = layers(editor);
+        addImageLayer(editor, RED);
+        LayerView layer = layout.getCurLayer();
+        layer.setRotation(30);
+        layer.setOffsetPoint(new android.graphics.Point(50, 20));
+
+        // Not signed in: asked to sign in first. Signed in without VIP: told the lock is for VIP members.
+        editor.findViewById(R.id.lockBtn).performClick();
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(layer.isLocked());
+        signIn("u1");
+        editor.findViewById(R.id.lockBtn).performClick();
+        assertEquals("此功能仅对VIP会员开放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(layer.isLocked());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.pop_edit_layer).getVisibility());
+
+        // Fit: upright, centred, as large as the picture allows.
+        editor.findViewById(R.id.alignBgBtn).performClick();
+        idle();
+        assertEquals(0f, layer.getRotation(), 0);
+        assertEquals(0, layer.getOffsetPoint().x);
+        assertEquals(layout.getLayerLayoutHeight(), layer.getLayerWidth());
+        assertEquals(layout.getLayerLayoutHeight(), layer.getLayerHeight());
+        assertEquals(layout.getWidth() / 2, centreX(layer));
+    }
+
+    @Test
+    public void saveWritesTheCompositeAndHandsItsNameToTheShareScreen() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addImageLayer(editor, RED);
+        // A picked image is a source image (type 1), so the composite keeps its alpha as PNG.
+        File saved = new File(com.welrodor.xcommon.utils.ImageSaver.getSaveDir(editor) + "c0m0.png");
+        saved.delete();
+
+        editor.findViewById(R.id.shareBtn).performClick();
+        for (int i = 0; i < 200 && !saved.exists(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        Bitmap composite = android.graphics.BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(40, composite.getWidth());
+        assertEquals(30, composite.getHeight());
+        assertEquals(RED, composite.getPixel(20, 15));
+        assertEquals(GREEN, composite.getPixel(2, 2));
+        // The share screen is the community's; once it is in the build, the editor starts it with the name.
+        if (com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getShareActivity() != null) {
+            Intent share = shadowOf(editor).getNextStartedActivity();
+            assertEquals("c0m0.png", share.getStringExtra("resultName"));
+        }
+    }
+}
