@@ -25,6 +25,7 @@ import android.widget.SeekBar;
 
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
+import com.garvenor.tool.module.crop.activity.CropActivity;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.layer.view.layer.ImageLayerView;
 import com.garvenor.tool.module.layer.view.layer.LayerLayout;
@@ -49,9 +50,13 @@ public class LayerEditorTest {
 
     /** The hub's "图层" pick of a w x h image in one colour, opened in the layer editor as the hub opens it. */
     static LayerActivity openEditor(int w, int h, int color) throws Exception {
+        return openEditor(filled(w, h, color));
+    }
+
+    static LayerActivity openEditor(Bitmap picture) throws Exception {
         ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
         hub.findViewById(R.id.tv_layer).performClick();
-        Intent edit = pick(hub, w, h, color);
+        Intent edit = pick(hub, picture);
         LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, edit).setup().get();
         for (int i = 0; i < 100 && ((ImageView) editor.findViewById(R.id.bgImageView)).getDrawable() == null; i++) {
             Thread.sleep(20);
@@ -61,15 +66,16 @@ public class LayerEditorTest {
     }
 
     /** Answers the album pick that activity has just asked for with a w x h image in one colour; gives the next Intent it starts. */
-    static Intent pick(Activity activity, int w, int h, int color) throws Exception {
+    static Intent pick(Activity activity, Bitmap bitmap) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(activity.getCacheDir(), "picked" + color + ".png");
+        File file = new File(activity.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // The pick's own Intent is among the started ones.
+        }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         return shadowOf(activity).getNextStartedActivity();
@@ -92,6 +98,11 @@ public class LayerEditorTest {
         return ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildAt(i + 1);
     }
 
+    /** How many layer thumbnails the strip holds, beside the background's and the add button. */
+    static int thumbnails(Activity editor) {
+        return ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildCount() - 2;
+    }
+
     static void addTextLayer(Activity editor) {
         editor.findViewById(R.id.addLayerBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -101,7 +112,7 @@ public class LayerEditorTest {
     static void addImageLayer(Activity editor, int color) throws Exception {
         editor.findViewById(R.id.addLayerBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        pick(editor, 20, 20, color);
+        pick(editor, filled(20, 20, color));
     }
 
     static void confirm() {
@@ -298,7 +309,7 @@ public class LayerEditorTest {
         assertEquals(2, layout.getLayerViews().size());
         assertEquals(-1, layout.indexOfChild(copy));
         assertEquals(null, layout.getCurLayer());
-        assertEquals(3, ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildCount() - 1);
+        assertEquals(2, thumbnails(editor));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.pop_bg_edit_layer).getVisibility());
     }
 
@@ -319,7 +330,7 @@ public class LayerEditorTest {
         Bitmap both = merged.getBitmap();
         assertEquals(RED, both.getPixel(2, both.getHeight() / 2));
         assertEquals(0xFF2040E0, both.getPixel(both.getWidth() - 3, both.getHeight() / 2));
-        assertEquals(2, ((ViewGroup) editor.findViewById(R.id.pre_layer_layout)).getChildCount() - 1);
+        assertEquals(1, thumbnails(editor));
 
         // The lowest layer merges into the background picture.
         editor.findViewById(R.id.blendDownBtn).performClick();
@@ -447,5 +458,229 @@ public class LayerEditorTest {
             Intent share = shadowOf(editor).getNextStartedActivity();
             assertEquals("c0m0.png", share.getStringExtra("resultName"));
         }
+    }
+
+    @Test
+    public void myMaterialOpensTheCollectionWithTheUserAndTheImages() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addTextLayer(editor);
+
+        // Not signed in: the editor asks the community for the user, and the collection stays closed.
+        editor.findViewById(R.id.my_mt).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        Class<?> login = com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getLoginActivity();
+        assertEquals(login == null ? null : login.getName(), next == null ? null : next.getComponent().getClassName());
+
+        // Signed in: the first tap takes the user's id, the next opens the collection with the layer's image.
+        signIn("u7");
+        editor.findViewById(R.id.my_mt).performClick();
+        editor.findViewById(R.id.my_mt).performClick();
+        Intent collect = shadowOf(editor).getNextStartedActivity();
+        assertEquals(com.garvenor.tool.module.material.activity.CollectMTActivity.class.getName(), collect.getComponent().getClassName());
+        assertEquals("u7", collect.getStringExtra("userId"));
+        java.util.ArrayList<com.welrodor.xcommon.tjbitmap.Info> infos = collect.getParcelableArrayListExtra("infos");
+        assertEquals(1, infos.size());
+        Bitmap layer = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, infos.get(0)).getBitmap();
+        assertEquals(layers(editor).getCurLayer().getBitmap().getWidth(), layer.getWidth());
+
+        // The background's own button sends the background picture.
+        editor.findViewById(R.id.chooseNoLayer).performClick();
+        editor.findViewById(R.id.bg_my_mt).performClick();
+        infos = shadowOf(editor).getNextStartedActivity().getParcelableArrayListExtra("infos");
+        assertEquals(GREEN, new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, infos.get(0)).getBitmap().getPixel(20, 15));
+    }
+
+    static java.util.HashMap<String, String> node(String... keysAndValues) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static Bitmap filled(int w, int h, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    @Test
+    public void aTemplateReopensWithItsBackgroundAndLayers() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.welrodor.xcommon.tjbitmap.TJBitmap bg = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(80, 60, GREEN), 1);
+        com.welrodor.xcommon.tjbitmap.TJBitmap photo = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(20, 20, RED), 1);
+        com.welrodor.xcommon.tjbitmap.TJBitmap words = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(30, 10, 0xFF2040E0), 1);
+        // Saved on a layout 160 wide: the editor's 320 doubles every size and place.
+        java.util.ArrayList<java.util.Map<String, String>> template = new java.util.ArrayList<>();
+        template.add(node("nodeName", "TJBackgroundLayer", "width", "160", "height", "120", "title", bg.getInfo().getTitle(), "flip", "0", "imageType", "1"));
+        template.add(node("nodeName", "TJImageLayer", "width", "40", "height", "40", "title", photo.getInfo().getTitle(), "centerX", "20", "centerY", "-10",
+                "angle", "" + Math.PI / 2, "transparency", "0.5", "imageType", "1", "flip", "0", "lock", "1"));
+        template.add(node("nodeName", "TJTextLayer", "nodeValue", "Hi", "width", "30", "height", "10", "title", words.getInfo().getTitle(), "centerX", "0", "centerY", "0",
+                "angle", "0", "transparency", "1.0", "imageType", "1", "fontName", "NoSuchFont", "fontSize", "12", "fontColor", "#ffff0000",
+                "fontAlign", "1", "fontShowName", "NoSuchFont", "flip", "0", "lock", "0"));
+        com.garvenor.community.tjxmlutil.OperationXML.createCollageXML(app, com.welrodor.xcommon.utils.ImageSaver.getSaveDir(app) + "t1.xml", template);
+
+        // As the community opens a template in the editor.
+        Intent open = new Intent(app, com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getLayerActivity());
+        open.putExtra("from", 2);
+        open.putExtra("xml", "t1.xml");
+        LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(GREEN, shown(editor.findViewById(R.id.bgImageView)).getPixel(40, 30));
+        LayerLayout layout = layers(editor);
+        assertEquals(2, layout.getLayerViews().size());
+
+        LayerView image = layout.getLayerViews().get(0);
+        assertEquals(RED, image.getBitmap().getPixel(10, 10));
+        assertEquals(80, image.getLayerWidth());
+        assertEquals(40, image.getOffsetPoint().x);
+        assertEquals(-20, image.getOffsetPoint().y);
+        assertEquals(90f, image.getRotation(), 0.01);
+        assertEquals(127, image.getLayerAlpha());
+        assertTrue(image.isLocked());
+
+        TextLayerView text = (TextLayerView) layout.getLayerViews().get(1);
+        assertEquals("Hi", text.getTextView().getText().toString());
+        assertEquals(24f, text.getTextView().getTextSize(), 0.01);
+        assertEquals(0xFFFF0000, text.getTextView().getCurrentTextColor());
+        assertEquals(android.view.Gravity.CENTER, text.getTextView().getGravity());
+        assertSame(text, layout.getCurLayer());
+        assertEquals(2, thumbnails(editor));
+
+        // The text asks for a font this phone lacks: editing it warns first.
+        editor.findViewById(R.id.textEditBtn).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("NoSuchFont"));
+        confirm();
+        assertTrue(text.isExistFont());
+        assertTrue(latestPopup().isShowing());
+
+        // The locked layer offers its unlock, which is for VIP members only.
+        latestPopup().dismiss();
+        thumbnail(editor, 0).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.unLockBtn).getVisibility());
+        editor.findViewById(R.id.unLockBtn).performClick();
+        assertTrue(image.isLocked());
+    }
+
+    /** The screen the editor asked for, with its request code. */
+    static ShadowActivity.IntentForResult requested(Activity editor, Class<?> screen, int requestCode) {
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        return request;
+    }
+
+    static <T extends Activity> T start(Class<T> screen, ShadowActivity.IntentForResult request) {
+        T started = Robolectric.buildActivity(screen, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        return started;
+    }
+
+    /** Hands the finished screen's result back to the editor, as the system does, and gives its "info". */
+    static com.welrodor.xcommon.tjbitmap.Info returnResult(Activity editor, ShadowActivity.IntentForResult request, Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
+        idle();
+        return result.getParcelableExtra("info");
+    }
+
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(Integer.toHexString(actual), expected >> shift & 0xFF, actual >> shift & 0xFF, 8);
+        }
+    }
+
+    /** A picture of w x h, red on its left half and green on its right. */
+    static Bitmap halves(int w, int h) {
+        Bitmap halves = filled(w, h, GREEN);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(RED);
+        new android.graphics.Canvas(halves).drawRect(0, 0, w / 2, h, red);
+        return halves;
+    }
+
+    @Test
+    public void cropSetsRatioShapeAngleTurnAndFlipAndReplacesTheBackground() throws Exception {
+        LayerActivity editor = openEditor(halves(200, 150));
+        editor.findViewById(R.id.cropBtn).performClick();
+        ShadowActivity.IntentForResult request = requested(editor, CropActivity.class, 700);
+        CropActivity crop = start(CropActivity.class, request);
+
+        // 1:1, the circle, mirrored.
+        ((ViewGroup) crop.findViewById(R.id.propsLayout)).getChildAt(2).performClick();
+        crop.findViewById(R.id.toShapeBtn).performClick();
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.shapeLayout).getVisibility());
+        ((ViewGroup) crop.findViewById(R.id.maskLayout)).getChildAt(2).performClick();
+        crop.findViewById(R.id.cropInvert).performClick();
+        crop.findViewById(R.id.done).performClick();
+        idle();
+        Bitmap square = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
+        // The box stays a pixel inside the picture: nearly its full height.
+        int side = square.getWidth();
+        assertTrue(side > 140 && side <= 150);
+        assertEquals(side, square.getHeight());
+        // The crop keeps colour and mask as JPEG: colours come back within a few levels.
+        assertNear(GREEN, square.getPixel(side / 4, side / 2));
+        assertNear(RED, square.getPixel(side * 3 / 4, side / 2));
+        assertEquals(0, android.graphics.Color.alpha(square.getPixel(3, 3)));
+        assertEquals(0xFF, android.graphics.Color.alpha(square.getPixel(side / 4, side / 2)));
+        Bitmap background = shown(editor.findViewById(R.id.bgImageView));
+        assertEquals(side, background.getWidth());
+        assertNear(GREEN, background.getPixel(side / 4, side / 2));
+
+        // The original ratio, tilted 10 degrees on the ruler and turned a quarter clockwise: the
+        // green left half comes on top, and the tilted box fits inside the picture.
+        editor.findViewById(R.id.cropBtn).performClick();
+        request = requested(editor, CropActivity.class, 700);
+        crop = start(CropActivity.class, request);
+        ((ViewGroup) crop.findViewById(R.id.propsLayout)).getChildAt(1).performClick();
+        View ruler = ((ViewGroup) crop.findViewById(R.id.rotateBarLayout)).getChildAt(0);
+        ruler.scrollTo((45 + 10) * 40, 0);
+        crop.findViewById(R.id.cropRotate).performClick();
+        crop.findViewById(R.id.done).performClick();
+        idle();
+        Bitmap turned = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
+        assertTrue(turned.getWidth() < side * 0.9);
+        assertEquals(turned.getWidth(), turned.getHeight(), 1);
+        assertNear(GREEN, turned.getPixel(turned.getWidth() / 2, turned.getHeight() / 5));
+        assertNear(RED, turned.getPixel(turned.getWidth() / 2, turned.getHeight() * 4 / 5));
+    }
+
+    @Test
+    public void changeReplacesAPictureInItsFrameThroughTheCrop() throws Exception {
+        LayerActivity editor = openEditor(200, 150, GREEN);
+
+        // The background: the new picture is cut at the background's 4:3, the ratio panel hidden.
+        editor.findViewById(R.id.changeBtn).performClick();
+        pick(editor, filled(300, 300, RED));
+        ShadowActivity.IntentForResult request = requested(editor, CropActivity.class, 400);
+        assertTrue(request.intent.getBooleanExtra("change", false));
+        assertEquals(200 / 150f, request.intent.getFloatExtra("rate", 0), 0.001);
+        CropActivity crop = start(CropActivity.class, request);
+        assertEquals(View.GONE, crop.findViewById(R.id.propLayout).getVisibility());
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.shapeLayout).getVisibility());
+        crop.findViewById(R.id.done).performClick();
+        idle();
+        returnResult(editor, request, crop);
+        Bitmap background = shown(editor.findViewById(R.id.bgImageView));
+        assertEquals(4 / 3f, background.getWidth() * 1f / background.getHeight(), 0.02);
+        assertNear(RED, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+
+        // A layer: its new picture is cut square, as its frame, and shown in it.
+        addImageLayer(editor, 0xFF2040E0);
+        LayerView layer = layers(editor).getCurLayer();
+        editor.findViewById(R.id.changeBtn).performClick();
+        pick(editor, filled(60, 120, GREEN));
+        request = requested(editor, CropActivity.class, 200);
+        assertEquals(1f, request.intent.getFloatExtra("rate", 0), 0.001);
+        crop = start(CropActivity.class, request);
+        crop.findViewById(R.id.done).performClick();
+        idle();
+        returnResult(editor, request, crop);
+        assertNear(GREEN, layer.getBitmap().getPixel(5, 5));
+        assertEquals(layer.getBitmap().getWidth(), layer.getBitmap().getHeight(), 1);
+        assertSame(layer.getBitmap(), shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)));
     }
 }
