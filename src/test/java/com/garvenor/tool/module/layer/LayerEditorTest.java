@@ -26,11 +26,15 @@ import android.widget.SeekBar;
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropActivity;
+import com.garvenor.tool.module.filter.activity.FilterActivity;
+import com.garvenor.tool.module.filter.view.ImageAdjustView;
+import com.garvenor.tool.module.perspective.activity.PerspectiveActivity;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.layer.view.layer.ImageLayerView;
 import com.garvenor.tool.module.layer.view.layer.LayerLayout;
 import com.garvenor.tool.module.layer.view.layer.LayerView;
 import com.garvenor.tool.module.layer.view.layer.TextLayerView;
+import com.garvenor.tool.module.mat.activity.MatMaskWithOutlineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -682,5 +686,151 @@ public class LayerEditorTest {
         assertNear(GREEN, layer.getBitmap().getPixel(5, 5));
         assertEquals(layer.getBitmap().getWidth(), layer.getBitmap().getHeight(), 1);
         assertSame(layer.getBitmap(), shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)));
+    }
+
+    /** A drag of one finger on view, from (x, y) by (dx, dy), with a pause so it is no fling. */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle();
+    }
+
+    static int alphaAt(com.welrodor.xcommon.tjbitmap.Info info, float fx, float fy) {
+        Bitmap stored = new com.welrodor.xcommon.tjbitmap.TJBitmap(RuntimeEnvironment.getApplication(), info).getBitmap();
+        return android.graphics.Color.alpha(stored.getPixel((int) (fx * (stored.getWidth() - 1)), (int) (fy * (stored.getHeight() - 1))));
+    }
+
+    @Test
+    public void perspectiveSlidersAndCornersWarpTheBackground() throws Exception {
+        LayerActivity editor = openEditor(200, 150, GREEN);
+        editor.findViewById(R.id.perspectiveBtn).performClick();
+        ShadowActivity.IntentForResult request = requested(editor, PerspectiveActivity.class, 400);
+        com.welrodor.xcommon.tjbitmap.Info info = request.intent.getParcelableExtra("info");
+        PerspectiveActivity perspective = start(PerspectiveActivity.class, request);
+        View slider = ((ViewGroup) perspective.findViewById(R.id.rlayout_perspective_seekbar)).getChildAt(0);
+        float middle = 125 * perspective.getResources().getDisplayMetrics().density;
+
+        // Horizontal, slider to the left: the left edge shrinks, so its corners clear.
+        drag(slider, middle, 10, -50, 0);
+        assertEquals(0, alphaAt(info, 0, 0));
+        assertEquals(0xFF, alphaAt(info, 1, 0));
+        assertTrue(((android.widget.TextView) perspective.findViewById(R.id.tv_perspective_num)).getText().toString().startsWith("+"));
+
+        // Vertical, slider to the right: the bottom edge shrinks.
+        perspective.findViewById(R.id.llayout_perspectivie_vertical).performClick();
+        drag(slider, middle, 10, 50, 0);
+        assertEquals(0, alphaAt(info, 0, 1));
+        assertEquals(0xFF, alphaAt(info, 0, 0));
+
+        // Free: the top right corner dragged in.
+        perspective.findViewById(R.id.llayout_perspectivie_free).performClick();
+        View canvas = ((ViewGroup) perspective.findViewById(R.id.rlayout_perspective_center)).getChildAt(0);
+        android.util.DisplayMetrics screen = perspective.getResources().getDisplayMetrics();
+        float imageWidth = screen.widthPixels - 30 * screen.density;
+        float imageHeight = imageWidth * 150 / 200;
+        float canvasHeight = screen.heightPixels - 212 * screen.density;
+        drag(canvas, (screen.widthPixels + imageWidth) / 2 - 2, (canvasHeight - imageHeight) / 2 + 2, -40, 30);
+        assertEquals(0, alphaAt(info, 1, 0));
+        assertEquals(0xFF, alphaAt(info, 0, 0));
+        assertEquals(0xFF, alphaAt(info, 0, 1));
+
+        perspective.findViewById(R.id.img_perspective_next).performClick();
+        returnResult(editor, request, perspective);
+        Bitmap background = shown(editor.findViewById(R.id.bgImageView));
+        assertEquals(0, android.graphics.Color.alpha(background.getPixel(background.getWidth() - 1, 0)));
+        assertEquals(GREEN, background.getPixel(100, 75));
+    }
+
+    @Test
+    public void filterOpensWithTheLayerAndKeepsAnAmountPerAdjustment() throws Exception {
+        LayerActivity editor = openEditor(200, 150, GREEN);
+        addImageLayer(editor, RED);
+        editor.findViewById(R.id.filterBtn).performClick();
+        ShadowActivity.IntentForResult request = requested(editor, FilterActivity.class, 200);
+        assertEquals(RED, new com.welrodor.xcommon.tjbitmap.TJBitmap(editor,
+                (com.welrodor.xcommon.tjbitmap.Info) request.intent.getParcelableExtra("info")).getBitmap().getPixel(5, 5));
+        FilterActivity filter = start(FilterActivity.class, request);
+        ImageAdjustView adjust = (ImageAdjustView) filter.findViewById(R.id.adjust_view);
+        SeekBar amount = (SeekBar) filter.findViewById(R.id.sb_filter);
+
+        // Each adjustment keeps its own amount; the slider follows the one chosen. (The rendering
+        // itself is GPUImage's OpenGL, which Robolectric has not: the README says so.)
+        filter.findViewById(R.id.tv_filter_contrast).performClick();
+        assertEquals(ImageAdjustView.TYPE_CONTRAST, adjust.getCurrentType());
+        assertEquals(100, amount.getProgress());
+        amount.setProgress(150);
+        filter.findViewById(R.id.tv_filter_hue).performClick();
+        amount.setProgress(30);
+        filter.findViewById(R.id.tv_filter_contrast).performClick();
+        assertEquals(150, amount.getProgress());
+        assertEquals(30, adjust.getFilterProgressValues()[ImageAdjustView.TYPE_HUE]);
+        assertEquals(0xFF2DCBE4, ((android.widget.TextView) filter.findViewById(R.id.tv_filter_contrast)).getCurrentTextColor());
+    }
+
+    @Test
+    public void mattingFromTheEditorPutsThePaintedMaskOnTheLayer() throws Exception {
+        LayerActivity editor = openEditor(200, 150, GREEN);
+        editor.findViewById(R.id.addLayerBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick(editor, filled(120, 120, RED));
+        LayerView layer = layers(editor).getCurLayer();
+        editor.findViewById(R.id.matBtn).performClick();
+        ShadowActivity.IntentForResult request = requested(editor, MatMaskWithOutlineActivity.class, 200);
+        MatMaskWithOutlineActivity mat = start(MatMaskWithOutlineActivity.class, request);
+        for (int i = 0; i < 100 && mat.findViewById(R.id.magic_brush_view).getWidth() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // A brush stroke across the middle of the picture marks what to keep.
+        View brush = mat.findViewById(R.id.magic_brush_view);
+        float cx = brush.getWidth() / 2f, cy = brush.getHeight() / 2f;
+        touch(brush, MotionEvent.ACTION_DOWN, cx - 30, cy);
+        for (int x = -25; x <= 30; x += 5) {
+            touch(brush, MotionEvent.ACTION_MOVE, cx + x, cy);
+        }
+        touch(brush, MotionEvent.ACTION_UP, cx + 30, cy);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        mat.findViewById(R.id.iv_done).performClick();
+        idle();
+        assertTrue(shadowOf(mat).getResultIntent().getBooleanExtra("matted", false));
+        assertEquals(2, returnResult(editor, request, mat).getType());
+
+        // The layer shows its picture through the new mask: kept on the stroke, clear in the corner.
+        Bitmap matted = layer.getBitmap();
+        assertEquals(120, matted.getWidth());
+        assertNear(RED, matted.getPixel(60, 60));
+        assertEquals(0, android.graphics.Color.alpha(matted.getPixel(5, 5)));
+        assertSame(matted, shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)));
+    }
+
+    @Test
+    public void backClosesAPopupFirstThenAsksBeforeLeaving() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addImageLayer(editor, RED);
+
+        // The strip folds away behind its arrow, leaving a small add button.
+        editor.findViewById(R.id.layerScrollConcrolImageView).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.preLayerView).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.addLayerBtn3).getVisibility());
+        editor.findViewById(R.id.layerScrollConcrolImageView).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.preLayerView).getVisibility());
+
+        thumbnail(editor, 0).performClick();
+        PopupWindow popup = latestPopup();
+        editor.findViewById(R.id.back).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.back).performClick();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("退出编辑？", shadowOf(exit).getMessage().toString());
+        confirm();
+        assertTrue(editor.isFinishing());
     }
 }
