@@ -3,38 +3,56 @@ package com.garvenor.tool.module.layer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.garvenor.community.tjxmlutil.OperationXML;
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropActivity;
 import com.garvenor.tool.module.filter.activity.FilterActivity;
 import com.garvenor.tool.module.filter.view.ImageAdjustView;
-import com.garvenor.tool.module.perspective.activity.PerspectiveActivity;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.layer.view.layer.ImageLayerView;
 import com.garvenor.tool.module.layer.view.layer.LayerLayout;
 import com.garvenor.tool.module.layer.view.layer.LayerView;
 import com.garvenor.tool.module.layer.view.layer.TextLayerView;
 import com.garvenor.tool.module.mat.activity.MatMaskWithOutlineActivity;
+import com.garvenor.tool.module.material.activity.CollectMTActivity;
+import com.garvenor.tool.module.perspective.activity.PerspectiveActivity;
+import com.welrodor.xcommon.tjbitmap.Info;
+import com.welrodor.xcommon.tjbitmap.TJBitmap;
+import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,20 +61,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayerEditorTest {
     private static final int GREEN = 0xFF20A040;
     private static final int RED = 0xFFE02020;
 
-    /** The hub's "图层" pick of a w x h image in one colour, opened in the layer editor as the hub opens it. */
     static LayerActivity openEditor(int w, int h, int color) throws Exception {
         return openEditor(filled(w, h, color));
     }
 
+    /** The hub's "图层" pick of the picture, opened in the layer editor as the hub opens it. */
     static LayerActivity openEditor(Bitmap picture) throws Exception {
         ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
         hub.findViewById(R.id.tv_layer).performClick();
@@ -69,7 +92,7 @@ public class LayerEditorTest {
         return editor;
     }
 
-    /** Answers the album pick that activity has just asked for with a w x h image in one colour; gives the next Intent it starts. */
+    /** Answers the album pick that activity has just asked for with the picture; gives the next Intent it starts. */
     static Intent pick(Activity activity, Bitmap bitmap) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
@@ -114,9 +137,13 @@ public class LayerEditorTest {
     }
 
     static void addImageLayer(Activity editor, int color) throws Exception {
+        addImageLayer(editor, filled(20, 20, color));
+    }
+
+    static void addImageLayer(Activity editor, Bitmap picture) throws Exception {
         editor.findViewById(R.id.addLayerBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        pick(editor, filled(20, 20, color));
+        pick(editor, picture);
     }
 
     static void confirm() {
@@ -124,7 +151,7 @@ public class LayerEditorTest {
         idle();
     }
 
-    /** A touch on the layer layout: pointers at (x0, y0) and, when two are given, (x1, y1). */
+    /** A touch on view: pointers at (x0, y0) and, when two are given, (x1, y1). */
     static void touch(View view, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -146,6 +173,82 @@ public class LayerEditorTest {
 
     static int centreY(LayerView layer) {
         return (int) (layer.getY() + layer.getHeight() / 2);
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Signed in as the community's sign-in leaves it: the user's id in "tj.userinfo". */
+    static void signIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("tj.userinfo", 0).edit().putString("userID", userId).commit();
+    }
+
+    static HashMap<String, String> node(String... keysAndValues) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static Bitmap filled(int w, int h, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** The screen the editor asked for, with its request code. */
+    static ShadowActivity.IntentForResult requested(Activity editor, Class<?> screen, int requestCode) {
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        return request;
+    }
+
+    static <T extends Activity> T start(Class<T> screen, ShadowActivity.IntentForResult request) {
+        T started = Robolectric.buildActivity(screen, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return started;
+    }
+
+    /** Hands the finished screen's result back to the editor, as the system does, and gives its "info". */
+    static Info returnResult(Activity editor, ShadowActivity.IntentForResult request, Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
+        idle();
+        return result.getParcelableExtra("info");
+    }
+
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(Integer.toHexString(actual), expected >> shift & 0xFF, actual >> shift & 0xFF, 8);
+        }
+    }
+
+    /** A picture of w x h, red on its left half and green on its right. */
+    static Bitmap halves(int w, int h) {
+        Bitmap halves = filled(w, h, GREEN);
+        Paint red = new Paint();
+        red.setColor(RED);
+        new Canvas(halves).drawRect(0, 0, w / 2, h, red);
+        return halves;
+    }
+
+    /** A drag of one finger on view, from (x, y) by (dx, dy), with a pause so it is no fling. */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle();
+    }
+
+    static int alphaAt(Info info, float fx, float fy) {
+        Bitmap stored = new TJBitmap(RuntimeEnvironment.getApplication(), info).getBitmap();
+        return Color.alpha(stored.getPixel((int) (fx * (stored.getWidth() - 1)), (int) (fy * (stored.getHeight() - 1))));
     }
 
     @Test
@@ -247,20 +350,20 @@ public class LayerEditorTest {
 
         // A tap on the selected layer's thumbnail opens the opacity popup; the bar acts at once.
         thumbnail(editor, 0).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = latestPopup();
         assertTrue(popup.isShowing());
         SeekBar bar = (SeekBar) popup.getContentView().findViewById(R.id.alphaBar);
         assertEquals(255, bar.getProgress());
         bar.setProgress(51);
         assertEquals(51, layer.getLayerAlpha());
-        assertEquals("20%", ((android.widget.TextView) popup.getContentView().findViewById(R.id.alphaValue)).getText().toString());
+        assertEquals("20%", ((TextView) popup.getContentView().findViewById(R.id.alphaValue)).getText().toString());
         popup.getContentView().findViewById(R.id.closeAlphaBtn).performClick();
         idle();
         assertFalse(popup.isShowing());
         assertEquals(255, layer.getLayerAlpha());
 
         thumbnail(editor, 0).performClick();
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup = latestPopup();
         ((SeekBar) popup.getContentView().findViewById(R.id.alphaBar)).setProgress(102);
         popup.getContentView().findViewById(R.id.doneAlphaBtn).performClick();
         idle();
@@ -324,7 +427,7 @@ public class LayerEditorTest {
         addImageLayer(editor, RED);
         addImageLayer(editor, 0xFF2040E0);
         LayerView blue = layout.getCurLayer();
-        blue.setOffsetPoint(new android.graphics.Point(60, 0));
+        blue.setOffsetPoint(new Point(60, 0));
 
         editor.findViewById(R.id.blendDownBtn).performClick();
         confirm();
@@ -345,10 +448,6 @@ public class LayerEditorTest {
         assertEquals(GREEN, background.getPixel(1, 1));
     }
 
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void textLayerTextFontColourAlignmentAndTurnIntoImage() throws Exception {
         LayerActivity editor = openEditor(40, 30, GREEN);
@@ -361,7 +460,7 @@ public class LayerEditorTest {
         // Edit: the field starts empty for the placeholder; confirming sets the text and draws it again.
         editor.findViewById(R.id.textEditBtn).performClick();
         PopupWindow popup = latestPopup();
-        android.widget.EditText field = (android.widget.EditText) popup.getContentView().findViewById(R.id.editText);
+        EditText field = (EditText) popup.getContentView().findViewById(R.id.editText);
         assertEquals("", field.getText().toString());
         field.setText("Hi");
         Bitmap before = text.getBitmap();
@@ -375,14 +474,14 @@ public class LayerEditorTest {
         // Font: the style popup lists the fonts; a row sets its typeface.
         editor.findViewById(R.id.textFontBtn).performClick();
         popup = latestPopup();
-        android.widget.ListView fonts = (android.widget.ListView) popup.getContentView().findViewById(R.id.fontList);
+        ListView fonts = (ListView) popup.getContentView().findViewById(R.id.fontList);
         View row = fonts.getAdapter().getView(2, null, fonts);
         row.findViewById(R.id.fontText).performClick();
-        assertEquals(android.graphics.Typeface.MONOSPACE, text.getTextView().getTypeface());
+        assertEquals(Typeface.MONOSPACE, text.getTextView().getTypeface());
 
         // Alignment, then colour: a touch on the palette strip's fourth cell.
-        ((android.widget.RadioGroup) popup.getContentView().findViewById(R.id.alignGroup)).check(R.id.alignCenter);
-        assertEquals(android.view.Gravity.CENTER, text.getTextView().getGravity());
+        ((RadioGroup) popup.getContentView().findViewById(R.id.alignGroup)).check(R.id.alignCenter);
+        assertEquals(Gravity.CENTER, text.getTextView().getGravity());
         View strip = popup.getContentView().findViewById(R.id.colorLayout);
         strip.layout(0, 0, 400, 40);
         int[] at = new int[2];
@@ -393,21 +492,25 @@ public class LayerEditorTest {
         popup.dismiss();
         idle();
 
+        // A duplicate is a text layer with the same text and style, on top.
+        editor.findViewById(R.id.copy).performClick();
+        TextLayerView twin = (TextLayerView) layout.getCurLayer();
+        assertEquals(2, twin.getIndex());
+        assertEquals("Hi", twin.getTextView().getText().toString());
+        assertEquals(0xFFF44336, twin.getTextView().getCurrentTextColor());
+        assertEquals(Typeface.MONOSPACE, twin.getTextView().getTypeface());
+        thumbnail(editor, 1).performClick();
+
         // Turned into an image: an image layer in the text layer's place, with its picture.
         Bitmap drawn = text.getBitmap();
         editor.findViewById(R.id.textToImg).performClick();
         confirm();
-        assertEquals(2, layout.getLayerViews().size());
+        assertEquals(3, layout.getLayerViews().size());
         LayerView image = layout.getLayerViews().get(1);
         assertTrue(image instanceof ImageLayerView);
         assertSame(drawn, image.getBitmap());
         assertSame(image, layout.getCurLayer());
         assertEquals(RED, layout.getLayerViews().get(0).getBitmap().getPixel(5, 5));
-    }
-
-    /** Signed in as the community's sign-in leaves it: the user's id in "tj.userinfo". */
-    static void signIn(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("tj.userinfo", 0).edit().putString("userID", userId).commit();
     }
 
     @Test
@@ -417,15 +520,15 @@ public class LayerEditorTest {
         addImageLayer(editor, RED);
         LayerView layer = layout.getCurLayer();
         layer.setRotation(30);
-        layer.setOffsetPoint(new android.graphics.Point(50, 20));
+        layer.setOffsetPoint(new Point(50, 20));
 
         // Not signed in: asked to sign in first. Signed in without VIP: told the lock is for VIP members.
         editor.findViewById(R.id.lockBtn).performClick();
-        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(layer.isLocked());
         signIn("u1");
         editor.findViewById(R.id.lockBtn).performClick();
-        assertEquals("此功能仅对VIP会员开放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("此功能仅对VIP会员开放", ShadowToast.getTextOfLatestToast());
         assertFalse(layer.isLocked());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.pop_edit_layer).getVisibility());
 
@@ -444,7 +547,7 @@ public class LayerEditorTest {
         LayerActivity editor = openEditor(40, 30, GREEN);
         addImageLayer(editor, RED);
         // A picked image is a source image (type 1), so the composite keeps its alpha as PNG.
-        File saved = new File(com.welrodor.xcommon.utils.ImageSaver.getSaveDir(editor) + "c0m0.png");
+        File saved = new File(ImageSaver.getSaveDir(editor) + "c0m0.png");
         saved.delete();
 
         editor.findViewById(R.id.shareBtn).performClick();
@@ -452,13 +555,13 @@ public class LayerEditorTest {
             Thread.sleep(10);
             idle();
         }
-        Bitmap composite = android.graphics.BitmapFactory.decodeFile(saved.getPath());
+        Bitmap composite = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(40, composite.getWidth());
         assertEquals(30, composite.getHeight());
         assertEquals(RED, composite.getPixel(20, 15));
         assertEquals(GREEN, composite.getPixel(2, 2));
         // The share screen is the community's; once it is in the build, the editor starts it with the name.
-        if (com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getShareActivity() != null) {
+        if (ActivityClassUtil.getShareActivity() != null) {
             Intent share = shadowOf(editor).getNextStartedActivity();
             assertEquals("c0m0.png", share.getStringExtra("resultName"));
         }
@@ -472,7 +575,7 @@ public class LayerEditorTest {
         // Not signed in: the editor asks the community for the user, and the collection stays closed.
         editor.findViewById(R.id.my_mt).performClick();
         Intent next = shadowOf(editor).getNextStartedActivity();
-        Class<?> login = com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getLoginActivity();
+        Class<?> login = ActivityClassUtil.getLoginActivity();
         assertEquals(login == null ? null : login.getName(), next == null ? null : next.getComponent().getClassName());
 
         // Signed in: the first tap takes the user's id, the next opens the collection with the layer's image.
@@ -480,56 +583,42 @@ public class LayerEditorTest {
         editor.findViewById(R.id.my_mt).performClick();
         editor.findViewById(R.id.my_mt).performClick();
         Intent collect = shadowOf(editor).getNextStartedActivity();
-        assertEquals(com.garvenor.tool.module.material.activity.CollectMTActivity.class.getName(), collect.getComponent().getClassName());
+        assertEquals(CollectMTActivity.class.getName(), collect.getComponent().getClassName());
         assertEquals("u7", collect.getStringExtra("userId"));
-        java.util.ArrayList<com.welrodor.xcommon.tjbitmap.Info> infos = collect.getParcelableArrayListExtra("infos");
+        ArrayList<Info> infos = collect.getParcelableArrayListExtra("infos");
         assertEquals(1, infos.size());
-        Bitmap layer = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, infos.get(0)).getBitmap();
+        Bitmap layer = new TJBitmap(editor, infos.get(0)).getBitmap();
         assertEquals(layers(editor).getCurLayer().getBitmap().getWidth(), layer.getWidth());
 
         // The background's own button sends the background picture.
         editor.findViewById(R.id.chooseNoLayer).performClick();
         editor.findViewById(R.id.bg_my_mt).performClick();
         infos = shadowOf(editor).getNextStartedActivity().getParcelableArrayListExtra("infos");
-        assertEquals(GREEN, new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, infos.get(0)).getBitmap().getPixel(20, 15));
-    }
-
-    static java.util.HashMap<String, String> node(String... keysAndValues) {
-        java.util.HashMap<String, String> map = new java.util.HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    static Bitmap filled(int w, int h, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
+        assertEquals(GREEN, new TJBitmap(editor, infos.get(0)).getBitmap().getPixel(20, 15));
     }
 
     @Test
     public void aTemplateReopensWithItsBackgroundAndLayers() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.welrodor.xcommon.tjbitmap.TJBitmap bg = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(80, 60, GREEN), 1);
-        com.welrodor.xcommon.tjbitmap.TJBitmap photo = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(20, 20, RED), 1);
-        com.welrodor.xcommon.tjbitmap.TJBitmap words = new com.welrodor.xcommon.tjbitmap.TJBitmap(app, filled(30, 10, 0xFF2040E0), 1);
+        Context app = RuntimeEnvironment.getApplication();
+        TJBitmap bg = new TJBitmap(app, filled(80, 60, GREEN), 1);
+        TJBitmap photo = new TJBitmap(app, filled(20, 20, RED), 1);
+        TJBitmap words = new TJBitmap(app, filled(30, 10, 0xFF2040E0), 1);
         // Saved on a layout 160 wide: the editor's 320 doubles every size and place.
-        java.util.ArrayList<java.util.Map<String, String>> template = new java.util.ArrayList<>();
+        ArrayList<Map<String, String>> template = new ArrayList<>();
         template.add(node("nodeName", "TJBackgroundLayer", "width", "160", "height", "120", "title", bg.getInfo().getTitle(), "flip", "0", "imageType", "1"));
         template.add(node("nodeName", "TJImageLayer", "width", "40", "height", "40", "title", photo.getInfo().getTitle(), "centerX", "20", "centerY", "-10",
                 "angle", "" + Math.PI / 2, "transparency", "0.5", "imageType", "1", "flip", "0", "lock", "1"));
         template.add(node("nodeName", "TJTextLayer", "nodeValue", "Hi", "width", "30", "height", "10", "title", words.getInfo().getTitle(), "centerX", "0", "centerY", "0",
                 "angle", "0", "transparency", "1.0", "imageType", "1", "fontName", "NoSuchFont", "fontSize", "12", "fontColor", "#ffff0000",
                 "fontAlign", "1", "fontShowName", "NoSuchFont", "flip", "0", "lock", "0"));
-        com.garvenor.community.tjxmlutil.OperationXML.createCollageXML(app, com.welrodor.xcommon.utils.ImageSaver.getSaveDir(app) + "t1.xml", template);
+        OperationXML.createCollageXML(app, ImageSaver.getSaveDir(app) + "t1.xml", template);
 
         // As the community opens a template in the editor.
-        Intent open = new Intent(app, com.welrodor.xcommon.utils.invoke.ActivityClassUtil.getLayerActivity());
+        Intent open = new Intent(app, ActivityClassUtil.getLayerActivity());
         open.putExtra("from", 2);
         open.putExtra("xml", "t1.xml");
         LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(GREEN, shown(editor.findViewById(R.id.bgImageView)).getPixel(40, 30));
         LayerLayout layout = layers(editor);
         assertEquals(2, layout.getLayerViews().size());
@@ -547,7 +636,7 @@ public class LayerEditorTest {
         assertEquals("Hi", text.getTextView().getText().toString());
         assertEquals(24f, text.getTextView().getTextSize(), 0.01);
         assertEquals(0xFFFF0000, text.getTextView().getCurrentTextColor());
-        assertEquals(android.view.Gravity.CENTER, text.getTextView().getGravity());
+        assertEquals(Gravity.CENTER, text.getTextView().getGravity());
         assertSame(text, layout.getCurLayer());
         assertEquals(2, thumbnails(editor));
 
@@ -566,45 +655,6 @@ public class LayerEditorTest {
         assertTrue(image.isLocked());
     }
 
-    /** The screen the editor asked for, with its request code. */
-    static ShadowActivity.IntentForResult requested(Activity editor, Class<?> screen, int requestCode) {
-        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
-        assertEquals(requestCode, request.requestCode);
-        return request;
-    }
-
-    static <T extends Activity> T start(Class<T> screen, ShadowActivity.IntentForResult request) {
-        T started = Robolectric.buildActivity(screen, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        return started;
-    }
-
-    /** Hands the finished screen's result back to the editor, as the system does, and gives its "info". */
-    static com.welrodor.xcommon.tjbitmap.Info returnResult(Activity editor, ShadowActivity.IntentForResult request, Activity screen) {
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
-        idle();
-        return result.getParcelableExtra("info");
-    }
-
-    static void assertNear(int expected, int actual) {
-        for (int shift = 0; shift < 32; shift += 8) {
-            assertEquals(Integer.toHexString(actual), expected >> shift & 0xFF, actual >> shift & 0xFF, 8);
-        }
-    }
-
-    /** A picture of w x h, red on its left half and green on its right. */
-    static Bitmap halves(int w, int h) {
-        Bitmap halves = filled(w, h, GREEN);
-        android.graphics.Paint red = new android.graphics.Paint();
-        red.setColor(RED);
-        new android.graphics.Canvas(halves).drawRect(0, 0, w / 2, h, red);
-        return halves;
-    }
-
     @Test
     public void cropSetsRatioShapeAngleTurnAndFlipAndReplacesTheBackground() throws Exception {
         LayerActivity editor = openEditor(halves(200, 150));
@@ -620,7 +670,7 @@ public class LayerEditorTest {
         crop.findViewById(R.id.cropInvert).performClick();
         crop.findViewById(R.id.done).performClick();
         idle();
-        Bitmap square = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
+        Bitmap square = new TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
         // The box stays a pixel inside the picture: nearly its full height.
         int side = square.getWidth();
         assertTrue(side > 140 && side <= 150);
@@ -628,8 +678,8 @@ public class LayerEditorTest {
         // The crop keeps colour and mask as JPEG: colours come back within a few levels.
         assertNear(GREEN, square.getPixel(side / 4, side / 2));
         assertNear(RED, square.getPixel(side * 3 / 4, side / 2));
-        assertEquals(0, android.graphics.Color.alpha(square.getPixel(3, 3)));
-        assertEquals(0xFF, android.graphics.Color.alpha(square.getPixel(side / 4, side / 2)));
+        assertEquals(0, Color.alpha(square.getPixel(3, 3)));
+        assertEquals(0xFF, Color.alpha(square.getPixel(side / 4, side / 2)));
         Bitmap background = shown(editor.findViewById(R.id.bgImageView));
         assertEquals(side, background.getWidth());
         assertNear(GREEN, background.getPixel(side / 4, side / 2));
@@ -645,7 +695,7 @@ public class LayerEditorTest {
         crop.findViewById(R.id.cropRotate).performClick();
         crop.findViewById(R.id.done).performClick();
         idle();
-        Bitmap turned = new com.welrodor.xcommon.tjbitmap.TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
+        Bitmap turned = new TJBitmap(editor, returnResult(editor, request, crop)).getBitmap();
         assertTrue(turned.getWidth() < side * 0.9);
         assertEquals(turned.getWidth(), turned.getHeight(), 1);
         assertNear(GREEN, turned.getPixel(turned.getWidth() / 2, turned.getHeight() / 5));
@@ -688,26 +738,12 @@ public class LayerEditorTest {
         assertSame(layer.getBitmap(), shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)));
     }
 
-    /** A drag of one finger on view, from (x, y) by (dx, dy), with a pause so it is no fling. */
-    static void drag(View view, float x, float y, float dx, float dy) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
-        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
-        idle();
-    }
-
-    static int alphaAt(com.welrodor.xcommon.tjbitmap.Info info, float fx, float fy) {
-        Bitmap stored = new com.welrodor.xcommon.tjbitmap.TJBitmap(RuntimeEnvironment.getApplication(), info).getBitmap();
-        return android.graphics.Color.alpha(stored.getPixel((int) (fx * (stored.getWidth() - 1)), (int) (fy * (stored.getHeight() - 1))));
-    }
-
     @Test
     public void perspectiveSlidersAndCornersWarpTheBackground() throws Exception {
         LayerActivity editor = openEditor(200, 150, GREEN);
         editor.findViewById(R.id.perspectiveBtn).performClick();
         ShadowActivity.IntentForResult request = requested(editor, PerspectiveActivity.class, 400);
-        com.welrodor.xcommon.tjbitmap.Info info = request.intent.getParcelableExtra("info");
+        Info info = request.intent.getParcelableExtra("info");
         PerspectiveActivity perspective = start(PerspectiveActivity.class, request);
         View slider = ((ViewGroup) perspective.findViewById(R.id.rlayout_perspective_seekbar)).getChildAt(0);
         float middle = 125 * perspective.getResources().getDisplayMetrics().density;
@@ -716,7 +752,7 @@ public class LayerEditorTest {
         drag(slider, middle, 10, -50, 0);
         assertEquals(0, alphaAt(info, 0, 0));
         assertEquals(0xFF, alphaAt(info, 1, 0));
-        assertTrue(((android.widget.TextView) perspective.findViewById(R.id.tv_perspective_num)).getText().toString().startsWith("+"));
+        assertTrue(((TextView) perspective.findViewById(R.id.tv_perspective_num)).getText().toString().startsWith("+"));
 
         // Vertical, slider to the right: the bottom edge shrinks.
         perspective.findViewById(R.id.llayout_perspectivie_vertical).performClick();
@@ -727,7 +763,7 @@ public class LayerEditorTest {
         // Free: the top right corner dragged in.
         perspective.findViewById(R.id.llayout_perspectivie_free).performClick();
         View canvas = ((ViewGroup) perspective.findViewById(R.id.rlayout_perspective_center)).getChildAt(0);
-        android.util.DisplayMetrics screen = perspective.getResources().getDisplayMetrics();
+        DisplayMetrics screen = perspective.getResources().getDisplayMetrics();
         float imageWidth = screen.widthPixels - 30 * screen.density;
         float imageHeight = imageWidth * 150 / 200;
         float canvasHeight = screen.heightPixels - 212 * screen.density;
@@ -739,7 +775,7 @@ public class LayerEditorTest {
         perspective.findViewById(R.id.img_perspective_next).performClick();
         returnResult(editor, request, perspective);
         Bitmap background = shown(editor.findViewById(R.id.bgImageView));
-        assertEquals(0, android.graphics.Color.alpha(background.getPixel(background.getWidth() - 1, 0)));
+        assertEquals(0, Color.alpha(background.getPixel(background.getWidth() - 1, 0)));
         assertEquals(GREEN, background.getPixel(100, 75));
     }
 
@@ -749,8 +785,8 @@ public class LayerEditorTest {
         addImageLayer(editor, RED);
         editor.findViewById(R.id.filterBtn).performClick();
         ShadowActivity.IntentForResult request = requested(editor, FilterActivity.class, 200);
-        assertEquals(RED, new com.welrodor.xcommon.tjbitmap.TJBitmap(editor,
-                (com.welrodor.xcommon.tjbitmap.Info) request.intent.getParcelableExtra("info")).getBitmap().getPixel(5, 5));
+        assertEquals(RED, new TJBitmap(editor,
+                (Info) request.intent.getParcelableExtra("info")).getBitmap().getPixel(5, 5));
         FilterActivity filter = start(FilterActivity.class, request);
         ImageAdjustView adjust = (ImageAdjustView) filter.findViewById(R.id.adjust_view);
         SeekBar amount = (SeekBar) filter.findViewById(R.id.sb_filter);
@@ -766,15 +802,13 @@ public class LayerEditorTest {
         filter.findViewById(R.id.tv_filter_contrast).performClick();
         assertEquals(150, amount.getProgress());
         assertEquals(30, adjust.getFilterProgressValues()[ImageAdjustView.TYPE_HUE]);
-        assertEquals(0xFF2DCBE4, ((android.widget.TextView) filter.findViewById(R.id.tv_filter_contrast)).getCurrentTextColor());
+        assertEquals(0xFF2DCBE4, ((TextView) filter.findViewById(R.id.tv_filter_contrast)).getCurrentTextColor());
     }
 
     @Test
     public void mattingFromTheEditorPutsThePaintedMaskOnTheLayer() throws Exception {
         LayerActivity editor = openEditor(200, 150, GREEN);
-        editor.findViewById(R.id.addLayerBtn).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        pick(editor, filled(120, 120, RED));
+        addImageLayer(editor, filled(120, 120, RED));
         LayerView layer = layers(editor).getCurLayer();
         editor.findViewById(R.id.matBtn).performClick();
         ShadowActivity.IntentForResult request = requested(editor, MatMaskWithOutlineActivity.class, 200);
@@ -804,7 +838,7 @@ public class LayerEditorTest {
         Bitmap matted = layer.getBitmap();
         assertEquals(120, matted.getWidth());
         assertNear(RED, matted.getPixel(60, 60));
-        assertEquals(0, android.graphics.Color.alpha(matted.getPixel(5, 5)));
+        assertEquals(0, Color.alpha(matted.getPixel(5, 5)));
         assertSame(matted, shown(thumbnail(editor, 0).findViewById(R.id.preLayerImageView)));
     }
 
