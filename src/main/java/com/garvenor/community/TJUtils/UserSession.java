@@ -108,6 +108,8 @@ public class UserSession {
     public static String modifyAvatarUrl = GlobalConfig.serverUrl + "index.php/community/modifyAvatar";
     public static String modifyNameUrl = GlobalConfig.serverUrl + "index.php/community/modifyName";
     public static String modifySignatureUrl = GlobalConfig.serverUrl + "index.php/community/modifySignature";
+    /** Form post (userID, token) answering the messages left for the user since the last ask. */
+    public static String myCommentUrl = GlobalConfig.serverUrl + "index.php/community/myComment";
     public static String myTopicSynchronizeUrl = GlobalConfig.serverUrl + "index.php/community/myTopicSynchronize";
     public static String notLoginRecordUrl = GlobalConfig.serverUrl + "index.php/community/notLoginRecord";
     public static String noticeUploadUrl = GlobalConfig.serverUrl + "index.php/community/noticeUpload";

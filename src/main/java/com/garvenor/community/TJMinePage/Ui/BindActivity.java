@@ -1,6 +1,7 @@
 package com.garvenor.community.TJMinePage.Ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class BindActivity extends Activity {
 	
 	/**
 	 * Starts authorization for the given platform through UMShareAPI. EmptyAuthListener receives
-	 * the outcome.
+	 * the outcome and asks for the platform's user info, which leads to the bind request.
 	 */
 	void startOauth(final SHARE_MEDIA platform) {
 		UMShareAPI.get(BindActivity.this).doOauthVerify(
@@ -84,7 +85,7 @@ public class BindActivity extends Activity {
 	 * Requests the user's info for the platform. AuthResultListener is handed the platform along
 	 * with the result.
 	 */
-	private void fetchPlatformInfo(final SHARE_MEDIA platform) {
+	void fetchPlatformInfo(final SHARE_MEDIA platform) {
 		UMShareAPI.get(this).getPlatformInfo(BindActivity.this, platform,
 				new AuthResultListener(this, platform));
 	}
@@ -117,6 +118,13 @@ public class BindActivity extends Activity {
 		requestQueue.add(request);
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The UMeng SDK must get the activity result for its OAuth callbacks to fire.
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

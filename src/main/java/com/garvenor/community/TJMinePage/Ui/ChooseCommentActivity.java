@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.garvenor.community.R;
 import com.garvenor.community.TJUtils.MyCommentDao;
 import com.garvenor.community.TJUtils.UserSession;
@@ -24,6 +28,7 @@ public class ChooseCommentActivity extends Activity {
 	private ImageView backButton;
 	private MyCommentDao commentDao;
 	private TextView copyNextText, likeNextText, replyNextText;
+	private RequestQueue requestQueue;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +37,16 @@ public class ChooseCommentActivity extends Activity {
 		
 		initViews();
 		setListeners();
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestMyComments();
+	}
+
+	// Fetches the messages left since the last visit; they are stored and counted on arrival
+	private void requestMyComments() {
+		MyCommentResponseListener listener = new MyCommentResponseListener(this);
+		StringRequest request = new MyCommentRequest(Request.Method.POST, UserSession.myCommentUrl, listener, listener);
+		request.setTag("getmycomment");
+		requestQueue.add(request);
 	}
 
 	private void initViews() {
@@ -69,6 +84,10 @@ public class ChooseCommentActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		showCounts();
+	}
+
+	final void showCounts() {
 		// countComments runs again to fill the text, so each visible badge costs two queries.
 		if(countComments(1) != 0){
 			likeNextText.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * 空的授权监听器
- * 不执行任何操作的授权监听器
+ * 授权监听器
+ * 授权完成后获取平台用户信息
  */
 class EmptyAuthListener implements UMAuthListener {
     
@@ -18,12 +18,12 @@ class EmptyAuthListener implements UMAuthListener {
     }
     
     /**
-     * Every callback ignores its result, so an authorization using this listener never sends a
-     * bind request.
+     * A completed authorization asks for the platform's user info; AuthResultListener then sends
+     * the bind request. Errors and cancels do nothing.
      */
     @Override
     public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-        // 空实现
+        activity.fetchPlatformInfo(platform);
     }
 
     @Override

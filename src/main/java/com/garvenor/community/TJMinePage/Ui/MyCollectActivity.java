@@ -177,7 +177,7 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
         protected String[] doInBackground(Void... arg0) {
             // This only queues the request. onPostExecute then hides the footer right away, before
             // any reply has arrived.
-            requestCollectList();
+            requestNextPage();
             return null;
         }
 

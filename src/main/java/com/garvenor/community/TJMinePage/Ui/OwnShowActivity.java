@@ -25,6 +25,7 @@ import com.garvenor.community.R;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.UserSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.Info;
 
 import java.text.SimpleDateFormat;
@@ -76,8 +77,8 @@ public class OwnShowActivity extends Activity {
     }
 
     private void initViews() {
-        commonBaseUrl = "http://media-bucket.example/common/";
-        avatarBaseUrl = "http://media-bucket.example/avatar/";
+        commonBaseUrl = GlobalConfig.serverUrl + "files/common/";
+        avatarBaseUrl = GlobalConfig.serverUrl + "files/avatar/";
         iconImage = (ImageView) findViewById(R.id.img_ownshow_icon);
         iconImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         copyButton = (ImageView) findViewById(R.id.img_ownshow_copy);

@@ -1,0 +1,252 @@
+package com.garvenor.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvenor.community.TJMinePage.Ui.BindActivity;
+import com.garvenor.community.TJMinePage.Ui.LanguageActivity;
+import com.garvenor.community.TJMinePage.Ui.ModifyMessageActivity;
+import com.garvenor.community.TJMinePage.Ui.ModifyNameActivity;
+import com.garvenor.community.TJMinePage.Ui.ModifySignatureActivity;
+import com.garvenor.community.TJMinePage.Ui.SettingActivity;
+import com.garvenor.community.TJUtils.ImageDealUtil;
+import com.garvenor.community.TJUtils.LoginActivity;
+import com.garvenor.community.TJUtils.UserSession;
+import com.garvenor.community.main.Ui.MainActivity;
+import com.garvenor.tool.ToolMainActivity;
+import com.garvenor.tool.module.album.activity.AlbumMainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welrodor.xcommon.GlobalConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+    private final ImageDealUtil base64 = new ImageDealUtil();
+    private ActivityController<MainActivity> main;
+
+    @Test
+    public void settingsShowAndClearTheCacheOpenTheLanguagesAndSignOut() throws Exception {
+        File cache = ImageLoader.getInstance().getDiskCache().getDirectory();
+        cache.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(cache, "cached"));
+        out.write(new byte[5 * 1024 * 1024 / 2]);
+        out.close();
+        SettingActivity setting = open(signedInMineTab(), R.id.tv_my_setting, SettingActivity.class);
+        TextView size = (TextView) setting.findViewById(R.id.tv_setting_clear);
+        assertEquals("2M", size.getText().toString());
+
+        setting.findViewById(R.id.rlayout_setting_clear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0M", size.getText().toString());
+        assertFalse(new File(cache, "cached").exists());
+
+        open(setting, R.id.rlayout_setting_language, LanguageActivity.class);
+
+        TextView signOut = (TextView) setting.findViewById(R.id.tv_setting_logout);
+        assertEquals(View.VISIBLE, signOut.getVisibility());
+        signOut.performClick();
+        SharedPreferences userInfo = setting.getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
+        assertNull(userInfo.getString("userID", null));
+        assertNull(userInfo.getString("token", null));
+        assertNull(userInfo.getString("nickname", null));
+        assertNull(UserSession.userId);
+        assertNull(UserSession.token);
+        assertNull(UserSession.userName);
+        assertEquals(View.GONE, signOut.getVisibility());
+        Intent home = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(3, home.getIntExtra("activityName", 0));
+    }
+
+    @Test
+    public void bindingShowsTheBoundPlatformsBindsThroughTheSignInAndUnbinds() throws Exception {
+        SettingActivity setting = open(signedInMineTab(), R.id.tv_my_setting, SettingActivity.class);
+        final BindActivity bind = open(setting, R.id.tv_setting_bind, BindActivity.class);
+        final View qqBound = bind.findViewById(R.id.tv_bind_qq);
+        final View weixinBound = bind.findViewById(R.id.tv_bind_weixin);
+        // Signed in through QQ: QQ shows bound, WeChat and Weibo offer their bind buttons.
+        waitFor(() -> qqBound.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, bind.findViewById(R.id.btn_bind_qq).getVisibility());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_bind_weixin).getVisibility());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_bind_weibo).getVisibility());
+
+        bind.findViewById(R.id.btn_bind_weixin).performClick();
+        waitFor(() -> weixinBound.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, bind.findViewById(R.id.btn_bind_weixin).getVisibility());
+        String weixinUser = "2:" + bind.getSharedPreferences("umeng.socialize", Context.MODE_PRIVATE).getString("WEIXIN", null);
+        assertEquals(UserSession.userId, ReplacementServer.platformUsers.get(weixinUser));
+
+        weixinBound.performClick();
+        waitFor(() -> weixinBound.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_bind_weixin).getVisibility());
+        assertFalse(ReplacementServer.platformUsers.containsKey(weixinUser));
+        assertEquals(View.VISIBLE, qqBound.getVisibility());
+    }
+
+    @Test
+    public void profileChangesAvatarNameAndSignatureAndShowsThem() throws Exception {
+        Activity home = signedInMineTab();
+        final Map<String, String> account = ReplacementServer.accounts.get(UserSession.userId);
+        final ModifyMessageActivity profile = open(home, R.id.rlayout_my_message, ModifyMessageActivity.class);
+        assertEquals(base64.decodeBase64(account.get("nickName")), text(profile, R.id.tv_modifymessage_name));
+        assertEquals(UserSession.userId, text(profile, R.id.tv_modifymessage_id));
+
+        // The avatar: the album's pick, scaled to 100 pixels, becomes the account's avatar file.
+        profile.findViewById(R.id.rlayout_modifymessage_change).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(AlbumMainActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, albumPick(profile, Color.RED));
+        waitFor(() -> account.get("avatar").equals(UserSession.avatar) && ReplacementServer.files.containsKey("avatar/av" + UserSession.userId + ".jpg"));
+        byte[] avatar = ReplacementServer.files.get("avatar/av" + UserSession.userId + ".jpg");
+        Bitmap uploaded = BitmapFactory.decodeByteArray(avatar, 0, avatar.length);
+        assertEquals(100, Math.max(uploaded.getWidth(), uploaded.getHeight()));
+        assertEquals(Color.RED, uploaded.getPixel(10, 10));
+
+        // The name: too short and all digits are refused here, a taken name by the server.
+        Map<String, String> other = new ConcurrentHashMap<String, String>(account);
+        other.put("userID", "99" + UserSession.userId);
+        other.put("nickName", base64.encodeBase64("别人的名字"));
+        ReplacementServer.accounts.put(other.get("userID"), other);
+        String before = account.get("nickName");
+        assertEquals("名字不能小于4个字！", saveName(profile, "名字", false));
+        assertEquals("名字不能全部为数字！", saveName(profile, "123456", false));
+        assertEquals("昵称已被占用！", saveName(profile, "别人的名字", true));
+        assertEquals(before, account.get("nickName"));
+        saveName(profile, "新的名字", true);
+        assertEquals(base64.encodeBase64("新的名字"), account.get("nickName"));
+        assertEquals("新的名字", text(profile, R.id.tv_modifymessage_name));
+        assertEquals(base64.encodeBase64("新的名字"),
+                profile.getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE).getString("nickname", null));
+
+        // The signature: at most 50 characters are kept as they are typed.
+        profile.findViewById(R.id.layout_modifymessage_signature).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        ModifySignatureActivity signature = Robolectric.buildActivity(ModifySignatureActivity.class, edit.intent).setup().get();
+        EditText field = (EditText) signature.findViewById(R.id.et_modifysignature_signature);
+        StringBuilder typed = new StringBuilder();
+        for (int i = 0; i < 51; i++) {
+            field.append("签");
+            typed.append("签");
+        }
+        assertEquals(typed.substring(1), field.getText().toString());
+        TextView count = (TextView) signature.findViewById(R.id.tv_modifysignature_num);
+        assertEquals("50", count.getText().toString());
+        assertEquals(Color.parseColor("#fa2d4c"), count.getCurrentTextColor());
+        signature.findViewById(R.id.tv_modifysignature_complete).performClick();
+        waitFor(signature::isFinishing);
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(signature).getResultCode(), null);
+        assertEquals(base64.encodeBase64(typed.substring(1)), account.get("signature"));
+        assertEquals(typed.substring(1), text(profile, R.id.tv_modifymessage_signature));
+
+        // Back on the Mine tab, the new name shows.
+        main.pause().resume();
+        assertEquals("新的名字", text(main.get(), R.id.tv_my_name));
+    }
+
+    /** Types a name on the name screen and saves it; the toast shown, and whether it finished. */
+    private static String saveName(ModifyMessageActivity profile, String name, boolean finishes) throws Exception {
+        ShadowToast.reset();
+        profile.findViewById(R.id.rlayout_modifymessage_name).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        final ModifyNameActivity screen = Robolectric.buildActivity(ModifyNameActivity.class, edit.intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_modifyname)).setText(name);
+        screen.findViewById(R.id.tv_modifyname_complete).performClick();
+        if (finishes) {
+            waitFor(screen::isFinishing);
+            shadowOf(profile).receiveResult(edit.intent, shadowOf(screen).getResultCode(), null);
+        }
+        assertEquals(finishes, screen.isFinishing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The album screen's answer for a picked 120×80 image of one colour. */
+    private static Intent albumPick(Activity activity, int color) throws Exception {
+        Bitmap picked = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(color);
+        File file = new File(activity.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        AlbumMainActivity album = Robolectric.buildActivity(AlbumMainActivity.class).setup().get();
+        album.findViewById(com.garvenor.tool.R.id.button3).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return shadowOf(album).getResultIntent();
+    }
+
+    /**
+     * The hub's "Mine" opens the community on its Mine tab. Nobody is signed in, so the community
+     * opens the sign-in screen first; signed in through QQ, the Mine tab shows.
+     */
+    private MainActivity signedInMineTab() throws Exception {
+        ReplacementServer.start(GlobalConfig.serverUrl);
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        hub.findViewById(com.garvenor.tool.R.id.iv_mine).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        Intent signIn = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        login.findViewById(R.id.rlayout_qq).performClick();
+        SignInTest.idle(login, 500);
+        assertTrue(login.isFinishing());
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    /** Taps a view and starts the screen its Intent names. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** Lets requests and tasks run until the condition holds, for at most 10 s. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+}
