@@ -3,7 +3,7 @@ package com.garvenor.tj;
 import android.content.Intent;
 import android.view.View;
 
-import com.garvenor.community.main.Ui.ShareActivity;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 class ShareClickListener implements View.OnClickListener {
     final TestActivity activity;
@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens sharing directly; no result is expected back.
-        Intent intent1 = new Intent(activity, ShareActivity.class);
+        Intent intent1 = new Intent(activity, ActivityClassUtil.getShareActivity());
         activity.startActivity(intent1);
     }
 }

@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
+import com.garvenor.tool.module.blend.activity.BoxBlendActivity;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
+import com.garvenor.tool.module.mat.activity.MatMainActivity;
 import com.garvenor.tool.module.material.myMT.storage.AllMtDao;
 import com.garvenor.tool.module.moji.MojiActivity;
 import com.welrodor.xcommon.activity.BaseActivity;
@@ -59,7 +62,7 @@ public class ToolMainActivity extends BaseActivity implements View.OnClickListen
             switch (requestCode) {
                 case REQUEST_LAYER:
                     Info info = intent.getParcelableExtra("info");
-                    launchActivityWithInfo(ActivityClassUtil.getLayerActivity(), info);
+                    launchActivityWithInfo(LayerActivity.class, info);
                     break;
 
                 default:
@@ -84,11 +87,11 @@ public class ToolMainActivity extends BaseActivity implements View.OnClickListen
 
         } else if (v.getId() == R.id.iv_mat) {
             // 打开素材
-            launchActivity(ActivityClassUtil.getMatMainActivity());
+            launchActivity(MatMainActivity.class);
 
         } else if (v.getId() == R.id.tv_blend) {
             // 高级融合
-            launchActivity(ActivityClassUtil.getBoxBlendActivity());
+            launchActivity(BoxBlendActivity.class);
 
         } else if (v.getId() == R.id.tv_emoji) {
             if (AppUtils.isAppInstalled("com.mojishot.app")) {

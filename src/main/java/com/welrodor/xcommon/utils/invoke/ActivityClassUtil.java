@@ -32,14 +32,6 @@ public class ActivityClassUtil {
         return find("com.garvenor.tool.module.layer.activity.LayerActivity");
     }
 
-    public static Class<?> getMatMainActivity() {
-        return find("com.garvenor.tool.module.mat.activity.MatMainActivity");
-    }
-
-    public static Class<?> getBoxBlendActivity() {
-        return find("com.garvenor.tool.module.blend.activity.BoxBlendActivity");
-    }
-
     public static Class<?> getMaskActivity() {
         return find("com.garvenor.tool.module.mask.activity.MaskActivity");
     }

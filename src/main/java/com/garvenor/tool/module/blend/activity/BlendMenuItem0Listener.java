@@ -11,8 +11,8 @@ class BlendMenuItem0Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mode 0 must match applyBlendMode0, because later renders read the field.
+        // mode 0 must match applyNormal, because later renders read the field.
         activity.mode = 0;
-        activity.blendView.applyBlendMode0();
+        activity.blendView.applyNormal();
     }
 }

@@ -11,8 +11,8 @@ class BlendMenuItem10Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mode 10 pairs with applyBlendMode10, and the posted runnables reapply it.
+        // mode 10 pairs with applySoftLight, and the posted runnables reapply it.
         activity.mode = 10;
-        activity.blendView.applyBlendMode10();
+        activity.blendView.applySoftLight();
     }
 }

@@ -11,8 +11,8 @@ class BlendMenuItem11Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Keep 11 here in step with applyBlendMode11 for later re-renders.
+        // Keep 11 here in step with applyHardLight for later re-renders.
         activity.mode = 11;
-        activity.blendView.applyBlendMode11();
+        activity.blendView.applyHardLight();
     }
 }

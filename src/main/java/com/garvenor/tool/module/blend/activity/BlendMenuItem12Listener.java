@@ -13,6 +13,6 @@ class BlendMenuItem12Listener implements View.OnClickListener {
     public void onClick(View v) {
         // The mask step blends with mode, so 12 must match the view.
         activity.mode = 12;
-        activity.blendView.applyBlendMode12();
+        activity.blendView.applyVividLight();
     }
 }

@@ -13,6 +13,6 @@ class BlendMenuItem13Listener implements View.OnClickListener {
     public void onClick(View v) {
         // mode 13 must equal the applied mode for restores to match.
         activity.mode = 13;
-        activity.blendView.applyBlendMode13();
+        activity.blendView.applyLinearLight();
     }
 }

@@ -12,7 +12,7 @@ class BlendMenuItem14Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.mode = 14;
-        // mode 14 must match applyBlendMode14, because later renders read the field.
-        activity.blendView.applyBlendMode14();
+        // mode 14 must match applyPinLight, because later renders read the field.
+        activity.blendView.applyPinLight();
     }
 }

@@ -12,7 +12,7 @@ class BlendMenuItem15Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.mode = 15;
-        // Keep mode 15 paired with applyBlendMode15 for the mask blend.
-        activity.blendView.applyBlendMode15();
+        // Keep mode 15 paired with applyDifference for the mask blend.
+        activity.blendView.applyDifference();
     }
 }

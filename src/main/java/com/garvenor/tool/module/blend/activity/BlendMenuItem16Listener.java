@@ -13,6 +13,6 @@ class BlendMenuItem16Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mode = 16;
         // mode 16 is reused by the mode runnable and the mask step.
-        activity.blendView.applyBlendMode16();
+        activity.blendView.applyExclusion();
     }
 }

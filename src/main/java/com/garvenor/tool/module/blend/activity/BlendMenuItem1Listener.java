@@ -13,6 +13,6 @@ class BlendMenuItem1Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Store mode 1 so the posted runnables and the mask blend reuse it.
         activity.mode = 1;
-        activity.blendView.applyBlendMode1();
+        activity.blendView.applyDarken();
     }
 }

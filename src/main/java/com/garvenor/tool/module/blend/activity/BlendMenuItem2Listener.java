@@ -11,8 +11,8 @@ class BlendMenuItem2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Keep mode 2 in step with applyBlendMode2 for later restores.
+        // Keep mode 2 in step with applyLighten for later restores.
         activity.mode = 2;
-        activity.blendView.applyBlendMode2();
+        activity.blendView.applyLighten();
     }
 }

@@ -13,6 +13,6 @@ class BlendMenuItem3Listener implements View.OnClickListener {
     public void onClick(View v) {
         // mode 3 feeds getHQBlend when the mask screen is opened.
         activity.mode = 3;
-        activity.blendView.applyBlendMode3();
+        activity.blendView.applyMultiply();
     }
 }

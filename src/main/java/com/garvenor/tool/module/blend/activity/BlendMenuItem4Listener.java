@@ -13,6 +13,6 @@ class BlendMenuItem4Listener implements View.OnClickListener {
     public void onClick(View v) {
         // mode is stored before applying, so the posted runnables and the mask step reuse it.
         activity.mode = 4;
-        activity.blendView.applyBlendMode4();
+        activity.blendView.applyColorBurn();
     }
 }

@@ -13,6 +13,6 @@ class BlendMenuItem5Listener implements View.OnClickListener {
     public void onClick(View v) {
         // mode 5 is what BlendApplyModeRunnable and the mask blend reuse later.
         activity.mode = 5;
-        activity.blendView.applyBlendMode5();
+        activity.blendView.applyLinearBurn();
     }
 }

@@ -13,6 +13,6 @@ class BlendMenuItem6Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Keep mode equal to the applied mode 6, because later renders read it.
         activity.mode = 6;
-        activity.blendView.applyBlendMode6();
+        activity.blendView.applyScreen();
     }
 }

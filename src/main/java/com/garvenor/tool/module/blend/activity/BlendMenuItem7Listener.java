@@ -13,6 +13,6 @@ class BlendMenuItem7Listener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored mode 7 feeds getHQBlend when the mask screen is opened.
         activity.mode = 7;
-        activity.blendView.applyBlendMode7();
+        activity.blendView.applyColorDodge();
     }
 }

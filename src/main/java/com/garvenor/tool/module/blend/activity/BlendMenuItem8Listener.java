@@ -11,8 +11,8 @@ class BlendMenuItem8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mode 8 must match applyBlendMode8 so that restores reproduce it.
+        // mode 8 must match applyLinearDodge so that restores reproduce it.
         activity.mode = 8;
-        activity.blendView.applyBlendMode8();
+        activity.blendView.applyLinearDodge();
     }
 }

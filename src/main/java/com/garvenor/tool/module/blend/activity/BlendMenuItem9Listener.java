@@ -13,6 +13,6 @@ class BlendMenuItem9Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored before applying; the transform runnable reapplies mode 9 after setTransform.
         activity.mode = 9;
-        activity.blendView.applyBlendMode9();
+        activity.blendView.applyOverlay();
     }
 }

@@ -158,7 +158,7 @@ public class BoxBlendActivity extends TJActivity{
         findViewById(R.id.back).setOnClickListener(new BoxBlendBackListener(this));
         findViewById(R.id.shareBtn).setOnClickListener(new BoxBlendSaveListener(this));
     }
-    private void shareResult(Bitmap resultImage){
+    final void shareResult(Bitmap resultImage){
         Intent intent=new Intent(BoxBlendActivity.this,ActivityClassUtil.getShareActivity());
         intent.putExtra("from", 0);
         intent.putExtra("to", 1);

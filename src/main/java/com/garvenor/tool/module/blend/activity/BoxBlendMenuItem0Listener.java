@@ -15,7 +15,7 @@ class BoxBlendMenuItem0Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_1));
-        activity.blendView.applyBlendMode0();
+        activity.blendView.applyNormal();
         activity.blendIndex = 0;
     }
 }

@@ -14,7 +14,7 @@ class BoxBlendMenuItem15Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode15();
+        activity.blendView.applyDifference();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_16));
         // blendIndex must match the mode just applied, since the mask step and the mode runnables
         // read it back.

@@ -14,9 +14,9 @@ class BoxBlendMenuItem16Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode16();
+        activity.blendView.applyExclusion();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_17));
-        // Keep 16 in step with applyBlendMode16; the high-quality blend for the mask screen uses
+        // Keep 16 in step with applyExclusion; the high-quality blend for the mask screen uses
         // this index.
         activity.blendIndex = 16;
     }

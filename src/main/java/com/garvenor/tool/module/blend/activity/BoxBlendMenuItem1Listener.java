@@ -15,7 +15,7 @@ class BoxBlendMenuItem1Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_3));
-        activity.blendView.applyBlendMode1();
+        activity.blendView.applyDarken();
         // Store index 1 after applying mode 1; later re-renders read blendIndex, not the label.
         activity.blendIndex = 1;
     }

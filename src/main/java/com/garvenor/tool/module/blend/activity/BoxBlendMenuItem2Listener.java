@@ -15,8 +15,8 @@ class BoxBlendMenuItem2Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_6));
-        activity.blendView.applyBlendMode2();
-        // Index 2 must match applyBlendMode2, because the mask step passes blendIndex to
+        activity.blendView.applyLighten();
+        // Index 2 must match applyLighten, because the mask step passes blendIndex to
         // getHQBlend.
         activity.blendIndex = 2;
     }

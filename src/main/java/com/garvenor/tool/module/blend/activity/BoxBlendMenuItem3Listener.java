@@ -14,9 +14,9 @@ class BoxBlendMenuItem3Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode3();
+        activity.blendView.applyMultiply();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_2));
-        // blendIndex 3 must match applyBlendMode3 so the posted runnables restore the same mode.
+        // blendIndex 3 must match applyMultiply so the posted runnables restore the same mode.
         activity.blendIndex = 3;
     }
 }

@@ -14,9 +14,9 @@ class BoxBlendMenuItem4Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode4();
+        activity.blendView.applyColorBurn();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_4));
-        // Index 4 must match applyBlendMode4; the transform runnable reapplies blendIndex after
+        // Index 4 must match applyColorBurn; the transform runnable reapplies blendIndex after
         // setTransform.
         activity.blendIndex = 4;
     }

@@ -14,9 +14,9 @@ class BoxBlendMenuItem5Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode5();
+        activity.blendView.applyLinearBurn();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_5));
-        // Keep 5 in step with applyBlendMode5; the mask screen's blend is built from blendIndex.
+        // Keep 5 in step with applyLinearBurn; the mask screen's blend is built from blendIndex.
         activity.blendIndex = 5;
     }
 }

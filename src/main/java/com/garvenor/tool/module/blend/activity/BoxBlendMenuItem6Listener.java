@@ -14,7 +14,7 @@ class BoxBlendMenuItem6Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode6();
+        activity.blendView.applyScreen();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_7));
         // Index 6 must equal the applied mode, since later renders use blendIndex rather than the
         // view.

@@ -14,9 +14,9 @@ class BoxBlendMenuItem7Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.blendView.applyBlendMode7();
+        activity.blendView.applyColorDodge();
         activity.typeBtn.setText(activity.getString(R.string.blend_pop_up_8));
-        // blendIndex 7 pairs with applyBlendMode7; the mode runnable restores the view from it.
+        // blendIndex 7 pairs with applyColorDodge; the mode runnable restores the view from it.
         activity.blendIndex = 7;
     }
 }

@@ -16,7 +16,7 @@ class BoxBlendMergeDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The merged bitmap replaces backBitmap, which save returns once resultFlag is false.
-        parent.activity.backBitmap = parent.activity.blendView.mergeImages();
+        parent.activity.backBitmap = parent.activity.blendView.applyBlendResult();
         parent.activity.blendView.setVisibility(View.INVISIBLE);
         // Clearing resultFlag makes the guarded buttons show the add-image toast until a new image
         // is chosen.

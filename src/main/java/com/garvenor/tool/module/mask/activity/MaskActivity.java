@@ -53,6 +53,7 @@ public class MaskActivity extends TJActivity {
         setContentView(R.layout.activity_mask);
         boxMode = getIntent().getBooleanExtra("box", false);
         sourceType = getIntent().getIntExtra("from", 0);
+        useSecondChannel = getIntent().getBooleanExtra("fromBlend", false);
         loadIntentParams();
         initAll();
     }
@@ -176,7 +177,7 @@ public class MaskActivity extends TJActivity {
 
     @Override
     public void finish() {
-        matteView.prepareFinish();
+        matteView.resetPainting();
         new Handler().postDelayed(new FinishDelayedRunnable(this), 500);
     }
 
@@ -201,7 +202,7 @@ public class MaskActivity extends TJActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        matteView.release();
+        matteView.recycle();
         releaseBitmaps();
     }
 

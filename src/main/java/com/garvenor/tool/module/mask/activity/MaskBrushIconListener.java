@@ -17,9 +17,9 @@ class MaskBrushIconListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // switchBrushMode cycles the brush and returns the new mode 0, 1 or 2; any other value
-        // leaves the icon as it is.
-        switch (this.activity.matteView.switchBrushMode()) {
+        // cycleBackgroundMode cycles the background and returns the new mode 0, 1 or 2; any other
+        // value leaves the icon as it is.
+        switch (this.activity.matteView.cycleBackgroundMode()) {
             case 0:
                 this.iconView.setImageResource(R.drawable.mask_btn_none);
                 break;

@@ -179,7 +179,7 @@ public class NewMaskActivity extends TJActivity {
 
 	@Override
 	public void finish() {
-		matteView.prepareFinish();
+		matteView.resetPainting();
 		new Handler().postDelayed(new NewMaskRefreshRunnable(this), 500);
 	}
 
@@ -203,7 +203,7 @@ public class NewMaskActivity extends TJActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		matteView.release();
+		matteView.recycle();
 		releaseBitmaps();
 	}
 

@@ -18,7 +18,7 @@ class NewMaskInvertListener implements View.OnClickListener {
     public void onClick(View v) {
         // Inverts the painted alpha and merges it with channel 0 of the working image.
         Bitmap inverted = ImageBasicOperation.inverseMaskChannel(this.activity.matteView.getMatteAlphaImage(), 0);
-        Bitmap masterBitmap = ImageSaver.loadBitmap(this.activity.workingImage.getSource());
+        Bitmap masterBitmap = ImageSaver.copyBitmap(this.activity.tjBitmap.getMaskBitmap());
         Bitmap alphaChannel = ImageBasicOperation.readMaskchannelWithIndex(masterBitmap, 0);
         // maskBitmap4 is set before addMatteView runs, so the rebuilt view uses the inverted mask.
         this.activity.maskBitmap4 = ImageBasicOperation.combineTwoAlphas(inverted, alphaChannel);

@@ -23,7 +23,7 @@ class NewMaskSaveListener implements View.OnClickListener {
         // fresh copy of baseBitmap.
         if (this.activity.sourceType == 0) {
             Bitmap bitmap = this.activity.matteView.getMatteAlphaImage();
-            Bitmap masterBitmap = ImageSaver.loadBitmap(this.activity.workingImage.getSource());
+            Bitmap masterBitmap = ImageSaver.copyBitmap(this.activity.tjBitmap.getMaskBitmap());
             // Channel 1 is read and merged with the painted alpha, and the result goes to channel
             // 2.
             Bitmap alphaChannel = ImageBasicOperation.readMaskchannelWithIndex(masterBitmap, 1);
@@ -31,10 +31,10 @@ class NewMaskSaveListener implements View.OnClickListener {
             masterBitmap = ImageBasicOperation.writeMaskchannelWithIndex(masterBitmap, alphaChannel, 2);
             // The working image is updated before its info is put into the intent, so MatActivity
             // gets the merged mask.
-            this.activity.workingImage.setBitmap(masterBitmap);
+            this.activity.tjBitmap.setTempMask(masterBitmap);
             Intent intent1 = new Intent(this.activity, MatActivity.class);
             intent1.putExtra("tempChannel", true);
-            intent1.putExtra("info", this.activity.workingImage.getInfo());
+            intent1.putExtra("info", this.activity.tjBitmap.getInfo());
             // Request codes 100 and 200 tell the result handler which branch started MatActivity.
             this.activity.startActivityForResult(intent1, 100);
             return;

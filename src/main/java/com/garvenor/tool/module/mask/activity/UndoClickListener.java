@@ -13,8 +13,8 @@ class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the toast only when isPainted() is true; this listener performs no undo itself.
-        if(activity.matteView.isPainted()) {
+        // undo() returns true only when there was nothing left to undo, so the toast marks that limit.
+        if(activity.matteView.undo()) {
             ToastUtils.showToast(activity.getApplicationContext(), "只能撤销五步！");
         }
     }

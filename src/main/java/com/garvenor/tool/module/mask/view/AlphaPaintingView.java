@@ -178,7 +178,7 @@ public class AlphaPaintingView extends ShowImageView {
 		if(bitmap == null){
 			isempty = true;
 		}else{
-			showBitmap(bitmap);
+			replaceImage(bitmap);
 		}
 		return isempty;
 	}

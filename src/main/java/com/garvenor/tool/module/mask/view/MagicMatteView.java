@@ -138,7 +138,7 @@ public class MagicMatteView extends RelativeLayout {
         paintingView.setClearBrushFlag(clearBrushFlag);
     }
 
-    public boolean isPainted() {
+    public boolean undo() {
         return paintingView.undo();
     }
 

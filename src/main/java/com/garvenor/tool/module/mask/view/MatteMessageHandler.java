@@ -18,7 +18,7 @@ class MatteMessageHandler extends Handler {
         // sent when there is no brush, is skipped. The timer stops once the executor has
         // terminated.
         if (msg.obj != null) {
-            paintingView.applyMatteImage((Bitmap) msg.obj);
+            paintingView.replaceImage((Bitmap) msg.obj);
             msg.obj = null;
             if (paintingView.executor != null && paintingView.executor.isTerminated() && paintingView.timer != null) {
                 paintingView.timer.cancel();
