@@ -3,7 +3,7 @@ package com.garvenor.tj;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
+import com.garvenor.community.main.Ui.ShareActivity;
 
 class ShareClickListener implements View.OnClickListener {
     final TestActivity activity;
@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens sharing directly; no result is expected back.
-        Intent intent1 = new Intent(activity, ActivityClassUtil.getShareActivity());
+        Intent intent1 = new Intent(activity, ShareActivity.class);
         activity.startActivity(intent1);
     }
 }

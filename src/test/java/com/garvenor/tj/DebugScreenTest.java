@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.garvenor.community.main.Ui.ShareActivity;
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 import com.garvenor.tool.module.mat.activity.MatMaskActivity;
 import com.garvenor.tool.module.mat.activity.MatMaskWithOutlineActivity;
@@ -28,7 +29,7 @@ import java.io.FileOutputStream;
 public class DebugScreenTest {
 
     @Test
-    public void eachButtonPicksAnImageAndOpensItsMatScreenWithIt() throws Exception {
+    public void eachButtonOpensTheScreenItNamesWithThePickedImage() throws Exception {
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         ActivityInfo declared = test.getPackageManager().getActivityInfo(test.getComponentName(), 0);
         assertEquals(TestActivity.class.getName(), declared.name);
@@ -59,5 +60,7 @@ public class DebugScreenTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(info.getTitle(), ((Info) next.getParcelableExtra("info")).getTitle());
         }
+        test.findViewById(R.id.btn_share).performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
 }

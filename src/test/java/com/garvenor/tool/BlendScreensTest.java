@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvenor.imageprocessingkit.oldkits.ImageBlender;
+import com.garvenor.community.main.Ui.ShareActivity;
 import com.garvenor.tool.module.blend.activity.BlendActivity;
 import com.garvenor.tool.module.blend.activity.BoxBlendActivity;
 import com.garvenor.tool.module.blend.view.BlendView;
@@ -33,6 +35,7 @@ import com.garvenor.tool.module.mask.view.MagicMatteView;
 import com.garvenor.tool.module.mat.activity.MatActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -301,6 +304,26 @@ public class BlendScreensTest {
         pick(blend, R.id.foreImageView, BACK, 30, 30);
         assertEquals(View.GONE, merged.getVisibility());
         assertEquals(result, blendView(blend).getBase());
+    }
+
+    @Test
+    public void saveWritesTheBlendedImageAndTheShareScreenGetsItsName() throws Exception {
+        BoxBlendActivity blend = openBlend();
+        pick(blend, R.id.backImageView, BACK, 60, 40);
+        pick(blend, R.id.foreImageView, FORE, 30, 30);
+        blend.findViewById(R.id.shareBtn).performClick();
+
+        Intent share = shadowOf(blend).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(0, share.getIntExtra("from", -1));
+        assertEquals(1, share.getIntExtra("to", -1));
+        String name = share.getStringExtra("resultName");
+        assertTrue(name.endsWith(".png"));
+        Bitmap saved = BitmapFactory.decodeFile(ImageSaver.getSaveDir(blend) + name);
+        Bitmap expected = blendView(blend).getResultImage();
+        assertEquals(expected.getWidth(), saved.getWidth());
+        assertEquals(expected.getPixel(270, 180), saved.getPixel(270, 180));
+        assertNotEquals(BACK, saved.getPixel(270, 180));
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.garvenor.community.TJUtils.UserSession;
 
 /**
  * themeHelper.isNetworkAvailable must pass first, or the click does nothing. Logged-out users go to
- * LoginActivity instead of handleAction.
+ * LoginActivity instead of showDetailMenu.
  */
 class OwnShowLoginClickListener implements View.OnClickListener {
     final OwnShowActivity activity;
@@ -22,7 +22,7 @@ class OwnShowLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(this.activity.themeHelper.isNetworkAvailable(this.activity)) {
             if(UserSession.userId != null) {
-                this.activity.handleAction();
+                this.activity.showDetailMenu();
             }
             else {
                 Intent intent = new Intent(this.activity, LoginActivity.class);
