@@ -18,6 +18,20 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.garvenor.community.TJBasePage.Ui.TopicActivity;
+import com.garvenor.community.TJMinePage.Ui.MyCommuneActivity;
+import com.garvenor.community.TJMinePage.Ui.MyRecommendActivity;
+import com.garvenor.community.TJMinePage.View.PullToRefreshSwipeMenuListView;
+import com.garvenor.community.TJUtils.MyTopicDao;
+import com.garvenor.community.TJUtils.model.MyTopic;
+import com.garvenor.community.main.Ui.EventActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +69,7 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
+    private static final String SYNCHRONIZE = "/index.php/community/myTopicSynchronize";
     private final ImageDealUtil base64 = new ImageDealUtil();
     private ActivityController<MainActivity> main;
 
@@ -178,6 +193,110 @@ public class MinePagesTest {
         assertEquals("新的名字", text(main.get(), R.id.tv_my_name));
     }
 
+    @Test
+    public void myTopicsPinAndHideBySwipingAndOpenATopic() throws Exception {
+        Activity home = signedInMineTab();
+        // The topics the user joined, as the topic pages keep them: 11 and 12 shown, 13 hidden.
+        int user = Integer.parseInt(UserSession.userId);
+        MyTopicDao topics = new MyTopicDao(home);
+        topics.replaceAll(Arrays.asList(new MyTopic(user, 11, base64.encodeBase64("早的话题"), 1, "", 0, 100L, 0, 2, 0),
+                new MyTopic(user, 12, base64.encodeBase64("新的话题"), 1, "", 0, 200L, 0, 2, 0),
+                new MyTopic(user, 13, base64.encodeBase64("藏的话题"), 1, "", 0, 300L, 1, 2, 0)));
+        ActivityController<MyCommuneActivity> controller = Robolectric.buildActivity(MyCommuneActivity.class, started(home, R.id.tv_my_commune)).setup();
+        MyCommuneActivity commune = controller.get();
+        PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) commune.findViewById(R.id.plistview);
+        assertEquals(Arrays.asList("新的话题", "早的话题"), rowTexts(list, R.id.tv_item_mycommune_topic));
+
+        // The grey button pins the older topic above the newer one; the red one hides it.
+        swipeMenu(list, 2, 0);
+        assertEquals(Arrays.asList("早的话题", "新的话题"), rowTexts(list, R.id.tv_item_mycommune_topic));
+        swipeMenu(list, 2, 1);
+        assertEquals(Arrays.asList("早的话题"), rowTexts(list, R.id.tv_item_mycommune_topic));
+        MyTopic hidden = topics.query("select * from tbl_owntopic where socialID = 12").get(0);
+        assertEquals(1, (int) hidden.hide);
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent topic = shadowOf(commune).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("11", topic.getStringExtra("tpid"));
+
+        // Leaving, the pinned topic is sent to the server.
+        ReplacementServer.lastForms.remove(SYNCHRONIZE);
+        controller.pause();
+        waitFor(() -> ReplacementServer.lastForms.containsKey(SYNCHRONIZE));
+        String sent = ReplacementServer.lastForms.get(SYNCHRONIZE).get("topicData");
+        assertTrue(sent, sent.contains("\"socialID\":11") && sent.contains("\"upStatus\":1"));
+    }
+
+    @Test
+    public void recommendationsListTheAppsAndATapIsRecordedAndOpensItsPage() throws Exception {
+        ReplacementServer.appRecommends.clear();
+        ReplacementServer.appRecommends.add(app("7", "修图", "http://apps.example/7"));
+        ReplacementServer.appRecommends.add(app("8", "拼图", "http://apps.example/8"));
+        MyRecommendActivity recommend = open(signedInMineTab(), R.id.tv_my_recommend, MyRecommendActivity.class);
+        final ListView list = (ListView) recommend.findViewById(R.id.lv_recommend);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("拼图", ((TextView) row.findViewById(R.id.tv_recommend_appname)).getText().toString());
+
+        int taps = ReplacementServer.recommendTaps.size();
+        list.performItemClick(row, 1, 1);
+        Intent page = shadowOf(recommend).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://apps.example/8", page.getStringExtra("url"));
+        waitFor(() -> ReplacementServer.recommendTaps.size() > taps);
+        Map<String, String> tap = ReplacementServer.recommendTaps.get(taps);
+        assertEquals("8", tap.get("primaryKey"));
+        assertEquals(UserSession.userId, tap.get("userID"));
+    }
+
+    private Map<String, String> app(String pkid, String name, String url) {
+        Map<String, String> app = new HashMap<String, String>();
+        app.put("pkid", pkid);
+        app.put("name", base64.encodeBase64(name));
+        app.put("intr", base64.encodeBase64(name + "工具"));
+        app.put("logo", "logo" + pkid + ".png");
+        app.put("url", url);
+        return app;
+    }
+
+    /** The texts of a view in each shown row of a list, after its header. */
+    static List<String> rowTexts(ListView list, int viewId) throws Exception {
+        layOut(list);
+        List<String> texts = new ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount() - list.getFooterViewsCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Swipes a row (at its list position, after the header) to the left and taps a button of its menu. */
+    static void swipeMenu(PullToRefreshSwipeMenuListView list, int position, int index) throws Exception {
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 400, y);
+        touch(list, MotionEvent.ACTION_MOVE, 360, y);
+        touch(list, MotionEvent.ACTION_MOVE, 100, y);
+        touch(list, MotionEvent.ACTION_UP, 100, y);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
+        assertEquals(menu.getWidth(), row.getScrollX());
+        menu.getChildAt(index).performClick();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     /** Types a name on the name screen and saves it; the toast shown, and whether it finished. */
     private static String saveName(ModifyMessageActivity profile, String name, boolean finishes) throws Exception {
         ShadowToast.reset();
@@ -231,10 +350,15 @@ public class MinePagesTest {
 
     /** Taps a view and starts the screen its Intent names. */
     static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        from.findViewById(viewId).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from, viewId);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a view; the Intent it starts. */
+    static Intent started(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     static String text(Activity activity, int viewId) {
