@@ -1,5 +1,6 @@
 package com.garvenor.community.TJMinePage.Ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -7,10 +8,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 /**
- * Saves the downloaded original and sets info from the base name with "sh" removed. Base "p1sh"
- * gives file "rgbap1" and title "p1".
+ * Saves the downloaded original, sets info from the base name with "sh" removed and opens the
+ * layer editor on it. Base "p1sh" gives file "rgbap1" and title "p1".
  */
 class WorkImageLoadingListener implements ImageLoadingListener
 {
@@ -48,6 +50,9 @@ class WorkImageLoadingListener implements ImageLoadingListener
       ImageSaver.savePng(this.owner.activity, bitmap, "rgba" + this.baseName.replace("sh", ""));
       this.owner.activity.info = new Info(this.baseName.replace("sh", ""), 1);
     }
+    Intent intent = new Intent(this.owner.activity, ActivityClassUtil.getLayerActivity());
+    intent.putExtra("info", this.owner.activity.info);
+    this.owner.activity.startActivity(intent);
   }
 
   @Override

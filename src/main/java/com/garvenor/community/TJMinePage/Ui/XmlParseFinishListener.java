@@ -1,15 +1,18 @@
 package com.garvenor.community.TJMinePage.Ui;
 
+import android.content.Intent;
+
 import com.garvenor.community.tjxmlutil.OperationXML;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Runs when the XML download finishes. It cancels the 30 s timeout, then reads the title and
- * imageType from the first parsed entry into info.
+ * Runs when the XML download finishes. It cancels the 30 s timeout, reads the title and imageType
+ * from the first parsed entry into info, and opens the layer editor on it.
  */
 class XmlParseFinishListener implements OperationXML.OnFinishListener
 {
@@ -39,5 +42,8 @@ class XmlParseFinishListener implements OperationXML.OnFinishListener
     {
       e.printStackTrace();
     }
+    Intent intent = new Intent(this.owner.activity, ActivityClassUtil.getLayerActivity());
+    intent.putExtra("info", this.owner.activity.info);
+    this.owner.activity.startActivity(intent);
   }
 }
