@@ -38,6 +38,8 @@ class DeleteSelectedClickListener implements View.OnClickListener{
         // remaining items.
         MatManager.getInstance().deleteMats(titles);
         activity. matList = MatManager.getInstance().getMats();
+        // The grid is told, so that each remaining item shows its own thumbnail.
+        activity. adapter.notifyDataSetChanged();
         activity. selectedItems.clear();
     }
 }

@@ -153,7 +153,9 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
             // RESULT_OK. Otherwise the result's alpha is merged into the base bitmap and sent back
             // as "info".
             if (resultBitmap != null) {
-                Bitmap result = ImageBasicOperation.combineTwoAlphas(imageProcessor.getBaseBitmap(), resultBitmap);
+                Bitmap base = imageProcessor.getBaseBitmap();
+                Bitmap alpha = ImageBasicOperation.combineTwoAlphas(ImageBasicOperation.getMaskImageWithSource(base), resultBitmap);
+                Bitmap result = ImageBasicOperation.combineRgbAndAlpha(base, alpha);
                 imageProcessor.setBitmap(result);
                 Intent intent = new Intent();
                 intent.putExtra("info", imageProcessor.getInfo());
@@ -167,6 +169,7 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
             if (borderView.getLinePahts() == 0) {
                 borderView.setRedImageview(0f);
                 recycleBitmap(resultBitmap);
+                resultBitmap = null;
             }
         } else if (v.getId() == R.id.rb_background) {
             borderView.setBackgroundMode();

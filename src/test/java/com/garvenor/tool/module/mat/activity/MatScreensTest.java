@@ -1,0 +1,546 @@
+package com.garvenor.tool.module.mat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.garvenor.tool.R;
+import com.garvenor.tool.ToolMainActivity;
+import com.garvenor.tool.module.crop.activity.CropPartActivity;
+import com.garvenor.tool.module.crop.activity.CropShapeActivity;
+import com.garvenor.tool.module.crop.activity.NewCropActivity;
+import com.garvenor.tool.module.mat.view.BorderView;
+import com.garvenor.tool.module.material.myMT.model.Mat;
+import com.garvenor.tool.module.material.myMT.service.MatManager;
+import com.welrodor.xcommon.tjbitmap.Info;
+import com.welrodor.xcommon.tjbitmap.TJBitmap;
+import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
+import com.welrodor.xcommon.utils.file.MatFileUtil;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatScreensTest {
+    private static final int GREEN = 0xFF20A040;
+    private static final int BLUE = 0xFF2050C0;
+    private static final int RED = 0xFFD03020;
+
+    /** Runs the main looper until the condition holds (background loads post their results). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static Bitmap solid(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    static File png(File file, Bitmap bitmap) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** What the view shows, at the drawable's own size. */
+    static Bitmap shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static int shownCentre(ImageView view) {
+        Bitmap bitmap = shown(view);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    static ImageView thumbnail(RecyclerView grid, int i) {
+        return (ImageView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
+    }
+
+    /** The mat screen as the hub opens it. */
+    static MatMainActivity openFromHub() {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        hub.findViewById(R.id.iv_mat).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MatMainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MatMainActivity.class, intent).setup().get();
+    }
+
+    /** The type screen from the Intent the mat screen started, once its image shows. */
+    static MatTypeActivity openType(Intent intent) throws Exception {
+        final MatTypeActivity type = Robolectric.buildActivity(MatTypeActivity.class, intent).setup().get();
+        waitFor(() -> type.targetView.getDrawable() != null);
+        return type;
+    }
+
+    /** A mat saved as the type screen's Done saves it. */
+    static Info saveMat(Bitmap image) throws Exception {
+        Intent intent = new Intent().putExtra("info", new TJBitmap(image, 1).getInfo());
+        MatTypeActivity type = openType(intent);
+        type.findViewById(R.id.v_done).performClick();
+        return type.imageProcessor.getInfo();
+    }
+
+    @Before
+    public void noSavedMats() {
+        List<String> titles = new ArrayList<String>();
+        for (Mat mat : MatManager.getInstance().getMats()) {
+            titles.add(mat.getTitle());
+        }
+        MatManager.getInstance().deleteMats(titles);
+    }
+
+    @Test
+    public void savedMatsAreListedWithTheirThumbnailsAndNoneShowsTheStartButton() throws Exception {
+        MatMainActivity main = openFromHub();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_start).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rv_mat).getVisibility());
+        // The start button opens the album pick as the album button does.
+        main.findViewById(R.id.iv_start).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(0xffff, pick.requestCode);
+
+        String green = saveMat(solid(40, 30, GREEN)).getTitle();
+        saveMat(solid(40, 30, BLUE));
+        main = openFromHub();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_mat);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_start).getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        waitFor(() -> grid.getChildCount() == 2
+                && thumbnail(grid, 0).getDrawable() != null && thumbnail(grid, 1).getDrawable() != null);
+        for (int i = 0; i < 2; i++) {
+            boolean isGreen = main.matList.get(i).getTitle().equals(green);
+            assertEquals(isGreen ? GREEN : BLUE, shownCentre(thumbnail(grid, i)));
+        }
+    }
+
+    /** 200x150: the left half green with a red top-left quarter, the right half blue. */
+    static Bitmap quarters() {
+        Bitmap bitmap = solid(200, 150, BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 100, 150, paint(GREEN));
+        new Canvas(bitmap).drawRect(0, 0, 100, 75, paint(RED));
+        return bitmap;
+    }
+
+    static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            int e = (expected >>> shift) & 255, a = (actual >>> shift) & 255;
+            assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
+                    Math.abs(e - a) <= 12);
+        }
+    }
+
+    @Test
+    public void aPickedImageIsCroppedTurnedAndFlippedThenSavedAsANewMatAndTheCameraAsksForItsFile() throws Exception {
+        MatMainActivity main = openFromHub();
+        File picked = png(new File(main.getCacheDir(), "picked.png"), quarters());
+        main.findViewById(R.id.iv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NewCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        final NewCropActivity cropScreen = Robolectric.buildActivity(NewCropActivity.class, crop.intent).setup().get();
+        final ImageView cropImage = (ImageView) cropScreen.findViewById(R.id.cropImageView);
+        waitFor(() -> cropImage.getDrawable() != null);
+        // A quarter turn clockwise, a mirror, then the 1:1 ratio.
+        cropScreen.findViewById(R.id.cropRotate).performClick();
+        cropScreen.findViewById(R.id.cropInvert).performClick();
+        ((ViewGroup) cropScreen.findViewById(R.id.propsLayout)).getChildAt(2).performClick();
+        cropScreen.findViewById(R.id.done).performClick();
+        waitFor(cropScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        Intent cropped = shadowOf(cropScreen).getResultIntent();
+        Bitmap square = new TJBitmap((Info) cropped.getParcelableExtra("info")).getBitmap();
+        // The turned image is 150 high; the square box fits it, less the screen's rounding.
+        int side = square.getWidth();
+        assertTrue(side > 140 && side <= 150);
+        assertEquals(side, square.getHeight());
+        assertNear(RED, square.getPixel(side / 8, side / 8));
+        assertNear(GREEN, square.getPixel(side * 7 / 8, side / 8));
+        assertNear(BLUE, square.getPixel(side / 2, side * 7 / 8));
+
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
+        ShadowActivity.IntentForResult typeRequest = shadowOf(main).getNextStartedActivityForResult();
+        MatTypeActivity type = openType(typeRequest.intent);
+        assertNear(RED, shown(type.targetView).getPixel(side / 8, side / 8));
+        type.findViewById(R.id.v_done).performClick();
+        assertEquals("已保存至图简相册", ShadowToast.getTextOfLatestToast());
+        Info saved = type.imageProcessor.getInfo();
+        List<Mat> mats = MatManager.getInstance().getMats();
+        assertEquals(1, mats.size());
+        assertEquals(saved.getTitle(), mats.get(0).getTitle());
+        assertEquals(saved.getType(), mats.get(0).getTypeInt());
+        assertTrue(new File(MatFileUtil.getPath(saved.getTitle(), saved.getType())).exists());
+
+        // Leaving the type screen reloads the list, which now shows the mat.
+        type.findViewById(R.id.v_back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(type.isFinishing());
+        shadowOf(main).receiveResult(typeRequest.intent, shadowOf(type).getResultCode(), null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rv_mat).getVisibility());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_mat)).getAdapter().getItemCount());
+
+        // The camera writes to the file the capture Intent names; its photo goes to the crop screen.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        main.findViewById(R.id.iv_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(output.getPath()).getParentFile().mkdirs();
+        OutputStream out = main.getContentResolver().openOutputStream(output);
+        solid(120, 90, BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NewCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Bitmap photo = new TJBitmap((Info) crop.intent.getParcelableExtra("info")).getBitmap();
+        assertEquals(120, photo.getWidth());
+        assertNear(BLUE, photo.getPixel(60, 45));
+    }
+
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The hub's mat screen, an album pick of the image and the crop screen's Done: the type screen then opened. */
+    static MatTypeActivity newMat(Bitmap image) throws Exception {
+        MatMainActivity main = openFromHub();
+        File picked = png(new File(main.getCacheDir(), "picked.png"), image);
+        main.findViewById(R.id.iv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        final NewCropActivity cropScreen = Robolectric.buildActivity(NewCropActivity.class, crop.intent).setup().get();
+        final ImageView cropImage = (ImageView) cropScreen.findViewById(R.id.cropImageView);
+        waitFor(() -> cropImage.getDrawable() != null);
+        cropScreen.findViewById(R.id.done).performClick();
+        waitFor(cropScreen::isFinishing);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+        return openType(shadowOf(main).getNextStartedActivityForResult().intent);
+    }
+
+    /**
+     * The type screen's shape cut: the middle half of each side is the part, the circle its
+     * shape. Returns the part's rectangle.
+     */
+    static Rect cutCircle(MatTypeActivity type) throws Exception {
+        type.findViewById(R.id.tv_shape).performClick();
+        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
+        assertEquals(CropPartActivity.class.getName(), partRequest.intent.getComponent().getClassName());
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
+        final CropImageView window = (CropImageView) part.findViewById(R.id.civ_target);
+        waitFor(() -> window.getCropRect() != null);
+        Rect whole = window.getCropRect();
+        float scale = Math.min(window.getWidth() * 1f / whole.width(), window.getHeight() * 1f / whole.height());
+        float left = (window.getWidth() - whole.width() * scale) / 2, top = (window.getHeight() - whole.height() * scale) / 2;
+        float w = whole.width() * scale, h = whole.height() * scale;
+        drag(window, left, top, left + w / 4, top + h / 4);
+        drag(window, left + w, top + h, left + w * 3 / 4, top + h * 3 / 4);
+        part.findViewById(R.id.v_done).performClick();
+        Intent partResult = shadowOf(part).getResultIntent();
+        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, partResult);
+
+        ShadowActivity.IntentForResult shapeRequest = shadowOf(type).getNextStartedActivityForResult();
+        assertEquals(CropShapeActivity.class.getName(), shapeRequest.intent.getComponent().getClassName());
+        final CropShapeActivity shape = Robolectric.buildActivity(CropShapeActivity.class, shapeRequest.intent).setup().get();
+        waitFor(() -> ((ImageView) shape.findViewById(R.id.cropImageView)).getDrawable() != null);
+        ((ViewGroup) shape.findViewById(R.id.maskLayout)).getChildAt(2).performClick();
+        shape.findViewById(R.id.done).performClick();
+        waitFor(shape::isFinishing);
+        shadowOf(type).receiveResult(shapeRequest.intent, Activity.RESULT_OK, shadowOf(shape).getResultIntent());
+        return partResult.getParcelableExtra("rect");
+    }
+
+    @Test
+    public void theShapeCutMergesTheCircleOfThePartBackIntoTheMat() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        Rect rect = cutCircle(type);
+        assertEquals(100, rect.width(), 4);
+        assertEquals(80, rect.height(), 4);
+        Bitmap merged = shown(type.targetView);
+        assertNear(GREEN, merged.getPixel(rect.centerX(), rect.centerY()));
+        assertEquals(0, Color.alpha(merged.getPixel(rect.left + 3, rect.top + 3)));
+        assertEquals(0, Color.alpha(merged.getPixel(rect.right - 4, rect.bottom - 4)));
+        assertNear(GREEN, merged.getPixel(rect.left - 5, rect.top - 5));
+        assertNear(GREEN, merged.getPixel(5, merged.getHeight() - 5));
+
+        // Saved, the mat keeps the cut.
+        type.findViewById(R.id.v_done).performClick();
+        Info saved = type.imageProcessor.getInfo();
+        Bitmap file = MatFileUtil.fromInfo(saved).getBitmap();
+        assertEquals(0, Color.alpha(file.getPixel(rect.left + 3, rect.top + 3)));
+        assertNear(GREEN, file.getPixel(rect.centerX(), rect.centerY()));
+    }
+
+    @Test
+    public void aSavedMatReopensAndUndoRedoResetAndCompareChangeWhatShows() throws Exception {
+        saveMat(solid(200, 160, GREEN));
+        MatMainActivity main = openFromHub();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_mat);
+        waitFor(() -> grid.getChildCount() == 1);
+        View item = grid.getChildAt(0);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        drag(grid, x, y, x, y);
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatTypeActivity.class.getName(), reopen.getComponent().getClassName());
+        MatTypeActivity type = openType(reopen);
+        assertNear(GREEN, shownCentre(type.targetView));
+
+        Rect rect = cutCircle(type);
+        int corner = shown(type.targetView).getPixel(rect.left + 3, rect.top + 3);
+        assertEquals(0, Color.alpha(corner));
+        type.findViewById(R.id.iv_undo).performClick();
+        assertNear(GREEN, shown(type.targetView).getPixel(rect.left + 3, rect.top + 3));
+        type.findViewById(R.id.iv_next).performClick();
+        assertEquals(0, Color.alpha(shown(type.targetView).getPixel(rect.left + 3, rect.top + 3)));
+        // Holding compare shows the original instead.
+        long t = SystemClock.uptimeMillis();
+        type.findViewById(R.id.v_compare).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.GONE, type.targetView.getVisibility());
+        assertEquals(View.VISIBLE, type.compareView.getVisibility());
+        assertNear(GREEN, shown(type.compareView).getPixel(rect.left + 3, rect.top + 3));
+        type.findViewById(R.id.v_compare).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.VISIBLE, type.targetView.getVisibility());
+        type.findViewById(R.id.v_reset).performClick();
+        assertNear(GREEN, shown(type.targetView).getPixel(rect.left + 3, rect.top + 3));
+        type.findViewById(R.id.iv_next).performClick();
+        assertNear(GREEN, shown(type.targetView).getPixel(rect.left + 3, rect.top + 3));
+    }
+
+    static void tap(RecyclerView grid, int position) {
+        View item = grid.getChildAt(position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        drag(grid, x, y, x, y);
+    }
+
+    static boolean bordered(RecyclerView grid, int position) {
+        // The overlay is cleared with a null bitmap.
+        Drawable overlay = ((ImageView) ((ViewGroup) grid.getChildAt(position)).getChildAt(1)).getDrawable();
+        return overlay != null && !(overlay instanceof BitmapDrawable && ((BitmapDrawable) overlay).getBitmap() == null);
+    }
+
+    @Test
+    public void selectModeDeletesDuplicatesSharesAndSavesToTheGallery() throws Exception {
+        Info green = saveMat(solid(60, 40, GREEN));
+        Info blue = saveMat(solid(60, 40, BLUE));
+        final MatMainActivity main = openFromHub();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_mat);
+        waitFor(() -> grid.getChildCount() == 2);
+        int greenAt = main.matList.get(0).getTitle().equals(green.getTitle()) ? 0 : 1;
+
+        main.findViewById(R.id.iv_edit).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_bottom2).getVisibility());
+        tap(grid, greenAt);
+        assertTrue(bordered(grid, greenAt));
+        assertFalse(bordered(grid, 1 - greenAt));
+
+        // Duplicate: a second row and file for the green mat.
+        main.findViewById(R.id.iv_copy).performClick();
+        List<Mat> mats = MatManager.getInstance().getMats();
+        assertEquals(3, mats.size());
+        waitFor(() -> grid.getChildCount() == 3);
+        String copy = null;
+        for (Mat mat : mats) {
+            if (!mat.getTitle().equals(green.getTitle()) && !mat.getTitle().equals(blue.getTitle())) {
+                copy = mat.getTitle();
+            }
+        }
+        Bitmap copied = MatFileUtil.fromInfo(new Info(copy, green.getType())).getBitmap();
+        assertNear(GREEN, copied.getPixel(30, 20));
+
+        // Delete the first green one: its file and row go, the grid shows the other two.
+        tap(grid, main.matList.get(0).getTitle().equals(green.getTitle()) ? 0
+                : main.matList.get(1).getTitle().equals(green.getTitle()) ? 1 : 2);
+        main.findViewById(R.id.iv_del).performClick();
+        assertEquals(2, MatManager.getInstance().getMats().size());
+        assertFalse(new File(MatFileUtil.getPath(green.getTitle(), green.getType())).exists());
+        waitFor(() -> !grid.isLayoutRequested() && grid.getChildCount() == 2
+                && thumbnail(grid, 0).getDrawable() != null && thumbnail(grid, 1).getDrawable() != null);
+        for (int i = 0; i < 2; i++) {
+            int position = grid.getChildAdapterPosition(grid.getChildAt(i));
+            boolean isBlue = main.matList.get(position).getTitle().equals(blue.getTitle());
+            assertEquals(isBlue ? BLUE : GREEN, shownCentre(thumbnail(grid, i)));
+            assertFalse(bordered(grid, i));
+        }
+
+        // Save one to the gallery.
+        tap(grid, 0);
+        main.findViewById(R.id.iv_save).performClick();
+        assertEquals("以保存至本地", ShadowToast.getTextOfLatestToast());
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(main.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement gallery = inserts.get(inserts.size() - 1);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getUri());
+        assertEquals("image/png", gallery.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+
+        // Share one: the image is saved under the name handed to the share screen. That screen is
+        // the community's: until it builds, the Intent can't name its class and the tap ends there.
+        tap(grid, 1);
+        String title = main.matList.get(1).getTitle();
+        Class<?> shareScreen = ActivityClassUtil.getShareActivity();
+        try {
+            main.findViewById(R.id.iv_share).performClick();
+            Intent share = shadowOf(main).getNextStartedActivity();
+            assertEquals(shareScreen.getName(), share.getComponent().getClassName());
+            assertEquals(title + ".png", share.getStringExtra("resultName"));
+        } catch (NullPointerException noShareScreen) {
+            assertNull(shareScreen);
+        }
+        Bitmap shared = ImageSaver.loadBitmap(main, title + ".png");
+        assertEquals(main.matList.get(1).getTitle().equals(blue.getTitle()) ? BLUE : GREEN, shared.getPixel(30, 20));
+    }
+
+    /** 200x160: the left half green, the right half blue. */
+    static Bitmap halves() {
+        Bitmap bitmap = solid(200, 160, BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 100, 160, paint(GREEN));
+        return bitmap;
+    }
+
+    /** The type screen's method button, its part screen's Done (the whole image): the method's screen Intent. */
+    static ShadowActivity.IntentForResult openMethod(MatTypeActivity type, int button) throws Exception {
+        type.findViewById(button).performClick();
+        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
+        waitFor(() -> ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect() != null);
+        part.findViewById(R.id.v_done).performClick();
+        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, shadowOf(part).getResultIntent());
+        return shadowOf(type).getNextStartedActivityForResult();
+    }
+
+    /** Draws a stroke across the middle of the left or right half of the cut-out a border view shows. */
+    static void stroke(BorderView border, boolean left) {
+        View cutout = ((ViewGroup) border.getChildAt(0)).getChildAt(0);
+        float x = cutout.getX() + cutout.getWidth() * (left ? 0.25f : 0.75f);
+        float y = cutout.getY() + cutout.getHeight() / 2f;
+        drag(border, x, y - cutout.getHeight() / 4f, x, y + cutout.getHeight() / 4f);
+    }
+
+    static ImageView overlay(BorderView border) {
+        return (ImageView) ((ViewGroup) border.getChildAt(0)).getChildAt(1);
+    }
+
+    @Test
+    public void outlineMattingLabelsTheStrokesAndDoneReturnsTheCutOut() throws Exception {
+        MatTypeActivity type = newMat(halves());
+        ShadowActivity.IntentForResult outlineRequest = openMethod(type, R.id.tv_outline);
+        assertEquals(MatOutlineActivity.class.getName(), outlineRequest.intent.getComponent().getClassName());
+        final MatOutlineActivity outline = Robolectric.buildActivity(MatOutlineActivity.class, outlineRequest.intent).setup().get();
+        waitFor(() -> outline.borderView != null && outline.borderView.getChildCount() > 0
+                && ((ViewGroup) outline.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
+        final BorderView border = outline.borderView;
+
+        outline.findViewById(R.id.iv_label).performClick();
+        assertEquals(outline.getString(R.string.Toast_7), ShadowToast.getTextOfLatestToast());
+        outline.findViewById(R.id.rb_background).performClick();
+        stroke(border, false);
+        outline.findViewById(R.id.iv_label).performClick();
+        assertEquals(outline.getString(R.string.Toast_9), ShadowToast.getTextOfLatestToast());
+        outline.findViewById(R.id.rb_target).performClick();
+        stroke(border, true);
+        outline.findViewById(R.id.rb_eraser).performClick();
+        stroke(border, true);
+        outline.findViewById(R.id.tv_undo).performClick();
+        outline.findViewById(R.id.iv_label).performClick();
+        waitFor(() -> outline.resultBitmap != null && overlay(border).getDrawable() != null);
+        Bitmap shownOverlay = shown(overlay(border));
+        assertTrue(shownOverlay.getPixel(shownOverlay.getWidth() / 4, shownOverlay.getHeight() / 2)
+                != shownOverlay.getPixel(shownOverlay.getWidth() * 3 / 4, shownOverlay.getHeight() / 2));
+
+        outline.findViewById(R.id.iv_done).performClick();
+        assertTrue(outline.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(outline).getResultCode());
+        Intent cut = shadowOf(outline).getResultIntent();
+        shadowOf(type).receiveResult(outlineRequest.intent, Activity.RESULT_OK, cut);
+        Bitmap merged = shown(type.targetView);
+        int w = merged.getWidth(), h = merged.getHeight();
+        assertNear(GREEN, merged.getPixel(w / 4, h / 2));
+        assertEquals(0, Color.alpha(merged.getPixel(w * 3 / 4, h / 2)));
+
+        // Every stroke undone drops the matting: Done then returns nothing.
+        final MatOutlineActivity again = Robolectric.buildActivity(MatOutlineActivity.class, outlineRequest.intent).setup().get();
+        waitFor(() -> again.borderView != null && again.borderView.getChildCount() > 0
+                && ((ViewGroup) again.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
+        stroke(again.borderView, false);
+        again.findViewById(R.id.rb_target).performClick();
+        stroke(again.borderView, true);
+        again.findViewById(R.id.iv_label).performClick();
+        waitFor(() -> overlay(again.borderView).getDrawable() != null);
+        again.findViewById(R.id.tv_undo).performClick();
+        again.findViewById(R.id.tv_undo).performClick();
+        assertEquals(0f, overlay(again.borderView).getAlpha(), 0f);
+        again.findViewById(R.id.iv_done).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+}
