@@ -18,5 +18,8 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int width =activity. borderView.getWidth();
         int height = activity.borderView.getHeight();
         activity.borderView.layoutCutout(width, height);
+        // The cut-out views may have been added inside that first pass, unmeasured: a pass is
+        // asked for to size them.
+        activity.borderView.requestLayout();
     }
 }

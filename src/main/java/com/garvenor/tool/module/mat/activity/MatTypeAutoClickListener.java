@@ -1,5 +1,6 @@
 package com.garvenor.tool.module.mat.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.garvenor.tool.module.crop.activity.CropPartActivity;
@@ -14,6 +15,9 @@ class MatTypeAutoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This is launched without a request code, so nothing returns through onActivityResult.
-        activity.launchActivity(CropPartActivity.class);
+        // The part screen reads the image from "info".
+        Intent intent = new Intent(activity, CropPartActivity.class);
+        intent.putExtra("info", activity.imageProcessor.getInfo());
+        activity.startActivity(intent);
     }
 }

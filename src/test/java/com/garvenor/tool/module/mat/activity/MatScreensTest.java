@@ -34,7 +34,10 @@ import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropPartActivity;
 import com.garvenor.tool.module.crop.activity.CropShapeActivity;
 import com.garvenor.tool.module.crop.activity.NewCropActivity;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.mat.view.BorderView;
+import com.garvenor.tool.module.mat.view.MagicBrushScreenView;
+import com.garvenor.tool.module.mat.view.MagicBrushView;
 import com.garvenor.tool.module.material.myMT.model.Mat;
 import com.garvenor.tool.module.material.myMT.service.MatManager;
 import com.welrodor.xcommon.tjbitmap.Info;
@@ -376,6 +379,14 @@ public class MatScreensTest {
         assertNear(GREEN, shown(type.targetView).getPixel(rect.left + 3, rect.top + 3));
         type.findViewById(R.id.iv_next).performClick();
         assertNear(GREEN, shown(type.targetView).getPixel(rect.left + 3, rect.top + 3));
+
+        // The auto method opens the part screen on the mat's image too.
+        type.findViewById(R.id.tv_auto).performClick();
+        Intent auto = shadowOf(type).getNextStartedActivity();
+        assertEquals(CropPartActivity.class.getName(), auto.getComponent().getClassName());
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, auto).setup().get();
+        waitFor(() -> ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect() != null);
+        assertEquals(type.imageProcessor.getBitmap().getWidth(), ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect().width());
     }
 
     static void tap(RecyclerView grid, int position) {
@@ -542,5 +553,129 @@ public class MatScreensTest {
         again.findViewById(R.id.iv_done).performClick();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    /** Two fingers spreading from the view's centre. */
+    static void pinchOut(View view) {
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 20, cy, 0));
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+            for (int i = 0; i < 2; i++) {
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = cx + (i == 0 ? -1 : 1) * (20 + 6 * step);
+                at[i].y = cy;
+            }
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, cx + 80, cy, 0));
+    }
+
+    @Test
+    public void theMagicBrushPaintsAndErasesTheMaskAndDoneRefusesAnEmptyOne() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        ShadowActivity.IntentForResult maskRequest = openMethod(type, R.id.tv_mask);
+        assertEquals(MatMaskActivity.class.getName(), maskRequest.intent.getComponent().getClassName());
+        final MatMaskActivity mask = Robolectric.buildActivity(MatMaskActivity.class, maskRequest.intent).setup().get();
+        final MagicBrushView brush = (MagicBrushView) mask.findViewById(R.id.magic_brush_view);
+        waitFor(() -> brush.getAlphaBitmap() != null && brush.getChildAt(1).getWidth() > 0);
+
+        mask.findViewById(R.id.iv_done).performClick();
+        assertEquals("要先把头部涂出来哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(mask.isFinishing());
+
+        // The canvas shows the 200x160 image fitted to the view's width.
+        final float scale = brush.getWidth() / 200f, top = brush.getHeight() / 2f - 80 * scale;
+        drag(brush, 50 * scale, top + 80 * scale, 50 * scale, top + 80 * scale);
+        drag(brush, 150 * scale, top + 80 * scale, 150 * scale, top + 80 * scale);
+        waitFor(() -> Color.red(brush.getAlphaBitmap().getPixel(150, 80)) == 255);
+        mask.findViewById(R.id.rb_eraser).performClick();
+        drag(brush, 150 * scale, top + 80 * scale, 150 * scale, top + 80 * scale);
+        waitFor(() -> Color.red(brush.getAlphaBitmap().getPixel(150, 80)) == 0);
+        assertEquals(255, Color.red(brush.getAlphaBitmap().getPixel(50, 80)));
+        assertEquals(0, Color.red(brush.getAlphaBitmap().getPixel(100, 10)));
+
+        // Preview shows the cut-out itself instead of the red cover.
+        mask.findViewById(R.id.cb_preview).performClick();
+        assertEquals(MagicBrushScreenView.ShowType.Eraser, brush.getShowType());
+        mask.findViewById(R.id.cb_preview).performClick();
+        assertEquals(MagicBrushScreenView.ShowType.Cover, brush.getShowType());
+        // Zoom: two fingers spread the canvas.
+        mask.findViewById(R.id.rb_scale).performClick();
+        pinchOut(brush);
+        assertTrue(brush.getChildAt(0).getScaleX() > 1.5f);
+
+        mask.findViewById(R.id.iv_done).performClick();
+        assertTrue(mask.isFinishing());
+        shadowOf(type).receiveResult(maskRequest.intent, Activity.RESULT_OK, shadowOf(mask).getResultIntent());
+        Bitmap merged = shown(type.targetView);
+        assertNear(GREEN, merged.getPixel(merged.getWidth() / 4, merged.getHeight() / 2));
+        assertEquals(0, Color.alpha(merged.getPixel(merged.getWidth() * 3 / 4, merged.getHeight() / 2)));
+        assertEquals(0, Color.alpha(merged.getPixel(merged.getWidth() / 2, 5)));
+    }
+
+    @Test
+    public void strokeMattingOnTheEditorsImageWritesItsMaskChannelThatTheEditorShows() throws Exception {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        File picked = png(new File(hub.getCacheDir(), "picked.png"), halves());
+        hub.findViewById(R.id.tv_layer).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent edit = shadowOf(hub).getNextStartedActivity();
+        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, edit).setup().get();
+        final ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
+        waitFor(() -> background.getDrawable() != null);
+
+        // The editor opens the matting screen on its background, as its openMat does.
+        layer.launchActivityWithInfoForResult(MatActivity.class, (Info) edit.getParcelableExtra("info"), 400);
+        ShadowActivity.IntentForResult matRequest = shadowOf(layer).getNextStartedActivityForResult();
+        final MatActivity mat = Robolectric.buildActivity(MatActivity.class, matRequest.intent).setup().get();
+        waitFor(() -> mat.borderView.getChildCount() > 0
+                && ((ViewGroup) mat.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
+
+        mat.findViewById(R.id.execute).performClick();
+        assertEquals(mat.getString(R.string.Toast_7), ShadowToast.getTextOfLatestToast());
+        mat.findViewById(R.id.preview).performClick();
+        assertEquals(mat.getString(R.string.Toast_10), ShadowToast.getTextOfLatestToast());
+        stroke(mat.borderView, false);
+        mat.findViewById(R.id.foreground).performClick();
+        stroke(mat.borderView, true);
+        mat.findViewById(R.id.eraser).performClick();
+        stroke(mat.borderView, true);
+        mat.findViewById(R.id.undo).performClick();
+        mat.findViewById(R.id.execute).performClick();
+        waitFor(() -> !mat.progressDialog.isShowing() && overlay(mat.borderView).getDrawable() != null);
+
+        // The mosaic preview, and a tap on it goes back to the strokes.
+        mat.findViewById(R.id.preview).performClick();
+        assertEquals(View.VISIBLE, mat.previewView.getVisibility());
+        assertEquals(View.INVISIBLE, mat.borderView.getVisibility());
+        Bitmap preview = shown(mat.previewView);
+        assertNear(GREEN, preview.getPixel(preview.getWidth() / 4, preview.getHeight() / 2));
+        assertTrue(Math.abs(Color.blue(preview.getPixel(preview.getWidth() * 3 / 4, preview.getHeight() / 2)) - Color.blue(BLUE)) > 40);
+        drag(mat.previewView, 100, 100, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, mat.borderView.getVisibility());
+        assertEquals(View.INVISIBLE, mat.previewView.getVisibility());
+
+        mat.findViewById(R.id.done).performClick();
+        assertTrue(mat.isFinishing());
+        Intent result = shadowOf(mat).getResultIntent();
+        Bitmap channel = new TJBitmap((Info) result.getParcelableExtra("info")).getMaskChannel(1);
+        assertEquals(255, Color.red(channel.getPixel(50, 80)), 8);
+        assertEquals(0, Color.red(channel.getPixel(150, 80)), 8);
+
+        shadowOf(layer).receiveResult(matRequest.intent, Activity.RESULT_OK, result);
+        Bitmap shown = shown(background);
+        assertNear(GREEN, shown.getPixel(50, 80));
+        assertEquals(0, Color.alpha(shown.getPixel(150, 80)), 8);
     }
 }
