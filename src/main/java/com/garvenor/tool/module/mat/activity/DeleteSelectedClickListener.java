@@ -1,5 +1,6 @@
 package com.garvenor.tool.module.mat.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garvenor.tool.module.material.myMT.service.MatManager;
@@ -24,11 +25,13 @@ class DeleteSelectedClickListener implements View.OnClickListener{
 
         List<String> titles=new LinkedList<>();
         List<View> views =new LinkedList<>();
-        // Views are gathered here and removed after the loop, so removals cannot shift the
-        // getChildAt indexes mid-loop.
+        // Views are gathered here and removed after the loop; an item scrolled away has none.
         for (Integer i : activity. selectedItems){
             titles.add(activity. matList.get(i).getTitle());
-            views.add(activity. matRecycler.getChildAt(i));
+            RecyclerView.ViewHolder holder = activity. matRecycler.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                views.add(holder.itemView);
+            }
 
             MatFileUtil.delete(new Info(activity. matList.get(i).getTitle(), activity. matList.get(i).getTypeInt()));
         }

@@ -14,8 +14,11 @@ class ExitSelectModeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Borders are hidden before clear(), which discards the selected positions.
         for (Integer i : activity. selectedItems){
-            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder)activity. matRecycler.getChildViewHolder(activity. matRecycler.getChildAt(i));
-            holder.hideBorder();
+            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder)activity. matRecycler.findViewHolderForAdapterPosition(i);
+            // An item scrolled away has no view now; it is bound again without the overlay.
+            if (holder != null) {
+                holder.hideBorder();
+            }
         }
         activity. selectedItems.clear();
         // Back to 0 so tapping an item opens it again.

@@ -33,8 +33,11 @@ class ExportSelectedClickListener implements View.OnClickListener {
             mat.setTime(MatFileUtil.getTime());
             list.add(mat);
 
-            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder)activity. matRecycler.getChildViewHolder(activity. matRecycler.getChildAt(i));
-            holder.hideBorder();
+            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder)activity. matRecycler.findViewHolderForAdapterPosition(i);
+            // An item scrolled away has no view now; it is bound again without the overlay.
+            if (holder != null) {
+                holder.hideBorder();
+            }
         }
         // Copies are saved in one batch, then the list is reloaded and the adapter notified so
         // they appear.

@@ -236,6 +236,12 @@ public class MatMainActivity extends BaseActivity {
             Glide.with(getContext())
                     .load(MatFileUtil.getMatDir() + MatFileUtil.getMatFileName(matList.get(position).getTitle(), matList.get(position).getTypeInt()))
                     .into(holder.thumbnailView);
+            // A view bound again shows whether its item is selected.
+            if (selectedItems.contains(position)) {
+                holder.showBorder();
+            } else {
+                holder.hideBorder();
+            }
         }
 
         @Override

@@ -23,8 +23,11 @@ class SaveSelectedClickListener implements View.OnClickListener{
         boolean result=false;
         for (Integer i : activity. selectedItems){
             // Each border is cleared as its item is saved, before the selection is emptied.
-            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder) activity. matRecycler.getChildViewHolder( activity. matRecycler.getChildAt(i));
-            holder.hideBorder();
+            MatMainActivity.MatListAdapter.ItemHolder holder = (MatMainActivity.MatListAdapter.ItemHolder) activity. matRecycler.findViewHolderForAdapterPosition(i);
+            // An item scrolled away has no view now; it is bound again without the overlay.
+            if (holder != null) {
+                holder.hideBorder();
+            }
 
             result= ImageSaver.saveToGallery(activity.getActivity(), ImageSaver.loadBitmap(MatFileUtil.getPath(( activity. matList.get(i)).getTitle(), activity. matList.get(i).getTypeInt())));
         }

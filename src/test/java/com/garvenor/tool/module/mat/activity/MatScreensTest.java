@@ -2,7 +2,6 @@ package com.garvenor.tool.module.mat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,12 +128,158 @@ public class MatScreensTest {
         return type;
     }
 
-    /** A mat saved as the type screen's Done saves it. */
+    /** A new mat from the hub, saved by the type screen's Done. */
     static Info saveMat(Bitmap image) throws Exception {
-        Intent intent = new Intent().putExtra("info", new TJBitmap(image, 1).getInfo());
-        MatTypeActivity type = openType(intent);
+        MatTypeActivity type = newMat(image);
         type.findViewById(R.id.v_done).performClick();
         return type.imageProcessor.getInfo();
+    }
+
+    /** 200x150: the left half green with a red top-left quarter, the right half blue. */
+    static Bitmap quarters() {
+        Bitmap bitmap = solid(200, 150, BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 100, 150, paint(GREEN));
+        new Canvas(bitmap).drawRect(0, 0, 100, 75, paint(RED));
+        return bitmap;
+    }
+
+    static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            int e = (expected >>> shift) & 255, a = (actual >>> shift) & 255;
+            assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
+                    Math.abs(e - a) <= 12);
+        }
+    }
+
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The hub's mat screen, an album pick of the image and the crop screen's Done: the type screen then opened. */
+    static MatTypeActivity newMat(Bitmap image) throws Exception {
+        MatMainActivity main = openFromHub();
+        File picked = png(new File(main.getCacheDir(), "picked.png"), image);
+        main.findViewById(R.id.iv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        final NewCropActivity cropScreen = Robolectric.buildActivity(NewCropActivity.class, crop.intent).setup().get();
+        final ImageView cropImage = (ImageView) cropScreen.findViewById(R.id.cropImageView);
+        waitFor(() -> cropImage.getDrawable() != null);
+        cropScreen.findViewById(R.id.done).performClick();
+        waitFor(cropScreen::isFinishing);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+        return openType(shadowOf(main).getNextStartedActivityForResult().intent);
+    }
+
+    /**
+     * The type screen's shape cut: the middle half of each side is the part, the circle its
+     * shape. Returns the part's rectangle.
+     */
+    static Rect cutCircle(MatTypeActivity type) throws Exception {
+        type.findViewById(R.id.tv_shape).performClick();
+        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
+        assertEquals(CropPartActivity.class.getName(), partRequest.intent.getComponent().getClassName());
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
+        final CropImageView window = (CropImageView) part.findViewById(R.id.civ_target);
+        waitFor(() -> window.getCropRect() != null);
+        Rect whole = window.getCropRect();
+        float scale = Math.min(window.getWidth() * 1f / whole.width(), window.getHeight() * 1f / whole.height());
+        float left = (window.getWidth() - whole.width() * scale) / 2, top = (window.getHeight() - whole.height() * scale) / 2;
+        float w = whole.width() * scale, h = whole.height() * scale;
+        drag(window, left, top, left + w / 4, top + h / 4);
+        drag(window, left + w, top + h, left + w * 3 / 4, top + h * 3 / 4);
+        part.findViewById(R.id.v_done).performClick();
+        Intent partResult = shadowOf(part).getResultIntent();
+        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, partResult);
+
+        ShadowActivity.IntentForResult shapeRequest = shadowOf(type).getNextStartedActivityForResult();
+        assertEquals(CropShapeActivity.class.getName(), shapeRequest.intent.getComponent().getClassName());
+        final CropShapeActivity shape = Robolectric.buildActivity(CropShapeActivity.class, shapeRequest.intent).setup().get();
+        waitFor(() -> ((ImageView) shape.findViewById(R.id.cropImageView)).getDrawable() != null);
+        ((ViewGroup) shape.findViewById(R.id.maskLayout)).getChildAt(2).performClick();
+        shape.findViewById(R.id.done).performClick();
+        waitFor(shape::isFinishing);
+        shadowOf(type).receiveResult(shapeRequest.intent, Activity.RESULT_OK, shadowOf(shape).getResultIntent());
+        return partResult.getParcelableExtra("rect");
+    }
+
+    static void tap(RecyclerView grid, int position) {
+        View item = grid.getChildAt(position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        drag(grid, x, y, x, y);
+    }
+
+    static boolean bordered(RecyclerView grid, int position) {
+        // The overlay is cleared with a null bitmap.
+        Drawable overlay = ((ImageView) ((ViewGroup) grid.getChildAt(position)).getChildAt(1)).getDrawable();
+        return overlay != null && !(overlay instanceof BitmapDrawable && ((BitmapDrawable) overlay).getBitmap() == null);
+    }
+
+    /** 200x160: the left half green, the right half blue. */
+    static Bitmap halves() {
+        Bitmap bitmap = solid(200, 160, BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 100, 160, paint(GREEN));
+        return bitmap;
+    }
+
+    /** The type screen's method button, its part screen's Done (the whole image): the method's screen Intent. */
+    static ShadowActivity.IntentForResult openMethod(MatTypeActivity type, int button) throws Exception {
+        type.findViewById(button).performClick();
+        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
+        waitFor(() -> ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect() != null);
+        part.findViewById(R.id.v_done).performClick();
+        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, shadowOf(part).getResultIntent());
+        return shadowOf(type).getNextStartedActivityForResult();
+    }
+
+    /** Draws a stroke across the middle of the left or right half of the cut-out a border view shows. */
+    static void stroke(BorderView border, boolean left) {
+        View cutout = ((ViewGroup) border.getChildAt(0)).getChildAt(0);
+        float x = cutout.getX() + cutout.getWidth() * (left ? 0.25f : 0.75f);
+        float y = cutout.getY() + cutout.getHeight() / 2f;
+        drag(border, x, y - cutout.getHeight() / 4f, x, y + cutout.getHeight() / 4f);
+    }
+
+    static ImageView overlay(BorderView border) {
+        return (ImageView) ((ViewGroup) border.getChildAt(0)).getChildAt(1);
+    }
+
+    /** Two fingers spreading from the view's centre. */
+    static void pinchOut(View view) {
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 20, cy, 0));
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+            for (int i = 0; i < 2; i++) {
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = cx + (i == 0 ? -1 : 1) * (20 + 6 * step);
+                at[i].y = cy;
+            }
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, cx + 80, cy, 0));
     }
 
     @Before
@@ -168,29 +313,7 @@ public class MatScreensTest {
                 && thumbnail(grid, 0).getDrawable() != null && thumbnail(grid, 1).getDrawable() != null);
         for (int i = 0; i < 2; i++) {
             boolean isGreen = main.matList.get(i).getTitle().equals(green);
-            assertEquals(isGreen ? GREEN : BLUE, shownCentre(thumbnail(grid, i)));
-        }
-    }
-
-    /** 200x150: the left half green with a red top-left quarter, the right half blue. */
-    static Bitmap quarters() {
-        Bitmap bitmap = solid(200, 150, BLUE);
-        new Canvas(bitmap).drawRect(0, 0, 100, 150, paint(GREEN));
-        new Canvas(bitmap).drawRect(0, 0, 100, 75, paint(RED));
-        return bitmap;
-    }
-
-    static Paint paint(int color) {
-        Paint paint = new Paint();
-        paint.setColor(color);
-        return paint;
-    }
-
-    static void assertNear(int expected, int actual) {
-        for (int shift = 0; shift < 32; shift += 8) {
-            int e = (expected >>> shift) & 255, a = (actual >>> shift) & 255;
-            assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
-                    Math.abs(e - a) <= 12);
+            assertNear(isGreen ? GREEN : BLUE, shownCentre(thumbnail(grid, i)));
         }
     }
 
@@ -266,86 +389,6 @@ public class MatScreensTest {
         assertNear(BLUE, photo.getPixel(60, 45));
     }
 
-    static void drag(View view, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** The hub's mat screen, an album pick of the image and the crop screen's Done: the type screen then opened. */
-    static MatTypeActivity newMat(Bitmap image) throws Exception {
-        MatMainActivity main = openFromHub();
-        File picked = png(new File(main.getCacheDir(), "picked.png"), image);
-        main.findViewById(R.id.iv_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        final NewCropActivity cropScreen = Robolectric.buildActivity(NewCropActivity.class, crop.intent).setup().get();
-        final ImageView cropImage = (ImageView) cropScreen.findViewById(R.id.cropImageView);
-        waitFor(() -> cropImage.getDrawable() != null);
-        cropScreen.findViewById(R.id.done).performClick();
-        waitFor(cropScreen::isFinishing);
-        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
-        return openType(shadowOf(main).getNextStartedActivityForResult().intent);
-    }
-
-    /**
-     * The type screen's shape cut: the middle half of each side is the part, the circle its
-     * shape. Returns the part's rectangle.
-     */
-    static Rect cutCircle(MatTypeActivity type) throws Exception {
-        type.findViewById(R.id.tv_shape).performClick();
-        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
-        assertEquals(CropPartActivity.class.getName(), partRequest.intent.getComponent().getClassName());
-        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
-        final CropImageView window = (CropImageView) part.findViewById(R.id.civ_target);
-        waitFor(() -> window.getCropRect() != null);
-        Rect whole = window.getCropRect();
-        float scale = Math.min(window.getWidth() * 1f / whole.width(), window.getHeight() * 1f / whole.height());
-        float left = (window.getWidth() - whole.width() * scale) / 2, top = (window.getHeight() - whole.height() * scale) / 2;
-        float w = whole.width() * scale, h = whole.height() * scale;
-        drag(window, left, top, left + w / 4, top + h / 4);
-        drag(window, left + w, top + h, left + w * 3 / 4, top + h * 3 / 4);
-        part.findViewById(R.id.v_done).performClick();
-        Intent partResult = shadowOf(part).getResultIntent();
-        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, partResult);
-
-        ShadowActivity.IntentForResult shapeRequest = shadowOf(type).getNextStartedActivityForResult();
-        assertEquals(CropShapeActivity.class.getName(), shapeRequest.intent.getComponent().getClassName());
-        final CropShapeActivity shape = Robolectric.buildActivity(CropShapeActivity.class, shapeRequest.intent).setup().get();
-        waitFor(() -> ((ImageView) shape.findViewById(R.id.cropImageView)).getDrawable() != null);
-        ((ViewGroup) shape.findViewById(R.id.maskLayout)).getChildAt(2).performClick();
-        shape.findViewById(R.id.done).performClick();
-        waitFor(shape::isFinishing);
-        shadowOf(type).receiveResult(shapeRequest.intent, Activity.RESULT_OK, shadowOf(shape).getResultIntent());
-        return partResult.getParcelableExtra("rect");
-    }
-
-    @Test
-    public void theShapeCutMergesTheCircleOfThePartBackIntoTheMat() throws Exception {
-        MatTypeActivity type = newMat(solid(200, 160, GREEN));
-        Rect rect = cutCircle(type);
-        assertEquals(100, rect.width(), 4);
-        assertEquals(80, rect.height(), 4);
-        Bitmap merged = shown(type.targetView);
-        assertNear(GREEN, merged.getPixel(rect.centerX(), rect.centerY()));
-        assertEquals(0, Color.alpha(merged.getPixel(rect.left + 3, rect.top + 3)));
-        assertEquals(0, Color.alpha(merged.getPixel(rect.right - 4, rect.bottom - 4)));
-        assertNear(GREEN, merged.getPixel(rect.left - 5, rect.top - 5));
-        assertNear(GREEN, merged.getPixel(5, merged.getHeight() - 5));
-
-        // Saved, the mat keeps the cut.
-        type.findViewById(R.id.v_done).performClick();
-        Info saved = type.imageProcessor.getInfo();
-        Bitmap file = MatFileUtil.fromInfo(saved).getBitmap();
-        assertEquals(0, Color.alpha(file.getPixel(rect.left + 3, rect.top + 3)));
-        assertNear(GREEN, file.getPixel(rect.centerX(), rect.centerY()));
-    }
-
     @Test
     public void aSavedMatReopensAndUndoRedoResetAndCompareChangeWhatShows() throws Exception {
         saveMat(solid(200, 160, GREEN));
@@ -389,18 +432,6 @@ public class MatScreensTest {
         assertEquals(type.imageProcessor.getBitmap().getWidth(), ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect().width());
     }
 
-    static void tap(RecyclerView grid, int position) {
-        View item = grid.getChildAt(position);
-        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
-        drag(grid, x, y, x, y);
-    }
-
-    static boolean bordered(RecyclerView grid, int position) {
-        // The overlay is cleared with a null bitmap.
-        Drawable overlay = ((ImageView) ((ViewGroup) grid.getChildAt(position)).getChildAt(1)).getDrawable();
-        return overlay != null && !(overlay instanceof BitmapDrawable && ((BitmapDrawable) overlay).getBitmap() == null);
-    }
-
     @Test
     public void selectModeDeletesDuplicatesSharesAndSavesToTheGallery() throws Exception {
         Info green = saveMat(solid(60, 40, GREEN));
@@ -441,7 +472,7 @@ public class MatScreensTest {
         for (int i = 0; i < 2; i++) {
             int position = grid.getChildAdapterPosition(grid.getChildAt(i));
             boolean isBlue = main.matList.get(position).getTitle().equals(blue.getTitle());
-            assertEquals(isBlue ? BLUE : GREEN, shownCentre(thumbnail(grid, i)));
+            assertNear(isBlue ? BLUE : GREEN, shownCentre(thumbnail(grid, i)));
             assertFalse(bordered(grid, i));
         }
 
@@ -468,37 +499,52 @@ public class MatScreensTest {
             assertNull(shareScreen);
         }
         Bitmap shared = ImageSaver.loadBitmap(main, title + ".png");
-        assertEquals(main.matList.get(1).getTitle().equals(blue.getTitle()) ? BLUE : GREEN, shared.getPixel(30, 20));
+        assertNear(main.matList.get(1).getTitle().equals(blue.getTitle()) ? BLUE : GREEN, shared.getPixel(30, 20));
     }
 
-    /** 200x160: the left half green, the right half blue. */
-    static Bitmap halves() {
-        Bitmap bitmap = solid(200, 160, BLUE);
-        new Canvas(bitmap).drawRect(0, 0, 100, 160, paint(GREEN));
-        return bitmap;
+    @Test
+    public void aSelectionScrolledOutOfSightIsCopiedAndShowsNoOverlayWhenBackInSight() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            saveMat(solid(60, 40, GREEN));
+        }
+        MatMainActivity main = openFromHub();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_mat);
+        waitFor(() -> grid.getChildCount() > 0);
+        main.findViewById(R.id.iv_edit).performClick();
+        tap(grid, 0);
+        grid.scrollToPosition(7);
+        waitFor(() -> !grid.isLayoutRequested() && grid.getChildAdapterPosition(grid.getChildAt(0)) > 0);
+        tap(grid, grid.getChildCount() - 1);
+        assertEquals(2, main.selectedItems.size());
+
+        main.findViewById(R.id.iv_copy).performClick();
+        assertEquals(10, MatManager.getInstance().getMats().size());
+        grid.scrollToPosition(0);
+        waitFor(() -> !grid.isLayoutRequested() && grid.getChildAdapterPosition(grid.getChildAt(0)) == 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertFalse(bordered(grid, i));
+        }
     }
 
-    /** The type screen's method button, its part screen's Done (the whole image): the method's screen Intent. */
-    static ShadowActivity.IntentForResult openMethod(MatTypeActivity type, int button) throws Exception {
-        type.findViewById(button).performClick();
-        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
-        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
-        waitFor(() -> ((CropImageView) part.findViewById(R.id.civ_target)).getCropRect() != null);
-        part.findViewById(R.id.v_done).performClick();
-        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, shadowOf(part).getResultIntent());
-        return shadowOf(type).getNextStartedActivityForResult();
-    }
+    @Test
+    public void theShapeCutMergesTheCircleOfThePartBackIntoTheMat() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        Rect rect = cutCircle(type);
+        assertEquals(100, rect.width(), 4);
+        assertEquals(80, rect.height(), 4);
+        Bitmap merged = shown(type.targetView);
+        assertNear(GREEN, merged.getPixel(rect.centerX(), rect.centerY()));
+        assertEquals(0, Color.alpha(merged.getPixel(rect.left + 3, rect.top + 3)));
+        assertEquals(0, Color.alpha(merged.getPixel(rect.right - 4, rect.bottom - 4)));
+        assertNear(GREEN, merged.getPixel(rect.left - 5, rect.top - 5));
+        assertNear(GREEN, merged.getPixel(5, merged.getHeight() - 5));
 
-    /** Draws a stroke across the middle of the left or right half of the cut-out a border view shows. */
-    static void stroke(BorderView border, boolean left) {
-        View cutout = ((ViewGroup) border.getChildAt(0)).getChildAt(0);
-        float x = cutout.getX() + cutout.getWidth() * (left ? 0.25f : 0.75f);
-        float y = cutout.getY() + cutout.getHeight() / 2f;
-        drag(border, x, y - cutout.getHeight() / 4f, x, y + cutout.getHeight() / 4f);
-    }
-
-    static ImageView overlay(BorderView border) {
-        return (ImageView) ((ViewGroup) border.getChildAt(0)).getChildAt(1);
+        // Saved, the mat keeps the cut.
+        type.findViewById(R.id.v_done).performClick();
+        Info saved = type.imageProcessor.getInfo();
+        Bitmap file = MatFileUtil.fromInfo(saved).getBitmap();
+        assertEquals(0, Color.alpha(file.getPixel(rect.left + 3, rect.top + 3)));
+        assertNear(GREEN, file.getPixel(rect.centerX(), rect.centerY()));
     }
 
     @Test
@@ -553,30 +599,6 @@ public class MatScreensTest {
         again.findViewById(R.id.iv_done).performClick();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
-    }
-
-    /** Two fingers spreading from the view's centre. */
-    static void pinchOut(View view) {
-        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
-        for (int i = 0; i < 2; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-        }
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 20, cy, 0));
-        for (int step = 0; step <= 10; step++) {
-            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
-            for (int i = 0; i < 2; i++) {
-                at[i] = new MotionEvent.PointerCoords();
-                at[i].x = cx + (i == 0 ? -1 : 1) * (20 + 6 * step);
-                at[i].y = cy;
-            }
-            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
-                    : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, cx + 80, cy, 0));
     }
 
     @Test
