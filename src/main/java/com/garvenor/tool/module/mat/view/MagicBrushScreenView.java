@@ -344,13 +344,13 @@ public class MagicBrushScreenView extends RelativeLayout {
     }
 
     /**
-     * Re-applies the sizes set in onSizeChanged so later layout passes keep the children at full
-     * view size.
+     * Re-applies the sizes set in onSizeChanged when this view's frame changed, so the children
+     * follow it; re-applying them on every pass would ask for another pass each time.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (!this.layoutPending) {
+        if (changed && !this.layoutPending) {
             this.imageView.setLayoutParams(this.imageLayoutParams);
             this.matteView.setLayoutParams(this.matteLayoutParams);
         }

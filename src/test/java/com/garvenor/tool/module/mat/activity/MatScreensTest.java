@@ -282,6 +282,19 @@ public class MatScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, cx + 80, cy, 0));
     }
 
+    /** The hub's layer editor on a picked image, once its background shows. */
+    static LayerActivity openEditor(Bitmap image) throws Exception {
+        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        File picked = png(new File(hub.getCacheDir(), "picked.png"), image);
+        hub.findViewById(R.id.tv_layer).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        final ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
+        waitFor(() -> background.getDrawable() != null);
+        return layer;
+    }
+
     @Before
     public void noSavedMats() {
         List<String> titles = new ArrayList<String>();
@@ -646,18 +659,11 @@ public class MatScreensTest {
 
     @Test
     public void strokeMattingOnTheEditorsImageWritesItsMaskChannelThatTheEditorShows() throws Exception {
-        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
-        File picked = png(new File(hub.getCacheDir(), "picked.png"), halves());
-        hub.findViewById(R.id.tv_layer).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
-        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent edit = shadowOf(hub).getNextStartedActivity();
-        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, edit).setup().get();
-        final ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
-        waitFor(() -> background.getDrawable() != null);
+        LayerActivity layer = openEditor(halves());
+        ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
 
         // The editor opens the matting screen on its background, as its openMat does.
-        layer.launchActivityWithInfoForResult(MatActivity.class, (Info) edit.getParcelableExtra("info"), 400);
+        layer.launchActivityWithInfoForResult(MatActivity.class, (Info) layer.getIntent().getParcelableExtra("info"), 400);
         ShadowActivity.IntentForResult matRequest = shadowOf(layer).getNextStartedActivityForResult();
         final MatActivity mat = Robolectric.buildActivity(MatActivity.class, matRequest.intent).setup().get();
         waitFor(() -> mat.borderView.getChildCount() > 0
@@ -699,5 +705,53 @@ public class MatScreensTest {
         Bitmap shown = shown(background);
         assertNear(GREEN, shown.getPixel(50, 80));
         assertEquals(0, Color.alpha(shown.getPixel(150, 80)), 8);
+    }
+
+    @Test
+    public void theEditorsMatButtonImportsAnOutlineMattingAndReopensTheSavedPair() throws Exception {
+        LayerActivity layer = openEditor(halves());
+        layer.findViewById(R.id.matBtn).performClick();
+        ShadowActivity.IntentForResult maskRequest = shadowOf(layer).getNextStartedActivityForResult();
+        final MatMaskWithOutlineActivity mask = Robolectric.buildActivity(MatMaskWithOutlineActivity.class, maskRequest.intent).setup().get();
+        waitFor(() -> mask.brushView.getAlphaBitmap() != null && mask.brushView.getChildAt(1).getWidth() > 0);
+        mask.findViewById(R.id.iv_done).performClick();
+        assertEquals("要先把头部涂出来哦~", ShadowToast.getTextOfLatestToast());
+
+        // The outline screen's matting becomes the brush's mask.
+        mask.findViewById(R.id.tv_mat).performClick();
+        ShadowActivity.IntentForResult outlineRequest = shadowOf(mask).getNextStartedActivityForResult();
+        final MatOutlineActivity outline = Robolectric.buildActivity(MatOutlineActivity.class, outlineRequest.intent).setup().get();
+        waitFor(() -> outline.borderView != null && outline.borderView.getChildCount() > 0
+                && ((ViewGroup) outline.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
+        stroke(outline.borderView, false);
+        outline.findViewById(R.id.rb_target).performClick();
+        stroke(outline.borderView, true);
+        outline.findViewById(R.id.iv_label).performClick();
+        waitFor(() -> outline.resultBitmap != null && overlay(outline.borderView).getDrawable() != null);
+        outline.findViewById(R.id.iv_done).performClick();
+        shadowOf(mask).receiveResult(outlineRequest.intent, Activity.RESULT_OK, shadowOf(outline).getResultIntent());
+        assertEquals(255, Color.red(mask.brushView.getAlphaBitmap().getPixel(50, 80)));
+        assertEquals(0, Color.red(mask.brushView.getAlphaBitmap().getPixel(150, 80)));
+
+        // Done saves the pair under a title, and the editor shows the cut-out.
+        mask.findViewById(R.id.iv_done).performClick();
+        Intent result = shadowOf(mask).getResultIntent();
+        assertTrue(result.getBooleanExtra("matted", false));
+        String title = result.getStringExtra("title");
+        assertTrue(ImageSaver.isFileExists(mask, "rgba" + title + ".png"));
+        assertTrue(ImageSaver.isFileExists(mask, "mask" + title + ".png"));
+        shadowOf(layer).receiveResult(maskRequest.intent, Activity.RESULT_OK, result);
+        Bitmap shown = shown((ImageView) layer.findViewById(R.id.bgImageView));
+        assertNear(GREEN, shown.getPixel(50, 80));
+        assertEquals(0, Color.alpha(shown.getPixel(150, 80)));
+
+        // Opened again, the screen starts from that saved mask.
+        layer.findViewById(R.id.matBtn).performClick();
+        Intent again = shadowOf(layer).getNextStartedActivityForResult().intent;
+        assertEquals(title, again.getStringExtra("title"));
+        final MatMaskWithOutlineActivity reopened = Robolectric.buildActivity(MatMaskWithOutlineActivity.class, again).setup().get();
+        waitFor(() -> reopened.brushView.getAlphaBitmap() != null && reopened.brushView.getChildAt(1).getWidth() > 0);
+        assertEquals(255, Color.red(reopened.brushView.getAlphaBitmap().getPixel(50, 80)));
+        assertEquals(0, Color.red(reopened.brushView.getAlphaBitmap().getPixel(150, 80)));
     }
 }
