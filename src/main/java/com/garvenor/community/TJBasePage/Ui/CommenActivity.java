@@ -1,6 +1,7 @@
 package com.garvenor.community.TJBasePage.Ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -93,6 +94,11 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
             pageDetailResults = new ArrayList<>() ;
     DetailInfo detailInfo ;
     public String postFile ;
+    public String postText, fileUrl;
+    int praiseCount, commentCount, keyboardHeight;
+    String syncStatus;
+    /** The last next page appended to the comments, and to the likers. */
+    String lastPageUrl, lastDetailUrl;
     NetworkChecker networkChecker= new NetworkChecker();
     private MyTopicDao myTopicDao ;
     SupportDao supportDao ;
@@ -167,7 +173,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     private void initListeners(){
         commentLayout.setOnClickListener(new CommentTabClickListener(this));
-        bottomLayout.setOnClickListener(new BottomBarClickListener(this));
+        bottomLayout.setOnClickListener(new PraiseClickListener(this));
         supportLayout.setOnClickListener(new CommenTabClickListener(this));
         commentListView.setOnItemClickListener(new CommenItemClickListener(this));
         iconImage.setOnClickListener(new TopicNameClickListener(this));
@@ -196,16 +202,16 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
         // is -1 and the whole string is kept.
         int index = detailInfo.getResult().get(0).getFile().lastIndexOf("/") ;
         String imageName = detailInfo.getResult().get(0).getFile().substring(index+1 , detailInfo.getResult().get(0).getFile().length()) ;
-        List<Support> supports = supportDao.a(sql) ;
+        List<Support> supports = supportDao.query(sql) ;
         // The rows returned for the query are passed back with one extra Support appended,
         // carrying the current status and uploadStatus.
         supports.add(new Support(Integer.valueOf(UserSession.userId), Integer.valueOf(topicId), Integer.valueOf(themeId) , Integer.valueOf(commentId) ,  Integer.valueOf(postId), imageName , detailInfo.getResult().get(0).getText(), Long.valueOf(detailInfo.getResult().get(0).getTmrs()) , status,uploadStatus));
-        supportDao.a(supports);
+        supportDao.replaceAll(supports);
         //将该话题写入本地数据库
         List<MyTopic> myTopicList = new ArrayList<>();
         String mytopic_sql = "Select * from tbl_owntopic where userID = " + Integer.parseInt(UserSession.userId) +
                 " and   socialID =" + Integer.valueOf(topicId);
-        List<MyTopic> myTopics = myTopicDao.a(mytopic_sql) ;
+        List<MyTopic> myTopics = myTopicDao.query(mytopic_sql) ;
         // Only the first matching row is consulted.
         if (myTopics.size() != 0) {
             if (myTopics.get(0).hide == 0) {
@@ -215,14 +221,14 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                 myTopic.uploadStatus = 1;
                 myTopic.upStatus = myTopics.get(0).upStatus;
                 myTopic.socialID = myTopics.get(0).socialID;
-                myTopicDao.a(myTopic);
+                myTopicDao.updateUpStatus(myTopic);
             } else {
                 MyTopic myTopic = new MyTopic();
                 myTopic.modifyTime = System.currentTimeMillis() / 1000L;
                 myTopic.uploadStatus = 1;
                 myTopic.hide = 0;
                 myTopic.socialID = myTopics.get(0).socialID;
-                myTopicDao.b(myTopic);
+                myTopicDao.updateHide(myTopic);
             }
         } else {
             // Logo path example: topicId "12" gives URL header + "tp_12/tp12_logo.jpg";
@@ -230,10 +236,10 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
             myTopicList.add(new MyTopic(Integer.parseInt(UserSession.userId), Integer.parseInt(topicId), topicName, 0,
                     detailInfo.getURLHeader() + "tp_" + Integer.valueOf(topicId) + "/tp" + Integer.valueOf(topicId) + "_logo.jpg",
                     0, System.currentTimeMillis() / 1000L, 0, 0, 0));
-            myTopicDao.a(myTopicList);
+            myTopicDao.replaceAll(myTopicList);
         }
-        supportDao.a();
-        myTopicDao.a();
+        supportDao.close();
+        myTopicDao.close();
     }
 
     /**
@@ -315,8 +321,8 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     //请求获取点赞用户列表
     final void requestPraiseList() {
-        PraiseListRequest praiseListRequest = new PraiseListRequest(this, Request.Method.POST,
-                UserSession.praiseListUrl , new PraiseListSuccessListener(this), new PraiseListErrorListener(this));
+        CommentReplyRequest praiseListRequest = new CommentReplyRequest(this, Request.Method.POST,
+                UserSession.praiseListUrl , new PraiseListSuccessListener(this), new PraiseListErrorListener2(this));
         praiseListRequest.setTag("getpostpraiseinfo");
         requestQueue.add(praiseListRequest);
     }
@@ -330,29 +336,45 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
 
     //提交发表评论
     private void requestSubmitComment(){
-        CommentSubmitRequest commentSubmitRequest = new CommentSubmitRequest(this,Request.Method.POST, UserSession.releaseReplyUrl, new CommentSubmitSuccessListener(this), new CommentSubmitErrorListener(this));
+        CommentPostRequest commentSubmitRequest = new CommentPostRequest(this,Request.Method.POST, UserSession.releaseReplyUrl, new CommentSubmitSuccessListener(this), new CommentErrorListener(this));
         // Shares the tag with requestPostComment, and both post to releaseReplyUrl.
         commentSubmitRequest.setTag("getReleasereply");
         requestQueue.add(commentSubmitRequest);
     }
 
     final void requestPostComment(){
-        PostCommentRequest postCommentRequest = new PostCommentRequest(this , Request.Method.POST , UserSession.releaseReplyUrl , new PostCommentSuccessListener(this) , new ErrorPrintListener(this)) ;
+        PostCommentRequest postCommentRequest = new PostCommentRequest(this , Request.Method.POST , UserSession.releaseReplyUrl , new CommentSuccessListener(this) , new ErrorPrintListener(this)) ;
         postCommentRequest.setTag("getReleasereply");
         requestQueue.add(postCommentRequest);
     }
 
+    /** Sends the comment; after a comment was tapped, as a reply to it. */
+    final void showCommentInput() {
+        if (replyId != null) {
+            requestSubmitComment();
+        } else {
+            requestPostComment();
+        }
+    }
+
+    /** Asks before the post is deleted. */
+    final void showOperationDialog() {
+        new AlertDialog.Builder(this).setMessage("确定删除？")
+                .setPositiveButton("确定", new DeleteConfirmListener(this, false))
+                .setNegativeButton("取消", null).show();
+    }
+
     //请求删除帖子
     final void requestDeletePost(){
-        DeleteResponseListener deleteResponseListener = new DeleteResponseListener(this , Request.Method.POST , UserSession.deletePostUrl ,
-                new ResultPrintListener(this) , new ResponsePrintListener(this)) ;
+        SupportRequest deleteResponseListener = new SupportRequest(this , Request.Method.POST , UserSession.deletePostUrl ,
+                new DeleteResponseListener(this) , new ResultPrintListener(this)) ;
         deleteResponseListener.setTag("getdelpost");
         requestQueue.add(deleteResponseListener);
     }
 
     //请求删除评论
     final void requestDeleteReply(){
-        CommentSupportRequest commentSupportRequest = new CommentSupportRequest(this,Request.Method.POST, UserSession.deleteReplyUrl, new SupportResponseListener(this), new CommentReplyRequest(this));
+        CommentSupportRequest commentSupportRequest = new CommentSupportRequest(this,Request.Method.POST, UserSession.deleteReplyUrl, new SupportResponseListener(this), new ResponsePrintListener(this));
         commentSupportRequest.setTag("getdelpostreply");
         requestQueue.add(commentSupportRequest);
     }
@@ -404,7 +426,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     + " and socialID =" + Integer.valueOf(topicId)
                     + " and themeID = " + Integer.valueOf(themeId)
                     + " and commentID = " + Integer.valueOf(commentId);
-            List<Support> supports = supportDao.a(sql);
+            List<Support> supports = supportDao.query(sql);
 
             if (supports.size() != 0) {
 
@@ -429,7 +451,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     requestPraisePost();
                 }
             }
-            supportDao.a();
+            supportDao.close();
         }
 
     }
@@ -452,7 +474,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     + " and socialID =" + Integer.valueOf(topicId)
                     + " and themeID = " + Integer.valueOf(themeId)
                     + " and commentID = " + Integer.valueOf(commentId) ;
-            List<Support> supports = supportDao.a(sql) ;
+            List<Support> supports = supportDao.query(sql) ;
             // With no stored row the like text and icon keep their layout defaults; status 0 means
             // not liked, and any other value means liked.
             if (supports.size() != 0) {
@@ -464,7 +486,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
                     likeImage.setBackgroundResource(R.drawable.themereply_like);
                 }
             }
-            supportDao.a();
+            supportDao.close();
         }
     }
 

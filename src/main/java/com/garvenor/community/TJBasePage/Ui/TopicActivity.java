@@ -28,12 +28,12 @@ import com.garvenor.community.R;
 import com.garvenor.community.TJBasePage.Utils.TopicDbHelper;
 import com.garvenor.community.TJBasePage.Utils.WrapContentGridView;
 import com.garvenor.community.TJBasePage.adapter.TopicAdapter;
-import com.garvenor.community.TJBasePage.bean.TopicHeader;
+import com.garvenor.community.TJBasePage.model.TopicHeader;
 import com.garvenor.community.TJUtils.ColorUtil;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.ImageDealUtil;
 import com.garvenor.community.TJUtils.MyTopicDao;
-import com.garvenor.community.TJUtils.NetworkUtil;
+import com.garvenor.community.TJUtils.NetworkChecker;
 import com.garvenor.community.TJUtils.SupportDao;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.TJUtils.model.MyTopic;
@@ -73,7 +73,10 @@ public class TopicActivity extends Activity {
 	private TopicDbHelper headerDao;
 	private MyTopicDao myTopicDao;
 	private final String imageMimeType = "image/*";
-	int unusedOffsetA, scrollOffset, unusedOffsetC, unusedOffsetD;
+	int unusedOffsetA, unusedOffsetB, scrollOffset, unusedOffsetC, unusedOffsetD;
+	boolean enabledFlag = true, loadingFlag;
+	/** The last next page of the featured list, so that it is appended once. */
+	String topicIdValue;
 	TopicInfo topicInfo, allTopicInfo, selectTopicInfo;
 	List<TopicInfo.TopicResult> choiceResults = new ArrayList<TopicInfo.TopicResult>(),
 			allResults = new ArrayList<TopicInfo.TopicResult>(),
@@ -85,8 +88,8 @@ public class TopicActivity extends Activity {
 	private int titleBarHeight = 44;
 	boolean firstShow = true, firstLoad = true;
 	ImageDealUtil imageDealUtil = new ImageDealUtil();
-	NetworkUtil networkChecker = new NetworkUtil();
-	Handler handler = new TopicHandler(this);
+	NetworkChecker networkChecker = new NetworkChecker();
+	Handler handler = new ScrollCheckHandler(this);
 	private PopupMenu popupMenu;
 
 	@Override
@@ -266,7 +269,7 @@ public class TopicActivity extends Activity {
 
 	private void bindListeners() {
 		allGridView.setOnItemClickListener(new TopicItemClickListener(this));
-		choiceGridView.setOnItemClickListener(new TopicChoiceItemClickListener(this));
+		choiceGridView.setOnItemClickListener(new TopicItemClickListener2(this));
 		selectButton.setOnClickListener(new TopicFirstTabClickListener(this));
 		totalButton.setOnClickListener(new TopicSecondTabClickListener(this));
 		selectTopButton

@@ -128,7 +128,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
 
         try {
 
-            holder.nameText.setText(dealUtil.decodeText(results.get(position).getUsnm()));
+            holder.nameText.setText(dealUtil.decodeBase64(results.get(position).getUsnm()));
 
             holder.commentText.setText(results.get(position).getNmry());
 
@@ -141,7 +141,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
             //显示点赞数目
             holder.likeCountText.setText(results.get(position).getNmpr());
 
-            holder.messageText.setText(dealUtil.decodeText(results.get(position).getText()));
+            holder.messageText.setText(dealUtil.decodeBase64(results.get(position).getText()));
 
             // An empty file means the reply has no picture, so the copy icon is hidden. The
             // picture view is hidden for the same case further down.
@@ -214,9 +214,9 @@ public class ThemeReplyAdapter extends BaseAdapter {
             holder.likeLayout.setOnClickListener(new ThemeReplyLikeClickListener(this, position, holder));
 
             // Listeners are rebound each time so recycled rows act on the current position.
-            holder.copyIcon.setOnClickListener(new CopyClickListener(this, position));
+            holder.copyIcon.setOnClickListener(new LayerOnClickListener(this, position));
 
-            holder.commentText.setOnClickListener(new CommentClickListener(this, position));
+            holder.commentText.setOnClickListener(new OpenCommentOnClickListener(this, position));
 
             supportDao.close();
 

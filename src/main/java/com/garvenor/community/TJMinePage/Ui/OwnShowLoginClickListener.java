@@ -7,8 +7,8 @@ import com.garvenor.community.TJUtils.LoginActivity;
 import com.garvenor.community.TJUtils.UserSession;
 
 /**
- * themeHelper.check must pass first, or the click does nothing. Logged-out users go to
- * LoginActivity instead of handleAction.
+ * themeHelper.isNetworkAvailable must pass first, or the click does nothing. Logged-out users go to
+ * LoginActivity instead of showDetailMenu.
  */
 class OwnShowLoginClickListener implements View.OnClickListener {
     final OwnShowActivity activity;
@@ -20,9 +20,9 @@ class OwnShowLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.activity.themeHelper.check(this.activity)) {
+        if(this.activity.themeHelper.isNetworkAvailable(this.activity)) {
             if(UserSession.userId != null) {
-                this.activity.handleAction();
+                this.activity.showDetailMenu();
             }
             else {
                 Intent intent = new Intent(this.activity, LoginActivity.class);

@@ -32,14 +32,6 @@ public class ActivityClassUtil {
         return find("com.garvenor.tool.module.layer.activity.LayerActivity");
     }
 
-    public static Class<?> getMatMainActivity() {
-        return find("com.garvenor.tool.module.mat.activity.MatMainActivity");
-    }
-
-    public static Class<?> getBoxBlendActivity() {
-        return find("com.garvenor.tool.module.blend.activity.BoxBlendActivity");
-    }
-
     public static Class<?> getMaskActivity() {
         return find("com.garvenor.tool.module.mask.activity.MaskActivity");
     }
@@ -63,6 +55,11 @@ public class ActivityClassUtil {
 
     public static Class<?> getLoginActivity() {
         return find("com.garvenor.community.TJUtils.LoginActivity");
+    }
+
+    /** The user's material groups, opened from the community's "Mine" tab. */
+    public static Class<?> getMyCollectionActivity() {
+        return find("com.garvenor.tool.module.material.activity.MyCollectionActivity");
     }
 
     /**

@@ -474,6 +474,22 @@ public class LayerActivity extends BaseActivity {
         return (layer instanceof ImageLayerView) ? buildImageLayerMap((ImageLayerView) layer, info) : buildTextLayerMap((TextLayerView) layer, info);
     }
 
+    // Write the background and every layer as template XML beside the saved composite
+    final void saveCollageXML(String name) {
+        bgWidth = layerLayout.getLayerLayoutWidth();
+        bgHeight = layerLayout.getLayerLayoutHeight();
+        ArrayList<Map<String, String>> maps = new ArrayList<>();
+        maps.add(buildBgMap());
+        for (int i = 0; i < layerBitmaps.size(); i++) {
+            maps.add(buildLayerMap(layerLayout.getLayerViews().get(i), layerBitmaps.get(i)));
+        }
+        try {
+            OperationXML.createCollageXML(this, ImageSaver.getSaveDir(this) + name + ".xml", maps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     ImageView preBgImage;
     List<RelativeLayout> preLayerItems = new ArrayList<RelativeLayout>();
 
@@ -1062,6 +1078,12 @@ public class LayerActivity extends BaseActivity {
     // Loading is over: let touches through and start with the background chosen
     final void onBitmapsLoaded() {
         unblockTouch();
+        clearSelection();
+    }
+
+    // A layer's own delete button removed it from the layout: its entries go too
+    final void onLayerRemoved(int index) {
+        removeLayer(index);
         clearSelection();
     }
 
