@@ -813,9 +813,10 @@ public class LayerEditorTest {
         editor.findViewById(R.id.matBtn).performClick();
         ShadowActivity.IntentForResult request = requested(editor, MatMaskWithOutlineActivity.class, 200);
         MatMaskWithOutlineActivity mat = start(MatMaskWithOutlineActivity.class, request);
-        for (int i = 0; i < 100 && mat.findViewById(R.id.magic_brush_view).getWidth() == 0; i++) {
+        // The brush overlay is sized in a later layout pass, which needs the clock to move.
+        for (int i = 0; i < 100 && ((ViewGroup) mat.findViewById(R.id.magic_brush_view)).getChildAt(1).getWidth() == 0; i++) {
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         // A brush stroke across the middle of the picture marks what to keep.
         View brush = mat.findViewById(R.id.magic_brush_view);

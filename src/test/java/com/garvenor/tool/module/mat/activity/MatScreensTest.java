@@ -2,7 +2,6 @@ package com.garvenor.tool.module.mat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.garvenor.community.main.Ui.ShareActivity;
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropPartActivity;
@@ -42,7 +42,6 @@ import com.garvenor.tool.module.material.myMT.service.MatManager;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.utils.ImageSaver;
-import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 import com.welrodor.xcommon.utils.file.MatFileUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -498,19 +497,13 @@ public class MatScreensTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getUri());
         assertEquals("image/png", gallery.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
 
-        // Share one: the image is saved under the name handed to the share screen. That screen is
-        // the community's: until it builds, the Intent can't name its class and the tap ends there.
+        // Share one: the image is saved where the share screen reads its resultName.
         tap(grid, 1);
         String title = main.matList.get(1).getTitle();
-        Class<?> shareScreen = ActivityClassUtil.getShareActivity();
-        try {
-            main.findViewById(R.id.iv_share).performClick();
-            Intent share = shadowOf(main).getNextStartedActivity();
-            assertEquals(shareScreen.getName(), share.getComponent().getClassName());
-            assertEquals(title + ".png", share.getStringExtra("resultName"));
-        } catch (NullPointerException noShareScreen) {
-            assertNull(shareScreen);
-        }
+        main.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(title + ".png", share.getStringExtra("resultName"));
         Bitmap shared = ImageSaver.loadBitmap(main, title + ".png");
         assertNear(main.matList.get(1).getTitle().equals(blue.getTitle()) ? BLUE : GREEN, shared.getPixel(30, 20));
     }
