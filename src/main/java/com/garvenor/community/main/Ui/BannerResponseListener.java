@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.garvenor.community.TJUtils.GsonUtil;
 
 /**
- * The result is stored even while the fragment is hidden. The adapter is only built while it is
- * visible.
+ * The result is stored and its adapter built even while the fragment is hidden, so that the next
+ * page has a list to append to.
  */
 class BannerResponseListener implements Response.Listener<String> {
     final PlayFragment2 fragment;
@@ -18,8 +18,6 @@ class BannerResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         fragment.banner = GsonUtil.parseIndexBanner(s);
         System.out.println("教程 = " + s);
-        if (fragment.isVisible()) {
-            fragment.refreshAdapter();
-        }
+        fragment.refreshAdapter();
     }
 }

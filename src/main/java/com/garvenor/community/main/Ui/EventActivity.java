@@ -22,6 +22,7 @@ import com.garvenor.community.tjxmlutil.OperationXML;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.utils.ImageSaver;
+import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -203,6 +204,15 @@ public class EventActivity extends Activity {
 			
 		}
 		
+	}
+
+	/**
+	 * Opens the theme's image, imageInfo, in the layer editor, where stsh "2" opens its layers.
+	 */
+	final void openEditor() {
+		Intent editor = new Intent(this, ActivityClassUtil.getLayerActivity());
+		editor.putExtra("info", imageInfo);
+		startActivity(editor);
 	}
 
 	@Override

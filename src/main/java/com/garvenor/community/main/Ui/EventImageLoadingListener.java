@@ -9,7 +9,7 @@ import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.utils.ImageSaver;
 
 /**
- * Saves a loaded image and records it in imageInfo.
+ * Saves a loaded image, records it in imageInfo and opens it in the layer editor.
  */
 class EventImageLoadingListener implements ImageLoadingListener {
     final EventActivity activity;
@@ -45,6 +45,7 @@ class EventImageLoadingListener implements ImageLoadingListener {
             ImageSaver.savePng(activity,loadedImage, "rgba" + fileName.replace("sh",""));
             activity.imageInfo = new Info(fileName.replace("sh",""),1);
         }
+        activity.openEditor();
     }
 
     @Override

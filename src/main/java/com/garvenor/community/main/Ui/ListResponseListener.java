@@ -6,6 +6,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.model.DetailInfo;
+import com.google.gson.Gson;
 
 class ListResponseListener implements Response.Listener<String> {
     final FindFragment owner;
@@ -24,8 +25,8 @@ class ListResponseListener implements Response.Listener<String> {
             // topicDetail must already hold a result list. The new page is appended to it.
             owner.topicDetail.getResult().addAll(di.getResult());
             SharedPreferences.Editor editor = owner.prefs.edit();
-            // The cache keeps only this page's raw reply, not the merged list.
-            editor.putString("stringinteres", s);
+            // The cache keeps the merged list, so a later start shows every page loaded.
+            editor.putString("stringinteres", new Gson().toJson(owner.topicDetail));
             editor.commit();
             owner.adapter.notifyDataSetChanged();
         } else {

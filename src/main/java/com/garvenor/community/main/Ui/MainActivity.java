@@ -58,6 +58,8 @@ public class MainActivity extends FragmentActivity {
 			topicId = tpidID.substring(0, tpidID.indexOf("_"));
 			topicName = str.substring(str.lastIndexOf("_")+1, str.length());
 			
+			// The last segment is the theme's id, which the theme request sends.
+			UserSession.themeId = topicName;
 			loadTheme(0);
 		}
 		

@@ -60,8 +60,8 @@ class ThemeResponseListener implements Response.Listener<String> {
                         UserSession.topicName);
                 replyIntent.putExtra("time", activity.detailInfo.getResult()
                         .get(0).getTmrs());
-                replyIntent.putExtra("numpr", activity.detailInfo.getResult()
-                        .get(0).getNmpr());
+                replyIntent.putExtra("numpr", Integer.parseInt(activity.detailInfo.getResult()
+                        .get(0).getNmpr()));
                 // Example: header "h/" and usid "42" give "h/av42.jpg".
                 replyIntent.putExtra("icon", activity.detailInfo.getAvatURLHeader() + "av"
                         + activity.detailInfo.getResult().get(0).getUsid() + ".jpg");

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Runs when OperationXML finishes. It removes timeout 1000 so that timeout cannot fire after
- * completion.
+ * completion, then opens the first image of the template in the layer editor.
  */
 class XmlParseCallback implements OperationXML.OnFinishListener {
     final EventActivity activity;
@@ -40,5 +40,6 @@ class XmlParseCallback implements OperationXML.OnFinishListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        activity.openEditor();
     }
 }
