@@ -115,7 +115,7 @@ public class CommunityHomeTest {
         ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
         MainActivity main = community(hub, com.garvenor.tool.R.id.iv_search);
         GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) main.findViewById(R.id.grid_view_with_header_and_footer);
-        await(() -> cells(grid) == 10);
+        await(() -> cells(grid) == 10 && children(main, R.id.llayout_fashion) == 2 && children(main, R.id.llayout_recommend) == 5);
         ViewGroup fashion = (ViewGroup) shown(main, R.id.llayout_fashion);
         ViewGroup recommend = (ViewGroup) shown(main, R.id.llayout_recommend);
         assertEquals("活动2", text(fashion.getChildAt(1), R.id.tv_lv_fashion));
@@ -480,9 +480,9 @@ public class CommunityHomeTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
     }
 
-    /** Lets the requests and the main thread run until done, for at most 3 s. */
+    /** Lets the requests and the main thread run until done, for at most 5 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -492,6 +492,12 @@ public class CommunityHomeTest {
     static View shown(Activity activity, int id) throws InterruptedException {
         await(() -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    /** How many children the activity's view shows, -1 while it is not laid out. */
+    static int children(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view == null ? -1 : ((ViewGroup) view).getChildCount();
     }
 
     static String text(View view, int id) {

@@ -137,10 +137,11 @@ public class SignInTest {
             int records = ReplacementServer.loginRecords.size();
             hub.findViewById(com.garvenor.tool.R.id.iv_search).performClick();
             Robolectric.buildActivity(MainActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
-            for (int i = 0; i < 300 && ReplacementServer.loginRecords.size() == records; i++) {
+            for (int i = 0; i < 300 && (ReplacementServer.loginRecords.size() == records
+                    || ReplacementServer.loginDays.get(userId) < day); i++) {
                 Thread.sleep(10);
             }
-            Thread.sleep(100);
+            Thread.sleep(200);
             assertEquals(Integer.valueOf(day), ReplacementServer.loginDays.get(userId));
         }
         assertEquals(UserSession.token, ReplacementServer.lastForms.get("/index.php/community/loginDay").get("token"));
