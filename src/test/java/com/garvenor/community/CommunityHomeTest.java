@@ -405,15 +405,15 @@ public class CommunityHomeTest {
         }
         assertEquals(6, BitmapFactory.decodeFile(pass.getPath()).getWidth());
 
-        // "Local" files it into my material, once signed in.
+        // "Local" files its layers into my material, once signed in.
         share.findViewById(R.id.tv_share_local).performClick();
         SignInTest.signIn(shadowOf(share).getNextStartedActivity());
         share.findViewById(R.id.tv_share_local).performClick();
         Intent collect = next(share, CollectMTActivity.class);
         assertEquals(UserSession.userId, collect.getStringExtra("userId"));
         List<Info> infos = collect.getParcelableArrayListExtra("infos");
-        assertEquals("c0m0", infos.get(0).getTitle());
-        assertEquals(1, infos.get(0).getType());
+        assertEquals(1, infos.size());
+        assertEquals(6, new TJBitmap(infos.get(0)).getBitmap().getWidth());
 
         // Finished with saving on, the result goes to the gallery and the hub comes back.
         ((Switch) share.findViewById(R.id.switch_share)).setChecked(true);

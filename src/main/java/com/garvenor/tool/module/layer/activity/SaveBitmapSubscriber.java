@@ -38,7 +38,9 @@ class SaveBitmapSubscriber extends BitmapSubscriber {
             ImageSaver.savePng(this.self.getApplicationContext(), bitmap, str);
             intent.putExtra("resultName", str + ".png");
         }
+        // The share screen files the layers of the XML written beside the image.
         this.self.saveCollageXML(str);
+        intent.putExtra("from", 1);
         intent.setClass(this.self.getContext(), ActivityClassUtil.getShareActivity());
         // The progress dialog is closed only after the file is written, just before the share
         // screen starts.
