@@ -42,7 +42,6 @@ import com.garvenor.community.TJMinePage.Ui.ModifyNameActivity;
 import com.garvenor.community.TJMinePage.Ui.ModifySignatureActivity;
 import com.garvenor.community.TJMinePage.Ui.SettingActivity;
 import com.garvenor.community.TJUtils.ImageDealUtil;
-import com.garvenor.community.TJUtils.LoginActivity;
 import com.garvenor.community.TJUtils.UserSession;
 import com.garvenor.community.main.Ui.MainActivity;
 import com.garvenor.tool.ToolMainActivity;
@@ -328,22 +327,10 @@ public class MinePagesTest {
         return shadowOf(album).getResultIntent();
     }
 
-    /**
-     * The hub's "Mine" opens the community on its Mine tab. Nobody is signed in, so the community
-     * opens the sign-in screen first; signed in through QQ, the Mine tab shows.
-     */
+    /** The hub's "Mine", a QQ user signed in on the way: the community's Mine tab. */
     private MainActivity signedInMineTab() throws Exception {
         ReplacementServer.start(GlobalConfig.serverUrl);
-        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
-        hub.findViewById(com.garvenor.tool.R.id.iv_mine).performClick();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
-        Intent signIn = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
-        login.findViewById(R.id.rlayout_qq).performClick();
-        SignInTest.idle(login, 500);
-        assertTrue(login.isFinishing());
-        main.pause().resume();
+        main = SignInTest.signInFromMine(Robolectric.buildActivity(ToolMainActivity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
         return main.get();
     }
