@@ -127,6 +127,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
         topicId = intent.getStringExtra("topicID");
         themeId = intent.getStringExtra("themeID");
         commentId = intent.getStringExtra("ptid");
+        postId = commentId;
         topicName = intent.getStringExtra("topicName");
         themeAuthorId = intent.getStringExtra("themeAuthorID");
         postAuthorId = intent.getStringExtra("postAuthorID");
@@ -205,7 +206,7 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
         List<Support> supports = supportDao.query(sql) ;
         // The rows returned for the query are passed back with one extra Support appended,
         // carrying the current status and uploadStatus.
-        supports.add(new Support(Integer.valueOf(UserSession.userId), Integer.valueOf(topicId), Integer.valueOf(themeId) , Integer.valueOf(commentId) ,  Integer.valueOf(postId), imageName , detailInfo.getResult().get(0).getText(), Long.valueOf(detailInfo.getResult().get(0).getTmrs()) , status,uploadStatus));
+        supports.add(new Support(Integer.valueOf(UserSession.userId), Integer.valueOf(topicId), Integer.valueOf(themeId) , Integer.valueOf(commentId) ,  Integer.valueOf(postAuthorId), imageName , detailInfo.getResult().get(0).getText(), Long.valueOf(detailInfo.getResult().get(0).getTmrs()) , uploadStatus, status));
         supportDao.replaceAll(supports);
         //将该话题写入本地数据库
         List<MyTopic> myTopicList = new ArrayList<>();

@@ -26,6 +26,8 @@ class CommentClickListener implements View.OnClickListener {
         intent.putExtra("themeFile", activity.themeList.get(activity.currentPosition).getFile());
         intent.putExtra("text", activity.themeList.get(activity.currentPosition).getText());
         intent.putExtra("numpr", activity.praiseCount);
+        // A reply from here is no edited copy of the theme (those come back from the editor).
+        intent.putExtra("modifyStat", "0");
         activity.startActivityForResult(intent, 0);
     }
 }

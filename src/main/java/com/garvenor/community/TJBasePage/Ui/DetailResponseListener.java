@@ -37,6 +37,7 @@ class DetailResponseListener implements Response.Listener<String>
             activity.userId = activity.detailInfo.getResult().get(0).getUsid();
             activity.picture = activity.detailInfo.getURLHeader() + activity.detailInfo.getResult().get(0).getFile();
             activity.postText = activity.detailInfo.getResult().get(0).getText();
+            activity.postFile = activity.detailInfo.getResult().get(0).getFile();
             // nmry and nmpr must be decimal integer strings. Anything else throws
             // NumberFormatException out of this callback.
             activity.commentCount = Integer.parseInt(activity.detailInfo.getResult().get(0).getNmry());
@@ -44,7 +45,7 @@ class DetailResponseListener implements Response.Listener<String>
             activity.praiseCount = Integer.valueOf(activity.detailInfo.getResult().get(0).getNmpr());
             activity.supportCountText.setText(activity.praiseCount + "");
 
-            activity.nameText.setText(activity.userName);
+            activity.nameText.setText(activity.imageDealUtil.decodeBase64(activity.userName));
             activity.messageText.setText(activity.imageDealUtil.decodeBase64(activity.postText));
             String time = activity.detailInfo.getResult().get(0).getTmrs();
             // The pattern is applied in the device's default time zone.

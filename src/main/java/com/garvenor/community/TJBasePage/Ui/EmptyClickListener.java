@@ -2,8 +2,11 @@ package com.garvenor.community.TJBasePage.Ui;
 
 import android.view.View;
 
+import com.garvenor.tool.module.album.launch.AlbumLauncher;
+
 /**
- * Does nothing on click. Registering it makes the view clickable, so taps stop at that view.
+ * The reply box's add button: opens the album, whose picked image comes back as "info" to request
+ * 7 (onActivityResult).
  */
 class EmptyClickListener implements View.OnClickListener {
 
@@ -12,5 +15,6 @@ class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        AlbumLauncher.launch(activity, 7);
     }
 }

@@ -67,10 +67,10 @@ class LikeClickListener2 implements View.OnClickListener {
                     map.put("usnm",UserSession.userName);
                     map.put("tmrs",""+(System.currentTimeMillis()/1000));
                     Gson gson = new Gson();
-                    // If no praise list has loaded yet, the list and its adapter are created here
+                    // If the likers have not loaded yet, the list and its adapter are created here
                     // and the content view is shown. Otherwise the existing adapter is only
                     // notified.
-                    if(activity.praiseList!=null){
+                    if(activity.supportAdapter!=null){
                         activity. praiseList.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));
                         activity.supportAdapter.notifyDataSetChanged();
                     }else {
@@ -99,7 +99,7 @@ class LikeClickListener2 implements View.OnClickListener {
                     map.put("usnm",UserSession.userName);
                     map.put("tmrs",""+(System.currentTimeMillis()/1000));
                     Gson gson = new Gson();
-                    if(activity.praiseList!=null){
+                    if(activity.supportAdapter!=null){
                         activity. praiseList.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));
                         activity.supportAdapter.notifyDataSetChanged();
                     }else {

@@ -92,7 +92,7 @@ public class ManagementActivity extends Activity {
 		// Only the first matching row is used. With no rows the views keep their layout defaults.
 		if(headers.size()!=0){
 			userNameView.setText("社长："+headers.get(0).userName);
-			introduction = headers.get(0).introduction;
+			introduction = imageDealer.decodeBase64(headers.get(0).introduction);
 			introView.setText(introduction);
 			imageLoader.displayImage(headers.get(0).headIcon, userImage, UserSession.defaultImageOptions);
 			imageLoader.displayImage(headers.get(0).backImage, backgroundImage, UserSession.defaultImageOptions);
@@ -118,7 +118,7 @@ public class ManagementActivity extends Activity {
 		
 		// The 1 is Volley's Request.Method.POST. The tag lets the queue cancel this upload with
 		// cancelAll("modifyLogo").
-		StringRequest postRequest = new ManagementLogoRequest(this, 1,UserSession.logoUploadUrl,new ManagementBackgroundResponseListener(ManagementActivity.this),new ManagementBackgroundErrorListener(ManagementActivity.this));
+		StringRequest postRequest = new ManagementLogoRequest(this, 1,UserSession.logoUploadUrl,new ManagementLogoResponseListener(ManagementActivity.this),new ManagementLogoErrorListener(ManagementActivity.this));
 		postRequest .setTag("modifyLogo");
 		requestQueue.add(postRequest);
 }
@@ -129,7 +129,7 @@ public class ManagementActivity extends Activity {
 	 */
 	private void uploadBackground(){
 		// Also a POST; cancellable with cancelAll("modifyBackground").
-		StringRequest postRequest = new ManagementBackgroundRequest(this, 1,UserSession.backgroundUploadUrl,new ManagementLogoResponseListener(ManagementActivity.this),new ManagementLogoErrorListener(ManagementActivity.this));
+		StringRequest postRequest = new ManagementBackgroundRequest(this, 1,UserSession.backgroundUploadUrl,new ManagementBackgroundResponseListener(ManagementActivity.this),new ManagementBackgroundErrorListener(ManagementActivity.this));
 		postRequest.setTag("modifyBackground");
 		requestQueue.add(postRequest);
 	}

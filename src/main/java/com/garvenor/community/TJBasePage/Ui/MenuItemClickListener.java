@@ -20,6 +20,8 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Intent intent;
+        // The essence and delete requests send it: the theme's author is "1", the topic's owner "2".
+        activity.unusedText = UserSession.userId.equals(activity.userId) ? "1" : "2";
         switch (item.getItemId()) {
             case R.id.essence:
                 activity.requestSetEssence();
@@ -42,8 +44,6 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 activity.startActivity(intent);
                 break;
             case R.id.delete:
-                // The topic's owner deletes as "2", the theme's author as "1".
-                activity.unusedText = UserSession.userId.equals(activity.userId) ? "1" : "2";
                 activity.requestDeleteTheme();
                 break;
             default:

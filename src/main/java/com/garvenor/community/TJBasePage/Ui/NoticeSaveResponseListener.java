@@ -33,7 +33,7 @@ class NoticeSaveResponseListener implements Response.Listener<String> {
         // noticeData is added to the intent this activity was started with.
         Intent intent = activity.getIntent();
         intent.putExtra("noticeData",activity.signatureInput.getText().toString());
-        activity.setResult(2);
+        activity.setResult(2, intent);
         activity.finish();
     }
 }

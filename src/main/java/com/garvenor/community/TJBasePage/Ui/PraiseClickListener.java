@@ -80,9 +80,8 @@ class PraiseClickListener implements View.OnClickListener {
                     // Time in whole seconds, e.g. 1234567 ms gives "1234".
                     map.put("tmrs",""+System.currentTimeMillis()/1000);
                     Gson gson = new Gson();
-                    // While detailResults is non-null, adapter must already be set, because only
-                    // detailResults is checked.
-                    if (activity.detailResults!=null){
+                    // Until the likers list has loaded, it is made here with this user alone.
+                    if (activity.supportAdapter!=null){
                         activity.detailResults.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
                         activity.supportAdapter.notifyDataSetChanged();
                     }else{
@@ -116,7 +115,7 @@ class PraiseClickListener implements View.OnClickListener {
                     map.put("usnm",UserSession.userName);
                     map.put("tmrs",""+System.currentTimeMillis()/1000);
                     Gson gson = new Gson();
-                    if (activity.detailResults!=null){
+                    if (activity.supportAdapter!=null){
                         activity.detailResults.addAll(GsonUtil.parseDetailInfoList("[" + gson.toJson(map) + "]"));//解析json数据
                         activity.supportAdapter.notifyDataSetChanged();
                     }else{

@@ -39,6 +39,7 @@ import com.garvenor.community.TJUtils.model.TopicInfo;
 import com.garvenor.community.tjxmlutil.TemplateLoader;
 import com.garvenor.tool.module.mat.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.Info;
 
 import java.text.SimpleDateFormat;
@@ -125,8 +126,8 @@ public class ThemeActivity extends Activity {
 		topicName = themeList.get(currentPosition).getTpnm();
 		topicId = themeList.get(currentPosition).getTpid();
 		fromTopic = intent.getBooleanExtra("isFromTopic", false);
-		baseImageUrl = "http://media-storage.example/common/";
-		avatarBaseUrl = "http://media-storage.example/avatar/";
+		baseImageUrl = GlobalConfig.serverUrl + "files/common/";
+		avatarBaseUrl = GlobalConfig.serverUrl + "files/avatar/";
 		selectMode = intent.getIntExtra("isSelect", 0);
 
 		System.out.println("listresult = " + themeList.toString());

@@ -32,10 +32,10 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 String socialSql = "Select * from tbl_themeSql where socialID =" + Integer.valueOf(activity.topicId) + " and themeID = " + Integer.valueOf(activity.themeId) + " and commentID = " + Integer.valueOf(activity.commentId);
                 List<ThemeInfo> supports = activity.localDatabaseHelper.queryThemes(socialSql);
                 System.out.println("supports1 = " + supports);
-                // get(0) needs at least one matching row; an empty result throws
-                // IndexOutOfBoundsException. fileUrl is set only when the URL contains "sh" and
+                // The post's row is there once the replies listed it (not when opened from the
+                // Mine pages). fileUrl is set only when the URL contains "sh" and
                 // keeps its leading "/", so "x/sh/1.jpg" gives "/1.jpg".
-                if (supports.get(0).contentImageUrl.contains("sh")) {
+                if (!supports.isEmpty() && supports.get(0).contentImageUrl.contains("sh")) {
                     activity.fileUrl = supports.get(0).contentImageUrl.substring(supports.get(0).contentImageUrl.lastIndexOf("/"), supports.get(0).contentImageUrl.length());
                 }
                 activity.localDatabaseHelper.close();
@@ -64,8 +64,8 @@ class ThemeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 intent.putExtra("themeID", activity.themeId);
                 intent.putExtra("topicName", activity.topicName);
                 intent.putExtra("postID", activity.commentId);
-                intent.putExtra("File",activity.fileUrl);
-                intent.putExtra("Text",activity.text);
+                intent.putExtra("File",activity.postFile);
+                intent.putExtra("Text",activity.postText);
                 intent.putExtra("Usnam",activity.userName);
                 intent.putExtra("Usicon",activity.userAvatar);
                 intent.putExtra("postID",activity.commentId);

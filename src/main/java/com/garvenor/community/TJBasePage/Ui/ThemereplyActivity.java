@@ -459,7 +459,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
             String sql = "Select * from tbl_support where userID =" + Integer.valueOf(UserSession.userId) + " and socialID =" + Integer.valueOf(topicId) + " and themeID = " + Integer.valueOf(themeId) + " and commentID > 0";
             List<Support> lsuppor = supportDao.query(sql);
             if (lsuppor.size() != 0) {
-                if (!themeReplyAdapter.getPraisePostData().equals("")) {
+                if (themeReplyAdapter != null && !themeReplyAdapter.getPraisePostData().equals("")) {
                     themeReplyAdapter.sendPraiseRequest();
                 }
             }

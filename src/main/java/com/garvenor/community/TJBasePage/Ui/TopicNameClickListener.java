@@ -14,8 +14,8 @@ class TopicNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // A new dialog and listener are created on each tap. The dialog is given activity.postId.
-        UserCardDialog userCardDialog = new UserCardDialog(activity, activity.postId);
+        // A new dialog and listener are created on each tap. The dialog is given the post's author.
+        UserCardDialog userCardDialog = new UserCardDialog(activity, activity.postAuthorId);
         userCardDialog.setListener(new TopicNameSelectListener(this));
         userCardDialog.show();
     }

@@ -22,7 +22,7 @@ class TopicNameSelectListener implements UserCardDialog.CardListener {
         // here, or equals throws.
         if (!owner.activity.userName.equals(name)) {
             owner.activity.userName = name;
-            owner.activity.nameText.setText(owner.activity.userName);
+            owner.activity.nameText.setText(owner.activity.imageDealUtil.decodeBase64(owner.activity.userName));
             owner.activity.requestUpdatePostAuthor();
         }
     }
