@@ -259,8 +259,8 @@ public class TopicPagesTest {
         idle(() -> rows(list) == 8 && text(row(list, 0), R.id.tv_item_themereply_message).equals("看图"));
         Map<String, String> mine = ReplacementServer.posts.get(ReplacementServer.posts.size() - 1);
         assertEquals(me, mine.get("usid"));
-        Bitmap sent = BitmapFactory.decodeByteArray(ReplacementServer.files.get("common/" + mine.get("file")), 0,
-                ReplacementServer.files.get("common/" + mine.get("file")).length);
+        Bitmap sent = BitmapFactory.decodeByteArray(ReplacementServer.files.get(mine.get("file")), 0,
+                ReplacementServer.files.get(mine.get("file")).length);
         assertEquals(Color.CYAN, sent.getPixel(0, 0));
 
         // A like of a reply is kept and sent on leaving.
@@ -421,10 +421,10 @@ public class TopicPagesTest {
         // The banner and the logo: picked in the gallery, shown and uploaded.
         management.findViewById(R.id.img_management_background).performClick();
         pickFromGallery(management, 0, Color.GREEN);
-        idle(() -> color(ReplacementServer.files.get("common/" + topicRecord.get("bgim"))) == Color.GREEN);
+        idle(() -> color(ReplacementServer.files.get(topicRecord.get("bgim"))) == Color.GREEN);
         management.findViewById(R.id.img_management_user).performClick();
         pickFromGallery(management, 1, Color.CYAN);
-        idle(() -> color(ReplacementServer.files.get("common/" + topicRecord.get("file"))) == Color.CYAN);
+        idle(() -> color(ReplacementServer.files.get(topicRecord.get("file"))) == Color.CYAN);
 
         // The notice: edited, saved, and shown on return.
         management.findViewById(R.id.rlayout_management_notice).performClick();
@@ -453,8 +453,8 @@ public class TopicPagesTest {
         topic.put("usid", ownerId);
         topic.put("usnm", base64("星主" + ownerId));
         ReplacementServer.topics.put(tpid, topic);
-        ReplacementServer.files.put("common/" + topic.get("file"), png(Color.BLUE));
-        ReplacementServer.files.put("common/" + topic.get("bgim"), png(Color.GREEN));
+        ReplacementServer.files.put(topic.get("file"), png(Color.BLUE));
+        ReplacementServer.files.put(topic.get("bgim"), png(Color.GREEN));
         for (int i = 0; i < themes; i++) {
             seedTheme(tpid, "9000" + (i % 3 + 3), i < essence ? "2" : "1");
         }
@@ -474,8 +474,8 @@ public class TopicPagesTest {
         theme.put("stsh", "3");
         theme.put("stus", stus);
         ReplacementServer.themes.add(theme);
-        ReplacementServer.files.put("common/" + theme.get("file"), png(Color.RED));
-        ReplacementServer.files.put("common/" + theme.get("file").replace("sh", "or"), png(Color.YELLOW));
+        ReplacementServer.files.put(theme.get("file"), png(Color.RED));
+        ReplacementServer.files.put(theme.get("file").replace("sh", "or"), png(Color.YELLOW));
         return thid;
     }
 
@@ -492,7 +492,7 @@ public class TopicPagesTest {
         post.put("modifyStat", "");
         ReplacementServer.posts.add(post);
         if (picture) {
-            ReplacementServer.files.put("common/" + post.get("file"), png(Color.MAGENTA));
+            ReplacementServer.files.put(post.get("file"), png(Color.MAGENTA));
         }
         return ptid;
     }

@@ -126,7 +126,7 @@ public class ThemeActivity extends Activity {
 		topicName = themeList.get(currentPosition).getTpnm();
 		topicId = themeList.get(currentPosition).getTpid();
 		fromTopic = intent.getBooleanExtra("isFromTopic", false);
-		baseImageUrl = GlobalConfig.serverUrl + "files/common/";
+		baseImageUrl = GlobalConfig.serverUrl + "files/";
 		avatarBaseUrl = GlobalConfig.serverUrl + "files/avatar/";
 		selectMode = intent.getIntExtra("isSelect", 0);
 
