@@ -12,19 +12,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -40,20 +40,20 @@ import com.garvenor.community.TJBasePage.Ui.NoticeChangeActivity;
 import com.garvenor.community.TJBasePage.Ui.ReportActivity;
 import com.garvenor.community.TJBasePage.Ui.ThemeActivity;
 import com.garvenor.community.TJBasePage.Ui.ThemereplyActivity;
-import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.TJBasePage.Ui.TopicActivity;
+import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
 import com.garvenor.community.TJUtils.LoginActivity;
 import com.garvenor.community.TJUtils.SupportDao;
 import com.garvenor.community.TJUtils.UserSession;
+import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.TJUtils.model.Support;
 import com.garvenor.community.main.Ui.MainActivity;
 import com.garvenor.community.pulltorefresh.PullToRefreshScrollView;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
-import com.welrodor.xcommon.tjbitmap.TJBitmap;
 import com.welrodor.xcommon.GlobalConfig;
+import com.welrodor.xcommon.tjbitmap.TJBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +66,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
@@ -199,7 +199,7 @@ public class TopicPagesTest {
     @Test
     public void repliesShowTheirTabsPageTakeTextAndImageRepliesAndLikes() throws Exception {
         String me = signIn();
-        String tpid = seedTopic("摄影", "90001", 1, 0);
+        seedTopic("摄影", "90001", 1, 0);
         String thid = ReplacementServer.themes.get(ReplacementServer.themes.size() - 1).get("thid");
         String liked = seedPost(thid, "90002", false);
         for (int i = 0; i < 8; i++) {
@@ -725,11 +725,6 @@ public class TopicPagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + Math.signum(dy) * 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    static void dump(View v, String in) {
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     static String text(Activity activity, int id) {
