@@ -69,6 +69,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -80,17 +81,24 @@ import server.ReplacementServer;
 /** The topic and theme pages, each job from the hub's "Find" button. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagesTest {
+    /** How many items the server's lists answer at a time. */
+    static final int PAGE = 10;
     ToolMainActivity hub;
 
     @Before
     public void startHub() throws Exception {
         ReplacementServer.start(GlobalConfig.serverUrl);
+        // Each test starts with a community of its own.
+        for (List<Map<String, String>> records : Arrays.asList(ReplacementServer.topics, ReplacementServer.themes,
+                ReplacementServer.posts, ReplacementServer.comments, ReplacementServer.likes, ReplacementServer.collects)) {
+            records.clear();
+        }
         hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
     }
 
     @Test
     public void topicPageShowsItsHeaderAndTabsRefreshesPagesAndOpensATheme() throws Exception {
-        String tpid = seedTopic("旅行", "90001", 10, 3);
+        String tpid = seedTopic("旅行", "90001", PAGE + 2, 3);
         TopicActivity topic = openTopic(tpid);
         TextView name = topic.findViewById(R.id.tv_topic_theme);
         GridView featured = topic.findViewById(R.id.gv_choice);
@@ -98,10 +106,10 @@ public class TopicPagesTest {
         idle(() -> all.getAdapter() != null && featured.getAdapter() != null && name.length() > 0);
         assertEquals("旅行", name.getText().toString());
         assertEquals("星主：星主90001", text(topic, R.id.tv_topic_user));
-        assertEquals("帖子：10", text(topic, R.id.tv_topic_note));
+        assertEquals("帖子：" + (PAGE + 2), text(topic, R.id.tv_topic_note));
         assertEquals("旅行的介绍", text(topic, R.id.tv_topic_intr));
         assertEquals(3, featured.getAdapter().getCount());
-        assertEquals(8, all.getAdapter().getCount());
+        assertEquals(PAGE, all.getAdapter().getCount());
 
         // The all tab: pulled up at its end, the next page comes; pulled down, the first again.
         topic.findViewById(R.id.btn_topic_totle).performClick();
@@ -110,11 +118,11 @@ public class TopicPagesTest {
         ScrollView scroll = pull.getRefreshableView();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         drag(pull, -400);
-        idle(() -> all.getAdapter().getCount() == 10);
+        idle(() -> all.getAdapter().getCount() == PAGE + 2);
         String newest = seedTheme(tpid, "90002", "1");
         scroll.scrollTo(0, 0);
         drag(pull, 400);
-        idle(() -> all.getAdapter().getCount() == 8);
+        idle(() -> all.getAdapter().getCount() == PAGE);
         assertEquals("作者：作者90002", text(all.getAdapter().getView(0, null, all), R.id.tv_gridview_name));
 
         // A cell opens the theme viewer on that theme of the list.
@@ -131,7 +139,7 @@ public class TopicPagesTest {
     @Test
     public void themeViewerPagesLikesCollectsCopiesAndItsMenuActs() throws Exception {
         String me = signIn();
-        String tpid = seedTopic("美食", me, 10, 0);
+        String tpid = seedTopic("美食", me, PAGE + 2, 0);
         ThemeActivity theme = openTheme();
         ActivityController<ThemeActivity> controller = themeController;
         Map<String, String> newest = ReplacementServer.themes.get(ReplacementServer.themes.size() - 1);
@@ -139,9 +147,9 @@ public class TopicPagesTest {
 
         // Swiping to the last theme loads the next page.
         ViewPager pager = theme.findViewById(R.id.vp_theme_picture);
-        pager.setCurrentItem(7);
-        idle(() -> pager.getAdapter().getCount() > 8);
-        assertEquals("主题" + ReplacementServer.themes.get(ReplacementServer.themes.size() - 8).get("thid"),
+        pager.setCurrentItem(PAGE - 1);
+        idle(() -> pager.getAdapter().getCount() > PAGE);
+        assertEquals("主题" + ReplacementServer.themes.get(ReplacementServer.themes.size() - PAGE).get("thid"),
                 text(theme, R.id.tv_theme_text));
         pager.setCurrentItem(0);
         String thid = newest.get("thid");
@@ -202,36 +210,36 @@ public class TopicPagesTest {
         seedTopic("摄影", "90001", 1, 0);
         String thid = ReplacementServer.themes.get(ReplacementServer.themes.size() - 1).get("thid");
         String liked = seedPost(thid, "90002", false);
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < PAGE; i++) {
             seedPost(thid, "9001" + i, false);
             seedPost(thid, "9002" + i, true);
         }
         String newest = seedPost(thid, "90031", true);
         seedLike("ptid", liked, "90009");
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i <= PAGE; i++) {
             seedLike("thid", thid, "9100" + i);
         }
         ThemereplyActivity reply = openReplies(openTheme());
         ListView list = reply.findViewById(R.id.pull_to_refresh_themereply);
 
         // Hot first: the liked reply leads; the end of the list loads the next page.
-        idle(() -> rows(list) == 8);
+        idle(() -> rows(list) == PAGE);
         assertEquals("回复" + liked, text(row(list, 0), R.id.tv_item_themereply_message));
         scrollToEnd(list);
-        idle(() -> rows(list) == 16);
+        idle(() -> rows(list) == 2 * PAGE);
         // New: the newest first.
         reply.findViewById(R.id.rlayout_themereply_new).performClick();
-        idle(() -> rows(list) == 8 && text(row(list, 0), R.id.tv_item_themereply_message).equals("回复" + newest));
+        idle(() -> rows(list) == PAGE && text(row(list, 0), R.id.tv_item_themereply_message).equals("回复" + newest));
         // Copies: the replies with a picture, paged.
         reply.findViewById(R.id.rlayout_themereply_copy).performClick();
-        idle(() -> rows(list) == 8 && row(list, 7).findViewById(R.id.img_item_themereply_picture).getVisibility() == View.VISIBLE);
+        idle(() -> rows(list) == PAGE && row(list, PAGE - 1).findViewById(R.id.img_item_themereply_picture).getVisibility() == View.VISIBLE);
         scrollToEnd(list);
-        idle(() -> rows(list) == 9);
+        idle(() -> rows(list) == PAGE + 1);
         // Likers of the theme, paged.
         reply.findViewById(R.id.rlayout_themereply_like).performClick();
-        idle(() -> rows(list) == 8 && adapter(list) instanceof SupportAdapter);
+        idle(() -> rows(list) == PAGE && adapter(list) instanceof SupportAdapter);
         scrollToEnd(list);
-        idle(() -> rows(list) == 9);
+        idle(() -> rows(list) == PAGE + 1);
 
         // An empty reply can't be sent; a text reply is sent and shows on the next load.
         reply.findViewById(R.id.rlayout_themereply_new).performClick();
@@ -242,7 +250,7 @@ public class TopicPagesTest {
         box.setText("好看");
         assertTrue(send.isEnabled());
         send.performClick();
-        idle(() -> rows(list) == 8 && text(row(list, 0), R.id.tv_item_themereply_message).equals("好看"));
+        idle(() -> rows(list) == PAGE && text(row(list, 0), R.id.tv_item_themereply_message).equals("好看"));
         assertEquals("", box.getText().toString());
 
         // A reply with an image picked in the album.
@@ -256,7 +264,7 @@ public class TopicPagesTest {
         assertEquals(View.VISIBLE, reply.findViewById(R.id.rlayout_themereply_repickpicture).getVisibility());
         box.setText("看图");
         send.performClick();
-        idle(() -> rows(list) == 8 && text(row(list, 0), R.id.tv_item_themereply_message).equals("看图"));
+        idle(() -> rows(list) == PAGE && text(row(list, 0), R.id.tv_item_themereply_message).equals("看图"));
         Map<String, String> mine = ReplacementServer.posts.get(ReplacementServer.posts.size() - 1);
         assertEquals(me, mine.get("usid"));
         Bitmap sent = BitmapFactory.decodeByteArray(ReplacementServer.files.get(mine.get("file")), 0,
@@ -278,7 +286,7 @@ public class TopicPagesTest {
         seedTopic("手工", "90001", 1, 0);
         String thid = ReplacementServer.themes.get(ReplacementServer.themes.size() - 1).get("thid");
         String ptid = seedPost(thid, me, true);
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i <= PAGE; i++) {
             seedComment(ptid, "9004" + i);
             seedLike("ptid", ptid, "9005" + i);
         }
@@ -292,29 +300,29 @@ public class TopicPagesTest {
         ListView list = comments.findViewById(R.id.mlv_comment);
 
         // The reply, and its comments, newest first and paged.
-        idle(() -> text(comments, R.id.tv_comment_message).equals("回复" + ptid) && rows(list) == 8);
+        idle(() -> text(comments, R.id.tv_comment_message).equals("回复" + ptid) && rows(list) == PAGE);
         assertEquals("用户" + me, text(comments, R.id.tv_comment_name));
-        assertEquals("9", text(comments, R.id.tv_comment_commentnum));
+        assertEquals("" + (PAGE + 1), text(comments, R.id.tv_comment_commentnum));
         scrollToEnd(list);
-        idle(() -> rows(list) == 9);
+        idle(() -> rows(list) == PAGE + 1);
         // Its likers, paged; then this user likes it too, which is sent on leaving.
         comments.findViewById(R.id.rlayout_comment_support).performClick();
-        idle(() -> rows(list) == 8 && adapter(list) instanceof SupportAdapter);
+        idle(() -> rows(list) == PAGE && adapter(list) instanceof SupportAdapter);
         scrollToEnd(list);
-        idle(() -> rows(list) == 9);
+        idle(() -> rows(list) == PAGE + 1);
         comments.findViewById(R.id.rlayout_comment_bottom).performClick();
         assertEquals("已赞", text(comments, R.id.tv_comment_bottom_like));
-        assertEquals("10", text(comments, R.id.tv_comment_supportnum));
-        assertEquals(10, rows(list));
+        assertEquals("" + (PAGE + 2), text(comments, R.id.tv_comment_supportnum));
+        assertEquals(PAGE + 2, rows(list));
         controller.pause().resume();
-        idle(() -> likes("ptid", ptid) == 10);
+        idle(() -> likes("ptid", ptid) == PAGE + 2);
 
         // A comment, shown on the next load.
         comments.findViewById(R.id.rlayout_comment_comment).performClick();
         EditText box = comments.findViewById(R.id.et_comment_release);
         box.setText("真棒");
         comments.findViewById(R.id.img_comment_send).performClick();
-        idle(() -> rows(list) == 8 && text(row(list, 0), R.id.tv_item_comment_name).endsWith("：真棒"));
+        idle(() -> rows(list) == PAGE && text(row(list, 0), R.id.tv_item_comment_name).endsWith("：真棒"));
         // A tapped comment can be reported and answered.
         list.performItemClick(list.getChildAt(1), 1, 0);
         Map<String, String> answered = ReplacementServer.comments.get(ReplacementServer.comments.size() - 2);
@@ -406,7 +414,7 @@ public class TopicPagesTest {
     public void topicOwnerChangesBannerLogoAndNotice() throws Exception {
         String me = signIn();
         String tpid = seedTopic("书法", me, 1, 0);
-        Map<String, String> topicRecord = ReplacementServer.topics.get(tpid);
+        Map<String, String> topicRecord = ReplacementServer.topics.get(ReplacementServer.topics.size() - 1);
         TopicActivity topic = openTopic(tpid);
         idle(() -> text(topic, R.id.tv_topic_intr).equals("书法的介绍"));
         topic.findViewById(R.id.img_topic_more).performClick();
@@ -452,7 +460,7 @@ public class TopicPagesTest {
         topic.put("bgim", "tp_" + tpid + "/tp" + tpid + "_bg.jpg");
         topic.put("usid", ownerId);
         topic.put("usnm", base64("星主" + ownerId));
-        ReplacementServer.topics.put(tpid, topic);
+        ReplacementServer.topics.add(topic);
         ReplacementServer.files.put(topic.get("file"), png(Color.BLUE));
         ReplacementServer.files.put(topic.get("bgim"), png(Color.GREEN));
         for (int i = 0; i < themes; i++) {
