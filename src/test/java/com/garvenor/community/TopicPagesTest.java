@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -76,6 +74,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import server.ReplacementServer;
 
 /** The topic and theme pages, each job from the hub's "Find" button. */
@@ -89,8 +88,9 @@ public class TopicPagesTest {
     public void startHub() throws Exception {
         ReplacementServer.start(GlobalConfig.serverUrl);
         // Each test starts with a community of its own.
-        for (List<Map<String, String>> records : Arrays.asList(ReplacementServer.topics, ReplacementServer.themes,
-                ReplacementServer.posts, ReplacementServer.comments, ReplacementServer.likes, ReplacementServer.collects)) {
+        for (List<Map<String, String>> records : Arrays.asList(ReplacementServer.recommends, ReplacementServer.topics,
+                ReplacementServer.themes, ReplacementServer.posts, ReplacementServer.comments, ReplacementServer.likes,
+                ReplacementServer.collects)) {
             records.clear();
         }
         hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
@@ -461,6 +461,13 @@ public class TopicPagesTest {
         topic.put("usid", ownerId);
         topic.put("usnm", base64("星主" + ownerId));
         ReplacementServer.topics.add(topic);
+        // The home recommends it first.
+        Map<String, String> recommended = new ConcurrentHashMap<String, String>();
+        recommended.put("type", "2");
+        recommended.put("tpid", tpid);
+        recommended.put("name", topic.get("name"));
+        recommended.put("file", topic.get("file"));
+        ReplacementServer.recommends.add(0, recommended);
         ReplacementServer.files.put(topic.get("file"), png(Color.BLUE));
         ReplacementServer.files.put(topic.get("bgim"), png(Color.GREEN));
         for (int i = 0; i < themes; i++) {
@@ -478,7 +485,10 @@ public class TopicPagesTest {
         theme.put("usnm", base64("作者" + authorId));
         theme.put("file", "tp_" + tpid + "/" + thid + "sh.png");
         theme.put("text", base64("主题" + thid));
+        theme.put("tpnm", base64("话题" + tpid));
         theme.put("tmrs", String.valueOf(1500000000L + Integer.parseInt(thid)));
+        theme.put("tmcl", theme.get("tmrs"));
+        theme.put("nmpr", "0");
         theme.put("stsh", "3");
         theme.put("stus", stus);
         ReplacementServer.themes.add(theme);
@@ -548,23 +558,18 @@ public class TopicPagesTest {
     }
 
     /**
-     * The hub's "Find": the community home, with its recommendations and theme grid shown. The
-     * home draws an answer only while it shows, and under Robolectric its first frame may come
-     * after the answers; they are cached then (the test drops what an earlier visit cached), and
-     * the next visit shows them at once.
+     * The hub's "Find": the community home, with its recommendations and theme grid shown. Its
+     * window is shown before it starts, as on a device, where the first frame comes long before
+     * the server's first answer (the home draws an answer only while it shows).
      */
     MainActivity openCommunity() throws Exception {
-        SharedPreferences cache = hub.getSharedPreferences("tj", Context.MODE_PRIVATE);
-        cache.edit().remove("stringrecommend").remove("stringinteres").commit();
-        MainActivity main = null;
-        for (int visit = 0; visit < 2; visit++) {
-            hub.findViewById(com.garvenor.tool.R.id.iv_search).performClick();
-            main = Robolectric.buildActivity(MainActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-            idle(() -> cache.contains("stringrecommend") && cache.contains("stringinteres"));
-        }
-        MainActivity home = main;
+        hub.findViewById(com.garvenor.tool.R.id.iv_search).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(hub).getNextStartedActivity())
+                .create().visible().start().postCreate(null).resume().get();
+        GridViewWithHeaderAndFooter grid = home.findViewById(R.id.grid_view_with_header_and_footer);
         idle(() -> home.findViewById(R.id.llayout_recommend) != null
-                && ((ViewGroup) home.findViewById(R.id.llayout_recommend)).getChildCount() > 0);
+                && ((ViewGroup) home.findViewById(R.id.llayout_recommend)).getChildCount() > 0
+                && grid.getOriginalAdapter() != null && grid.getOriginalAdapter().getCount() > 0);
         return home;
     }
 
