@@ -1,5 +1,6 @@
 package com.garvenor.community;
 
+import static com.garvenor.community.CommunityHomeTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,15 @@ import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.view.WindowManagerGlobal;
+import com.garvenor.community.TJBasePage.Ui.CommenActivity;
+import com.garvenor.community.TJBasePage.Ui.ThemeActivity;
+import com.garvenor.community.TJMinePage.Ui.MyAnnounceActivity;
+import com.garvenor.community.TJMinePage.Ui.OwnShowActivity;
+import com.garvenor.community.TJUtils.model.TopicInfo;
+import com.garvenor.community.pulltorefresh.PullToRefreshScrollView;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
+import com.welrodor.xcommon.tjbitmap.Info;
 import com.garvenor.community.TJBasePage.Ui.TopicActivity;
 import com.garvenor.community.TJMinePage.Ui.MyCommuneActivity;
 import com.garvenor.community.TJMinePage.Ui.MyRecommendActivity;
@@ -36,6 +46,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvenor.community.TJMinePage.Ui.BindActivity;
+import com.garvenor.community.TJMinePage.Ui.ChooseCommentActivity;
+import com.garvenor.community.TJMinePage.Ui.MyCollectActivity;
+import com.garvenor.community.TJMinePage.Ui.MyCommentActivity;
 import com.garvenor.community.TJMinePage.Ui.LanguageActivity;
 import com.garvenor.community.TJMinePage.Ui.ModifyMessageActivity;
 import com.garvenor.community.TJMinePage.Ui.ModifyNameActivity;
@@ -58,7 +71,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -193,6 +208,169 @@ public class MinePagesTest {
     }
 
     @Test
+    public void myPostsPageAndRefreshAndEachRowOpensItsPage() throws Exception {
+        Activity home = signedInMineTab();
+        String me = UserSession.userId;
+        String topic = topic("我的话题");
+        Map<String, String> other = theme(topic, "99", "别人的主题");
+        Map<String, String> work = record("wkid", ReplacementServer.newId(), "usid", me, "file", "w1sh.jpg",
+                "text", base64.encodeBase64("私人作品"), "stsh", "1", "tmrs", now());
+        ReplacementServer.works.add(work);
+        Map<String, String> post = record("ptid", ReplacementServer.newId(), "thid", other.get("thid"), "usid", me,
+                "text", base64.encodeBase64("我的回复"), "file", "", "tmrs", now(), "stsh", "0");
+        ReplacementServer.posts.add(post);
+        Map<String, String> mine = theme(topic, me, "我的主题");
+        for (int i = 0; i < 10; i++) {
+            theme(topic, me, "主题" + i);
+        }
+        MyAnnounceActivity announce = open(home, R.id.tv_my_announce, MyAnnounceActivity.class);
+        final ListView list = (ListView) announce.findViewById(R.id.mlv_announce);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        assertEquals("主题9", rowText(list, 0, R.id.tv_item_announce_add));
+
+        // Pulled up at its end, the list adds the next page; pulled down, it shows a new release first.
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) announce.findViewById(R.id.pull_to_refresh_myannounce);
+        layOut(pull);
+        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
+        drag(pull, 600, 100);
+        waitFor(() -> list.getAdapter().getCount() == 13);
+        assertEquals(Arrays.asList("我的主题", "我的回复", "私人作品"), Arrays.asList(rowText(list, 10, R.id.tv_item_announce_add),
+                rowText(list, 11, R.id.tv_item_announce_add), rowText(list, 12, R.id.tv_item_announce_add)));
+        assertEquals("我的话题", rowText(list, 10, R.id.tv_item_announce_topicname));
+        theme(topic, me, "新主题");
+        pull.getRefreshableView().scrollTo(0, 0);
+        drag(pull, 100, 600);
+        waitFor(() -> list.getAdapter().getCount() == 10 && rowText(list, 0, R.id.tv_item_announce_add).equals("新主题"));
+        layOut(pull);
+        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
+        drag(pull, 600, 100);
+        waitFor(() -> list.getAdapter().getCount() == 14);
+
+        // The theme opens the theme viewer, the reply its comments, the topic name the topic.
+        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+        waitFor(() -> shadowOf(announce).peekNextStartedActivity() != null);
+        Intent theme = shadowOf(announce).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(mine.get("thid"), theme.getStringExtra("themeID"));
+        assertEquals(mine.get("thid"), ((List<TopicInfo.TopicResult>) theme.getSerializableExtra("list")).get(0).getThid());
+        list.performItemClick(list.getAdapter().getView(12, null, list), 12, 12);
+        Intent comments = shadowOf(announce).getNextStartedActivity();
+        assertEquals(CommenActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(post.get("ptid"), comments.getStringExtra("ptid"));
+        assertEquals(other.get("thid"), comments.getStringExtra("themeID"));
+        list.getAdapter().getView(11, null, list).findViewById(R.id.tv_item_announce_topicname).performClick();
+        assertEquals(topic, shadowOf(announce).getNextStartedActivity().getStringExtra("tpid"));
+
+        // The private work opens its own page: copied into the layer editor through its template,
+        // then deleted.
+        list.performItemClick(list.getAdapter().getView(13, null, list), 13, 13);
+        Intent own = shadowOf(announce).getNextStartedActivity();
+        assertEquals(work.get("wkid"), own.getStringExtra("workID"));
+        OwnShowActivity show = Robolectric.buildActivity(OwnShowActivity.class, own).setup().get();
+        assertEquals("私人作品", base64.decodeBase64(text(show, R.id.tv_ownshow_text)));
+        ReplacementServer.files.put("template/w1.xml", ("<TJTemplate><TJBackgroundLayer width=\"6\" height=\"4\" title=\"w1\""
+                + " imageType=\"0\" flip=\"0\"/></TJTemplate>").getBytes("UTF-8"));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ReplacementServer.files.put("template/rgbaw1.jpg", jpeg.toByteArray());
+        show.findViewById(R.id.img_ownshow_copy).performClick();
+        waitFor(() -> shadowOf(show).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(show).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("w1", ((Info) editor.getParcelableExtra("info")).getTitle());
+
+        show.findViewById(R.id.img_ownshow_more).performClick();
+        View menu = shownWindow(R.id.pop_detail_delete);
+        assertEquals(View.GONE, menu.findViewById(R.id.pop_detail_share).getVisibility());
+        menu.findViewById(R.id.pop_detail_delete).performClick();
+        waitFor(show::isFinishing);
+        assertFalse(ReplacementServer.works.contains(work));
+    }
+
+    @Test
+    public void myCollectionsFillFromTheServerPageCancelBySwipingAndOpenATheme() throws Exception {
+        Activity home = signedInMineTab();
+        String topic = topic("收藏的话题");
+        List<Map<String, String>> themes = new ArrayList<Map<String, String>>();
+        long time = System.currentTimeMillis() / 1000 - 100;
+        for (int i = 0; i < 12; i++) {
+            themes.add(theme(topic, "99", "收藏" + i));
+            ReplacementServer.collects.add(record("userID", UserSession.userId, "thid", themes.get(i).get("thid"), "tmcl", String.valueOf(time + i)));
+        }
+        MyCollectActivity collect = open(home, R.id.tv_my_collect, MyCollectActivity.class);
+        final PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) collect.findViewById(R.id.mlv_collect);
+        waitFor(() -> rowCount(list) == 10);
+        assertEquals("收藏11", rowTexts(list, R.id.tv_item_collect_topicmessage).get(0));
+        assertEquals("收藏的话题", rowTexts(list, R.id.tv_item_collect_topicname).get(0));
+
+        // The list's footer loads the older collections.
+        layOut(list);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> rowCount(list) == 12);
+
+        // Swiped, the newest is cancelled on the server and here.
+        swipeMenu(list, 1, 0);
+        waitFor(() -> rowCount(list) == 11);
+        assertEquals("收藏10", rowTexts(list, R.id.tv_item_collect_topicmessage).get(0));
+        for (Map<String, String> kept : ReplacementServer.collects) {
+            assertFalse(kept.get("userID").equals(UserSession.userId) && kept.get("thid").equals(themes.get(11).get("thid")));
+        }
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+        Intent theme = shadowOf(collect).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(themes.get(10).get("thid"), theme.getStringExtra("themeID"));
+    }
+
+    @Test
+    public void messagesCountUnreadByTypeListMarkReadAndDeleteBySwiping() throws Exception {
+        Activity home = signedInMineTab();
+        String me = UserSession.userId;
+        String topic = topic("消息的话题");
+        Map<String, String> mine = theme(topic, me, "我的作品");
+        Map<String, String> myPost = record("ptid", ReplacementServer.newId(), "thid", theme(topic, "99", "别人的作品").get("thid"),
+                "usid", me, "text", base64.encodeBase64("我的回复"), "file", "", "tmrs", now(), "stsh", "0");
+        ReplacementServer.posts.add(myPost);
+        // Another user likes the theme, replies to it with text and with a picture, and comments on the reply.
+        ReplacementServer.likes.add(record("thid", mine.get("thid"), "prid", ReplacementServer.newId(), "usid", "99", "tmrs", now()));
+        ReplacementServer.posts.add(record("ptid", ReplacementServer.newId(), "thid", mine.get("thid"), "usid", "99",
+                "text", base64.encodeBase64("不错"), "file", "", "tmrs", now(), "stsh", "0"));
+        ReplacementServer.posts.add(record("ptid", ReplacementServer.newId(), "thid", mine.get("thid"), "usid", "99",
+                "text", base64.encodeBase64("临摹"), "file", "tp_" + topic + "/copysh.jpg", "tmrs", now(), "stsh", "0"));
+        ReplacementServer.comments.add(record("prid", ReplacementServer.newId(), "ptid", myPost.get("ptid"), "usid", "99",
+                "text", base64.encodeBase64("同意"), "tmrs", now()));
+
+        ChooseCommentActivity choose = open(home, R.id.tv_my_comment, ChooseCommentActivity.class);
+        final TextView replies = (TextView) choose.findViewById(R.id.tv_choosecomment_replynext);
+        waitFor(() -> replies.getVisibility() == View.VISIBLE);
+        assertEquals("2", replies.getText().toString());
+        assertEquals("1", text(choose, R.id.tv_choosecomment_likenext));
+        assertEquals("1", text(choose, R.id.tv_choosecomment_copynext));
+
+        // The replies: both listed, then read; a swipe deletes one.
+        MyCommentActivity messages = open(choose, R.id.rlayout_choosecomment_replynext, MyCommentActivity.class);
+        PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) messages.findViewById(R.id.lv_mycomment);
+        assertEquals(Arrays.asList("不错", "同意"), rowTexts(list, R.id.tv_item_mycomment_text));
+        swipeMenu(list, 1, 0);
+        assertEquals(Arrays.asList("同意"), rowTexts(list, R.id.tv_item_mycomment_text));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        Intent comments = shadowOf(messages).getNextStartedActivity();
+        assertEquals(CommenActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(myPost.get("ptid"), comments.getStringExtra("ptid"));
+
+        // Back on the list of kinds, only the like and the copy are unread; nothing is sent twice.
+        ActivityController<ChooseCommentActivity> again = Robolectric.buildActivity(ChooseCommentActivity.class, new Intent(home, ChooseCommentActivity.class)).setup();
+        waitFor(() -> ReplacementServer.lastForms.get("/index.php/community/myComment") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, again.get().findViewById(R.id.tv_choosecomment_replynext).getVisibility());
+        assertEquals("1", text(again.get(), R.id.tv_choosecomment_likenext));
+        MyCommentActivity likes = open(again.get(), R.id.rlayout_choosecomment_likenext, MyCommentActivity.class);
+        assertEquals(Arrays.asList("赞了你"), rowTexts((ListView) likes.findViewById(R.id.lv_mycomment), R.id.tv_item_mycomment_text));
+    }
+
+    @Test
     public void myTopicsPinAndHideBySwipingAndOpenATopic() throws Exception {
         Activity home = signedInMineTab();
         // The topics the user joined, as the topic pages keep them: 11 and 12 shown, 13 hidden.
@@ -250,6 +428,51 @@ public class MinePagesTest {
         assertEquals(UserSession.userId, tap.get("userID"));
     }
 
+    /** A topic on the server, by another user; its id. */
+    private String topic(String name) {
+        String tpid = ReplacementServer.newId();
+        ReplacementServer.topics.add(record("tpid", tpid, "name", base64.encodeBase64(name), "intr", "", "file", "logo.png",
+                "bgim", "bg.png", "usid", "99", "usnm", ""));
+        return tpid;
+    }
+
+    /** A theme that a user released into a topic, as the topic pages keep it. */
+    private Map<String, String> theme(String tpid, String userId, String text) {
+        String thid = ReplacementServer.newId();
+        Map<String, String> theme = record("thid", thid, "tpid", tpid, "usid", userId, "usnm", "", "file", "theme/t" + thid + "sh.jpg",
+                "text", base64.encodeBase64(text), "tmrs", now(), "stsh", "1", "stus", "1");
+        ReplacementServer.themes.add(theme);
+        return theme;
+    }
+
+    static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The window shown on top (a popup, a dialog) that holds the view. */
+    static View shownWindow(int viewId) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+            if (root.findViewById(viewId) != null) {
+                return root;
+            }
+        }
+        throw new AssertionError("no window shows the view");
+    }
+
+    static String rowText(ListView list, int position, int viewId) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(viewId)).getText().toString();
+    }
+
+    /** A finger drags a view from one height to another and lifts. */
+    static void drag(View view, float fromY, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, 200, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, 200, fromY + Math.signum(toY - fromY) * 30);
+        touch(view, MotionEvent.ACTION_MOVE, 200, toY);
+        touch(view, MotionEvent.ACTION_UP, 200, toY);
+    }
+
     private Map<String, String> app(String pkid, String name, String url) {
         Map<String, String> app = new HashMap<String, String>();
         app.put("pkid", pkid);
@@ -258,6 +481,10 @@ public class MinePagesTest {
         app.put("logo", "logo" + pkid + ".png");
         app.put("url", url);
         return app;
+    }
+
+    static int rowCount(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The texts of a view in each shown row of a list, after its header. */
@@ -290,10 +517,11 @@ public class MinePagesTest {
         event.recycle();
     }
 
+    /** Lays a view out on a screen tall enough to show a page of rows. */
     static void layOut(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 3000);
     }
 
     /** Types a name on the name screen and saves it; the toast shown, and whether it finished. */
@@ -352,10 +580,10 @@ public class MinePagesTest {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
-    /** Lets requests and tasks run until the condition holds, for at most 10 s. */
+    /** Lets requests, tasks and the main thread's clock run until the condition holds, for at most 10 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.call());

@@ -77,7 +77,7 @@ public class OwnShowActivity extends Activity {
     }
 
     private void initViews() {
-        commonBaseUrl = GlobalConfig.serverUrl + "files/common/";
+        commonBaseUrl = GlobalConfig.serverUrl + "files/";
         avatarBaseUrl = GlobalConfig.serverUrl + "files/avatar/";
         iconImage = (ImageView) findViewById(R.id.img_ownshow_icon);
         iconImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
