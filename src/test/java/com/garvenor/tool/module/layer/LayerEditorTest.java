@@ -47,6 +47,7 @@ import com.garvenor.tool.module.layer.view.layer.LayerLayout;
 import com.garvenor.tool.module.layer.view.layer.LayerView;
 import com.garvenor.tool.module.layer.view.layer.TextLayerView;
 import com.garvenor.tool.module.mat.activity.MatMaskWithOutlineActivity;
+import com.garvenor.tool.module.mat.view.MagicBrushView;
 import com.garvenor.tool.module.material.activity.CollectMTActivity;
 import com.garvenor.tool.module.perspective.activity.PerspectiveActivity;
 import com.welrodor.xcommon.tjbitmap.Info;
@@ -826,9 +827,10 @@ public class LayerEditorTest {
             touch(brush, MotionEvent.ACTION_MOVE, cx + x, cy);
         }
         touch(brush, MotionEvent.ACTION_UP, cx + 30, cy);
-        for (int i = 0; i < 50; i++) {
+        // The brush paints on its own thread: wait until the stroke stands in the mask.
+        for (int i = 0; i < 250 && Color.red(((MagicBrushView) brush).getAlphaBitmap().getPixel(60, 60)) == 0; i++) {
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         mat.findViewById(R.id.iv_done).performClick();
         idle();
