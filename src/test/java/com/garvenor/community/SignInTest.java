@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvenor.community.TJUtils.LoginActivity;
@@ -195,7 +196,13 @@ public class SignInTest {
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         shadowOf(hub).getNextStartedActivity();
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        return Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        // The background loads on another thread.
+        for (int i = 0; i < 250 && ((ImageView) editor.findViewById(com.garvenor.tool.R.id.bgImageView)).getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return editor;
     }
 
     static LoginActivity signInScreen(LayerActivity layer) {

@@ -157,7 +157,11 @@ public class MaterialLibraryTest {
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The background loads on another thread.
+        for (int i = 0; i < 250 && ((ImageView) layer.findViewById(R.id.bgImageView)).getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // The first tap reads the signed-in user, the second opens the collect screen with the background.
         layer.findViewById(R.id.bg_my_mt).performClick();
