@@ -2,64 +2,67 @@ package com.welrodor.xcommon.utils.invoke;
 
 import android.app.Activity;
 
+import com.garvenor.community.TJMinePage.Ui.MyCollectActivity;
+import com.garvenor.community.TJUtils.LoginActivity;
+import com.garvenor.community.main.Ui.EventActivity;
+import com.garvenor.community.main.Ui.MainActivity;
+import com.garvenor.community.main.Ui.ShareActivity;
+import com.garvenor.tool.ToolMainActivity;
+import com.garvenor.tool.module.album.activity.AlbumMainActivity;
+import com.garvenor.tool.module.layer.activity.LayerActivity;
+import com.garvenor.tool.module.mask.activity.MaskActivity;
+import com.garvenor.tool.module.material.activity.CollectMTActivity;
+import com.garvenor.tool.module.material.activity.MyCollectionActivity;
+
 /**
- * The screens that xcommon and the tool and community parts open in each other, resolved by name
- * so that none needs the others at compile time. A screen that is not in the build gives null.
+ * The screens that xcommon and the tool and community parts open in each other.
  */
 public class ActivityClassUtil {
 
-    private static Class<?> find(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
     public static Class<?> getCommunityMainActivity() {
-        return find("com.garvenor.community.main.Ui.MainActivity");
+        return MainActivity.class;
     }
 
     public static Class<?> getToolMainActivity() {
-        return find("com.garvenor.tool.ToolMainActivity");
+        return ToolMainActivity.class;
     }
 
     public static Class<?> getAlbumMainActivity() {
-        return find("com.garvenor.tool.module.album.activity.AlbumMainActivity");
+        return AlbumMainActivity.class;
     }
 
     public static Class<?> getLayerActivity() {
-        return find("com.garvenor.tool.module.layer.activity.LayerActivity");
+        return LayerActivity.class;
     }
 
     public static Class<?> getMaskActivity() {
-        return find("com.garvenor.tool.module.mask.activity.MaskActivity");
+        return MaskActivity.class;
     }
 
     public static Class<?> getCollectMTActivity() {
-        return find("com.garvenor.tool.module.material.activity.CollectMTActivity");
+        return CollectMTActivity.class;
     }
 
     public static Class<?> getShareActivity() {
-        return find("com.garvenor.community.main.Ui.ShareActivity");
+        return ShareActivity.class;
     }
 
     public static Class<?> getEventActivity() {
-        return find("com.garvenor.community.main.Ui.EventActivity");
+        return EventActivity.class;
     }
 
     /** No "collect card" screen exists: the user's community collections (MyCollectActivity), opened from nowhere else. */
     public static Class<?> getCollectCardActivity() {
-        return find("com.garvenor.community.TJMinePage.Ui.MyCollectActivity");
+        return MyCollectActivity.class;
     }
 
     public static Class<?> getLoginActivity() {
-        return find("com.garvenor.community.TJUtils.LoginActivity");
+        return LoginActivity.class;
     }
 
     /** The user's material groups, opened from the community's "Mine" tab. */
     public static Class<?> getMyCollectionActivity() {
-        return find("com.garvenor.tool.module.material.activity.MyCollectionActivity");
+        return MyCollectionActivity.class;
     }
 
     /**
