@@ -186,7 +186,7 @@ public class SignInTest {
     }
 
     /** The hub's layer button, an album pick of a small image, then the editor the hub opens. */
-    static LayerActivity openLayerEditor(ToolMainActivity hub) throws Exception {
+    public static LayerActivity openLayerEditor(ToolMainActivity hub) throws Exception {
         Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         File file = new File(hub.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);

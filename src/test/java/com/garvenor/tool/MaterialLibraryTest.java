@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvenor.community.SignInTest;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.garvenor.tool.module.material.activity.AddGroupActivity;
 import com.garvenor.tool.module.material.activity.CollectMTActivity;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -146,22 +145,7 @@ public class MaterialLibraryTest {
 
     @Test
     public void layerEditorCollectsItsImageIntoANewGroup() throws Exception {
-        Bitmap picked = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(0xFF20A040);
-        ToolMainActivity hub = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
-        File file = new File(hub.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(file);
-        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        hub.findViewById(R.id.tv_layer).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
-        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        // The background loads on another thread.
-        for (int i = 0; i < 250 && ((ImageView) layer.findViewById(R.id.bgImageView)).getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LayerActivity layer = SignInTest.openLayerEditor(Robolectric.buildActivity(ToolMainActivity.class).setup().get());
 
         // The first tap reads the signed-in user, the second opens the collect screen with the background.
         layer.findViewById(R.id.bg_my_mt).performClick();
