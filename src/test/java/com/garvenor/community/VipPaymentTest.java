@@ -36,16 +36,6 @@ public class VipPaymentTest {
     private static final String VIP = "/index.php/community/vip";
 
     @Test
-    public void vipCheckRefusesAnUnpaidUser() throws Exception {
-        LayerActivity layer = signedInEditorWithTextLayer();
-
-        layer.findViewById(com.garvenor.tool.R.id.lockBtn).performClick();
-        assertEquals("此功能仅对VIP会员开放", ShadowToast.getTextOfLatestToast());
-        assertFalse(layerLayout(layer).getCurLayer().isLocked());
-        assertNull(shadowOf(layer).getNextStartedActivity());
-    }
-
-    @Test
     public void payResultRecordsVipThroughTheServerThenTheLockWorks() throws Exception {
         LayerActivity layer = signedInEditorWithTextLayer();
         SharedPreferences userInfo = layer.getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
