@@ -166,6 +166,18 @@ public class TopicPagesTest {
         controller.pause().resume();
         idle(() -> likes("thid", thid) == 0 && supportRows(theme, me, tpid, thid).isEmpty());
 
+        // After a like's answer, and after a like, a swipe shows that theme with its own like state.
+        String next = ReplacementServer.themes.get(ReplacementServer.themes.size() - 2).get("thid");
+        pager.setCurrentItem(1);
+        assertEquals("主题" + next, text(theme, R.id.tv_theme_text));
+        assertEquals("0", text(theme, R.id.tv_theme_like));
+        theme.findViewById(R.id.llayout_theme_like).performClick();
+        assertEquals("1", text(theme, R.id.tv_theme_like));
+        assertEquals(1, (int) supportRows(theme, me, tpid, next).get(0).status);
+        pager.setCurrentItem(0);
+        assertEquals("主题" + thid, text(theme, R.id.tv_theme_text));
+        assertEquals("0", text(theme, R.id.tv_theme_like));
+
         // Collect, and uncollect.
         theme.findViewById(R.id.llayout_theme_collectall).performClick();
         idle(() -> "已收藏".equals(text(theme, R.id.tv_theme_collectall)));

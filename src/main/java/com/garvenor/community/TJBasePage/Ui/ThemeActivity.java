@@ -216,7 +216,9 @@ public class ThemeActivity extends Activity {
 				int CommentID = 0;
 				String sqlSupport = "Select * from tbl_support " + "where userID =" + UserID 
 						+ " and " + "socialID =" + SocialID + " and " + "themeID = " + ThemeID + " and "+ "commentID = " + CommentID;
+					supportDb = new SupportDao(ThemeActivity.this);
 					List<Support> listSupport = supportDb.query(sqlSupport);
+					supportDb.close();
 					// With no local row for this theme, the like icon is left unchanged.
 					if (listSupport.size() != 0) {
 						if (listSupport.get(0).status == 0) {
