@@ -10,7 +10,7 @@
 
 /*
  * One session guarded by a mutex (UI, paint executor and the matte Timer share it).
- * shown = the layer as shown (maskBuff), alpha = the alpha being edited, pushed = the alpha at
+ * shown = the layer as shown (foreBuff), alpha = the alpha being edited, pushed = the alpha at
  * the last push. The display matte is shown's RGB with A = alpha. Flag 1 = eraser (alpha to 0),
  * 0 = restore (alpha to 255).
  */
@@ -35,14 +35,14 @@ static jintArray display(JNIEnv *env) {
     return arr_ret(env, &m);
 }
 
-/* foreBuff (the layer's original mask) is not needed; the alpha starts from alphaBuff's channel 0,
- * or from maskBuff's own alpha without one. */
-static jintArray init(JNIEnv *env, jint w, jint h, jintArray maskBuff, jintArray alphaBuff, jint r) {
+/* foreBuff (the fore image handed on: a blend, or the original colour) is shown; the alpha starts
+ * from alphaBuff's channel 0, or from maskBuff's own alpha without one. */
+static jintArray init(JNIEnv *env, jint w, jint h, jintArray maskBuff, jintArray foreBuff, jintArray alphaBuff, jint r) {
     Img m = arr_get(env, maskBuff, w, h);
     Img a = alphaBuff ? arr_get(env, alphaBuff, w, h) : m;
     pthread_mutex_lock(&lock);
     release();
-    shown = m;
+    shown = arr_get(env, foreBuff, w, h);
     alpha = img_channel(&a, alphaBuff ? 0 : 3);
     pushed = malloc((size_t)m.w * m.h);
     memcpy(pushed, alpha, (size_t)m.w * m.h);
@@ -50,16 +50,17 @@ static jintArray init(JNIEnv *env, jint w, jint h, jintArray maskBuff, jintArray
     jintArray res = display(env);
     pthread_mutex_unlock(&lock);
     if (alphaBuff) img_free(&a);
+    img_free(&m);
     return res;
 }
 
 JNIEXPORT jintArray F(initAlphaMagicBrushNativeOne)(JNIEnv *env, jclass c, jint w, jint h, jintArray maskBuff, jintArray foreBuff, jint r) {
-    return init(env, w, h, maskBuff, NULL, r);
+    return init(env, w, h, maskBuff, foreBuff, NULL, r);
 }
 
 JNIEXPORT jintArray F(initAlphaMagicBrushNativeTwo)(JNIEnv *env, jclass c, jint w, jint h, jintArray maskBuff, jintArray foreBuff,
                                                     jintArray alphaBuff, jint r) {
-    return init(env, w, h, maskBuff, alphaBuff, r);
+    return init(env, w, h, maskBuff, foreBuff, alphaBuff, r);
 }
 
 JNIEXPORT void F(releaseAlphaMagicBrushNative)(JNIEnv *env, jclass c) {

@@ -18,11 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 public class AlphaMagicBrushTest {
 
     private static final int LAYER = 0xFF00FF00;
+    private static final int BLEND = 0xFF952A3F;
 
     /** As AlphaPaintingView: the alpha image of mask channel 1, push on touch-down, points sent as (y, x). */
     private static AlphaMagicBrush start(int alpha) {
         AlphaMagicBrush brush = new AlphaMagicBrush();
-        Bitmap matte = brush.initialParameters(bitmap(10, 10, LAYER), bitmap(10, 10, -1), bitmap(10, 10, alpha), 2);
+        Bitmap matte = brush.initialParameters(bitmap(10, 10, LAYER), bitmap(10, 10, BLEND), bitmap(10, 10, alpha), 2);
         assertEquals(alpha & 0xFF, at(matte, 0, 0) >>> 24);
         return brush;
     }
@@ -36,7 +37,7 @@ public class AlphaMagicBrushTest {
         brush.painting(5, 3);
         assertEquals(0xFFFFFFFF, at(brush.getMatteAlphaImage(), 3, 5));
         assertEquals(0xFF000000, at(brush.getMatteAlphaImage(), 5, 3));
-        assertEquals(LAYER, at(brush.getMatteImage(), 3, 5));
+        assertEquals(BLEND, at(brush.getMatteImage(), 3, 5));
 
         assertEquals(0, at(brush.undo(), 3, 5) >>> 24);
         assertEquals(0xFF000000, at(brush.getMatteAlphaImage(), 3, 5));

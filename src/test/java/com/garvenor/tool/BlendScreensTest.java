@@ -213,6 +213,8 @@ public class BlendScreensTest {
     @Test
     public void maskErasesRestoresUndoesInvertsAndTheBlendShowsTheFrontThroughIt() throws Exception {
         BoxBlendActivity blend = openBlend();
+        blend.findViewById(R.id.typeBtn).performClick();
+        shadowOf(blend.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.blend_mltiply).performClick();
         ShadowActivity.IntentForResult open = openMask(blend, 60);
         assertEquals(MaskActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(300, open.requestCode);
@@ -223,6 +225,17 @@ public class BlendScreensTest {
         settle();
         MagicMatteView matte = matteView(mask);
         assertArrayEquals(new int[]{255, 255}, middleAndCorner(matte));
+        // The matte shows the blend of the chosen mode (multiply), as the blend screen does.
+        Bitmap back = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        back.eraseColor(BACK);
+        Bitmap fore = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        fore.eraseColor(FORE);
+        int multiply = new ImageBlender().getHQBlend(back, fore, 3).getPixel(1, 1);
+        ImageView shown = (ImageView) ((ViewGroup) ((ViewGroup) matte.getChildAt(0)).getChildAt(0)).getChildAt(1);
+        int middle = ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(275, 270);
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(multiply >> shift & 0xFF, middle >> shift & 0xFF, 1);
+        }
         mask.findViewById(R.id.eraseBtn).performClick();
         stroke(matte, 0);
         assertArrayEquals(new int[]{0, 255}, middleAndCorner(matte));
