@@ -493,13 +493,14 @@ public class LayerEditorTest {
         popup.dismiss();
         idle();
 
-        // A duplicate is a text layer with the same text and style, on top.
+        // A duplicate is a text layer with the same text and style, on top, stored as it shows.
         editor.findViewById(R.id.copy).performClick();
         TextLayerView twin = (TextLayerView) layout.getCurLayer();
         assertEquals(2, twin.getIndex());
         assertEquals("Hi", twin.getTextView().getText().toString());
         assertEquals(0xFFF44336, twin.getTextView().getCurrentTextColor());
         assertEquals(Typeface.MONOSPACE, twin.getTextView().getTypeface());
+        assertTrue(shown(thumbnail(editor, 2).findViewById(R.id.preLayerImageView)).sameAs(twin.getBitmap()));
         thumbnail(editor, 1).performClick();
 
         // Turned into an image: an image layer in the text layer's place, with its picture.
@@ -512,6 +513,29 @@ public class LayerEditorTest {
         assertSame(drawn, image.getBitmap());
         assertSame(image, layout.getCurLayer());
         assertEquals(RED, layout.getLayerViews().get(0).getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void anEditedTextLayerIsSavedAndReopenedAsItShows() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addTextLayer(editor);
+        TextLayerView text = (TextLayerView) layers(editor).getCurLayer();
+        editor.findViewById(R.id.textEditBtn).performClick();
+        ((EditText) latestPopup().getContentView().findViewById(R.id.editText)).setText("Garvenor 7");
+        latestPopup().getContentView().findViewById(R.id.confirmBtn).performClick();
+
+        // Saved, then reopened as the community opens a template: the layer shows the text.
+        File xml = new File(ImageSaver.getSaveDir(editor) + "c0m0.xml");
+        xml.delete();
+        editor.findViewById(R.id.shareBtn).performClick();
+        for (int i = 0; i < 200 && !xml.exists(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        Intent open = new Intent(editor, LayerActivity.class).putExtra("from", 2).putExtra("xml", "c0m0.xml");
+        LayerActivity reopened = Robolectric.buildActivity(LayerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(layers(reopened).getLayerViews().get(0).getBitmap().sameAs(text.getBitmap()));
     }
 
     @Test
@@ -550,6 +574,9 @@ public class LayerEditorTest {
         // A picked image is a source image (type 1), so the composite keeps its alpha as PNG.
         File saved = new File(ImageSaver.getSaveDir(editor) + "c0m0.png");
         saved.delete();
+        // Mosaic, then the original: the background shows, and is saved, again.
+        editor.findViewById(R.id.maskBGBtn).performClick();
+        editor.findViewById(R.id.photoBGBtn).performClick();
 
         editor.findViewById(R.id.shareBtn).performClick();
         for (int i = 0; i < 200 && !saved.exists(); i++) {

@@ -24,6 +24,7 @@ class DuplicateLayerListener implements View.OnClickListener {
         } else if (curLayerView instanceof TextLayerView) {
             TJBitmap tjBitmap = (TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex);
             TextLayerView textLayerView = (TextLayerView) this.activity.layerLayout.getCurLayer();
+            tjBitmap.setBitmap(textLayerView.getBitmap());
             TextLayerView newLayer = this.activity.layerLayout.copyTextLayer(textLayerView.getTextView());
             // layerBitmaps gets a copy, while the preview item is built from the source layer's
             // bitmap.

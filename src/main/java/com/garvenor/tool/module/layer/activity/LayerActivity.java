@@ -414,6 +414,8 @@ public class LayerActivity extends BaseActivity {
 
     // Serialize text layer to map
     private Map buildTextLayerMap(TextLayerView layer, TJBitmap info) {
+        // The stored image becomes what the layer shows, drawn from its text as edited.
+        info.setBitmap(layer.getBitmap());
         Map layerMap = new HashMap();
         layerMap.put("nodeName", "TJTextLayer");
         layerMap.put("width", "" + layer.getLayerWidth());

@@ -11,10 +11,11 @@ class OriginalBitmapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This shares the baseBitmap reference rather than a copy. bgHidden is left unchanged
-        // here.
+        // This shares the baseBitmap reference rather than a copy. Like the solid colours, it
+        // clears bgHidden, so the save shows it.
         this.activity.bgBitmap = this.activity.baseBitmap;
         this.activity.refreshPreview();
+        this.activity.bgHidden = false;
         this.activity.layoutState = 0;
     }
 }
