@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * The saved mats: the files of a mat's Info, named as in the image directory (type 0
  * "rgba"+title+".jpg", type 1 "rgba"+title+".png", type 2 "rgba"+title+".jpg" and
- * "mask"+title+".jpg"), kept in the directory "mat" inside the image directory. A mat is edited as
- * a TJBitmap in the image directory and copied here when it is saved, so clearing the work files
- * leaves it alone.
+ * "mask"+title+".jpg"), and the mat as it shows, "mat"+title+".png", kept in the directory "mat"
+ * inside the image directory. A mat is edited as a TJBitmap in the image directory and copied here
+ * when it is saved, so clearing the work files leaves it alone.
  */
 public class MatFileUtil {
 
@@ -28,10 +28,10 @@ public class MatFileUtil {
     }
 
     /**
-     * The file that shows a mat: its colour file.
+     * The file that shows a mat: its image with its alpha, transparent where it was cut.
      */
     public static String getMatFileName(String title, int type) {
-        return getFileNames(new Info(title, type)).get(0);
+        return "mat" + title + ".png";
     }
 
     public static String getPath(String title, int type) {
@@ -53,10 +53,11 @@ public class MatFileUtil {
 
     /**
      * Saves the image as a mat under its own Info: its current images are written to its files,
-     * which are then copied into the mat directory.
+     * the composite to the file that shows it, and these are copied into the mat directory.
      */
     public static void save(TJBitmap tjBitmap) {
         tjBitmap.persist();
+        ImageSaver.savePng(GlobalConfig.appContext, tjBitmap.getBitmap(), "mat" + tjBitmap.getInfo().getTitle());
         String saveDir = ImageSaver.getSaveDir();
         for (String name : getFileNames(tjBitmap.getInfo())) {
             new CopyFileTask(getMatDir() + name, new File(saveDir + name)).run();
@@ -95,7 +96,8 @@ public class MatFileUtil {
     }
 
     /**
-     * The files of a mat, colour file first, named as TJBitmap names them.
+     * The files of a mat, colour file first, named as TJBitmap names them, and the file that
+     * shows it.
      */
     private static List<String> getFileNames(Info info) {
         TJBitmap names = new TJBitmap(GlobalConfig.appContext, info);
@@ -104,6 +106,7 @@ public class MatFileUtil {
         if (info.getType() == 2) {
             list.add(names.getMaskName());
         }
+        list.add(getMatFileName(info.getTitle(), info.getType()));
         return list;
     }
 }

@@ -131,6 +131,7 @@ public class NewCropActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
+        if (!validImage) return;
         RxUtils.applyIoMainSchedulers(new NewCropBitmapCall(this)).subscribe(new NewCropBitmapSubscriber(this));
         //默认自由比例
         applyCropRatio(selectedProp);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -402,6 +404,21 @@ public class MatScreensTest {
     }
 
     @Test
+    public void aPictureTheCropScreenRefusesClosesItAndTheListStaysEmpty() throws Exception {
+        MatMainActivity main = openFromHub();
+        File picked = png(new File(main.getCacheDir(), "picked.png"), solid(300, 20, GREEN));
+        main.findViewById(R.id.iv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        NewCropActivity cropScreen = Robolectric.buildActivity(NewCropActivity.class, crop.intent).setup().get();
+        assertEquals("图片长宽比例不符合", ShadowToast.getTextOfLatestToast());
+        assertTrue(cropScreen.isFinishing());
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_start).getVisibility());
+    }
+
+    @Test
     public void aSavedMatReopensAndUndoRedoResetAndCompareChangeWhatShows() throws Exception {
         saveMat(solid(200, 160, GREEN));
         MatMainActivity main = openFromHub();
@@ -506,6 +523,35 @@ public class MatScreensTest {
         assertEquals(title + ".png", share.getStringExtra("resultName"));
         Bitmap shared = ImageSaver.loadBitmap(main, title + ".png");
         assertNear(main.matList.get(1).getTitle().equals(blue.getTitle()) ? BLUE : GREEN, shared.getPixel(30, 20));
+    }
+
+    @Test
+    public void aCutMatIsShownSavedToTheGalleryAndSharedTransparentWhereItWasCut() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        Rect rect = cutCircle(type);
+        int width = type.imageProcessor.getBitmap().getWidth(), x = rect.left + 10, y = rect.top + 8;
+        type.findViewById(R.id.v_done).performClick();
+        MatMainActivity main = openFromHub();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_mat);
+        waitFor(() -> grid.getChildCount() == 1 && thumbnail(grid, 0).getDrawable() != null);
+        Bitmap thumb = shown(thumbnail(grid, 0));
+        float scale = thumb.getWidth() * 1f / width;
+        assertEquals(0, Color.alpha(thumb.getPixel((int) (x * scale), (int) (y * scale))));
+        assertNear(GREEN, thumb.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2));
+
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(main.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        main.findViewById(R.id.iv_edit).performClick();
+        tap(grid, 0);
+        main.findViewById(R.id.iv_save).performClick();
+        Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
+        assertEquals(0, Color.alpha(saved.getPixel(x, y)));
+
+        tap(grid, 0);
+        main.findViewById(R.id.iv_share).performClick();
+        Bitmap shared = ImageSaver.loadBitmap(main, shadowOf(main).getNextStartedActivity().getStringExtra("resultName"));
+        assertEquals(0, Color.alpha(shared.getPixel(x, y)));
+        assertNear(GREEN, shared.getPixel(rect.centerX(), rect.centerY()));
     }
 
     @Test
