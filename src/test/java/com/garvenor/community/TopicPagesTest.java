@@ -334,7 +334,7 @@ public class TopicPagesTest {
         EditText box = comments.findViewById(R.id.et_comment_release);
         box.setText("真棒");
         comments.findViewById(R.id.img_comment_send).performClick();
-        idle(() -> rows(list) == PAGE && text(row(list, 0), R.id.tv_item_comment_name).endsWith("：真棒"));
+        idle(() -> box.length() == 0 && rows(list) == PAGE && text(row(list, 0), R.id.tv_item_comment_name).endsWith("：真棒"));
         // A tapped comment can be reported and answered.
         list.performItemClick(list.getChildAt(1), 1, 0);
         Map<String, String> answered = ReplacementServer.comments.get(ReplacementServer.comments.size() - 2);
