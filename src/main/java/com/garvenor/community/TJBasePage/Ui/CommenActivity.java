@@ -491,4 +491,10 @@ public class CommenActivity extends Activity implements SwipeRefreshLayout.OnRef
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
 }
