@@ -27,10 +27,12 @@ class CommentNextPageSuccessListener implements Response.Listener<String> {
                 System.out.println(responseStr);
                 activity.lastPageUrl = responseStr;
                 activity.selectedTopicResults.addAll(datas.getResult());
-                // The adapter is rebuilt over the merged selectedTopicResults, so all loaded pages stay
+                // The adapter shows the merged selectedTopicResults, so all loaded pages stay
                 // visible.
-                activity.commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.selectedTopicResults, datas.getURLHeader());
-                activity.commentListView.setAdapter(activity.commentAdapter);
+                if (activity.commentAdapter == null) {
+                    activity.commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.selectedTopicResults, datas.getURLHeader());
+                    activity.commentListView.setAdapter(activity.commentAdapter);
+                }
                 activity.commentAdapter.notifyDataSetChanged();
             }
         } else {
