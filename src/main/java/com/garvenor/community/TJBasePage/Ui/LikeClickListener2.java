@@ -140,6 +140,7 @@ class LikeClickListener2 implements View.OnClickListener {
                         support.themeID = Integer.valueOf(activity.themeId);
                         support.commentID = 0;
                         activity. praiseNumber--;
+                        activity.praiseFlag = "2";
                         support.userID = Integer.valueOf(UserSession.userId);
                         // Deleting the row means the next click takes the no-row branch again.
                         activity.supportDao.delete(support);
