@@ -137,7 +137,7 @@ public Uri toMediaUri(Intent intent) {
     Uri uri = intent.getData();
     String type = intent.getType();
 
-    if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+    if (uri.getScheme().equals("file") && (type != null && type.contains("image/"))) {
         String path = uri.getEncodedPath();
         if (path != null) {
             // MediaStore's DATA column holds plain paths, so percent escapes from getEncodedPath
@@ -160,6 +160,7 @@ public Uri toMediaUri(Intent intent) {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                 index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
             }
+            cur.close();
             // 0 means no row matched, and the original file URI is kept.
             if (index == 0) {
                 // do nothing
@@ -202,6 +203,7 @@ public Uri toMediaUri(Intent intent) {
 	                	
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 	                backgroundImage.setImageBitmap(ImageDealUtil.scaleToFit(backgroundBitmap, 720));
 	                // The bitmap field is assigned and shown before the upload is queued.
@@ -222,6 +224,7 @@ public Uri toMediaUri(Intent intent) {
 	                	logoBitmap = ImageDealUtil.readBitmapFromFile(path);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 	                userImage.setImageBitmap(ImageDealUtil.scaleToFit(logoBitmap,256));
 	                uploadLogo();
@@ -244,6 +247,13 @@ public Uri toMediaUri(Intent intent) {
 		super.onPause();
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "management");
+	}
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 }
