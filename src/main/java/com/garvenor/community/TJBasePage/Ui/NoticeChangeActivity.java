@@ -65,9 +65,9 @@ public class NoticeChangeActivity extends Activity {
 	private void bindListeners() {
 		completeView.setOnClickListener(new NoticeSaveClickListener(NoticeChangeActivity.this));		
 		backView.setOnClickListener(new NoticeFinishClickListener(NoticeChangeActivity.this));	
-		// The counter shows 0 even when text is prefilled. The watcher is added after initViews
-		// has set the text, so that setText does not trigger it.
-		numberView.setText(String.valueOf(charCount));	
+		// The counter starts at the length of any prefilled text. The watcher is added after
+		// initViews has set the text, so that setText does not trigger it.
+		numberView.setText(String.valueOf(charCount + signatureInput.getText().length()));	
 		signatureInput.addTextChangedListener(new NoticeTextWatcher(NoticeChangeActivity.this));
 		}
 
@@ -90,5 +90,12 @@ public class NoticeChangeActivity extends Activity {
 			super.onPause();
 			com.umeng.analytics.MobclickAgent.onPause(this);
 			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "noticechange");
+		}
+		@Override
+		protected void onDestroy() {
+			if (requestQueue != null) {
+				requestQueue.stop();
+			}
+			super.onDestroy();
 		}
 }
