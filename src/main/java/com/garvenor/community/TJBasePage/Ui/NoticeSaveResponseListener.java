@@ -32,7 +32,7 @@ class NoticeSaveResponseListener implements Response.Listener<String> {
         }
         // noticeData is added to the intent this activity was started with.
         Intent intent = activity.getIntent();
-        intent.putExtra("noticeData",activity.signatureInput.getText().toString());
+        intent.putExtra("noticeData",eventData.status.equals("1") ? UserSession.notice : intent.getStringExtra("notice"));
         activity.setResult(2, intent);
         activity.finish();
     }
