@@ -27,10 +27,12 @@ class PraiseNextPageSuccessListener implements Response.Listener<String> {
                 System.out.println(responseStr);
                 activity.lastDetailUrl=responseStr;
                 activity.detailResults.addAll(datas.getResult());
-                // The adapter is rebuilt over the merged detailResults, so all loaded pages stay
+                // The adapter is refreshed over the merged detailResults, so all loaded pages stay
                 // visible.
-                activity.supportAdapter=new SupportAdapter(activity,activity.requestQueue,activity.topicId,activity.themeId,activity.postId,activity.detailResults, datas.getAvatURLHeader());
-                activity.commentListView.setAdapter(activity.supportAdapter);
+                if (activity.supportAdapter == null) {
+                    activity.supportAdapter=new SupportAdapter(activity,activity.requestQueue,activity.topicId,activity.themeId,activity.postId,activity.detailResults, datas.getAvatURLHeader());
+                    activity.commentListView.setAdapter(activity.supportAdapter);
+                }
                 activity.supportAdapter.notifyDataSetChanged();
             }
         }else {
