@@ -29,9 +29,13 @@ class PraiseNextResponseListener implements com.android.volley.Response.Listener
                 // praiseList must be non-null, which means the first praise page or a local like
                 // must have created it.
                 activity.praiseList.addAll(activity.detailInfo.getResult());
+                int firstPosition = activity.listView.getFirstVisiblePosition();
+                View firstChild = activity.listView.getChildAt(0);
+                int firstTop = firstChild == null ? 0 : firstChild.getTop() - activity.listView.getPaddingTop();
                 activity.supportAdapter = new SupportAdapter(activity, activity.requestQueue, activity.topicId, activity.themeId, null, activity.praiseList,activity.detailInfo.getAvatURLHeader());
                 activity.listView.setAdapter(activity.supportAdapter);
                 activity.supportAdapter.notifyDataSetChanged();
+                activity.listView.setSelectionFromTop(firstPosition, firstTop);
             }
         } else {
             activity.footerView.setVisibility(View.VISIBLE);
