@@ -156,4 +156,9 @@ public class ReportActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "report");
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }
