@@ -313,7 +313,7 @@ public class ThemeActivity extends Activity {
 			themeSqlDb.queryThemes(sql);
 			listTheme.add(new ThemeInfo(Integer.valueOf(topicId), Integer
 					.valueOf(themeId), nickName, avatarBaseUrl + "av" + userId
-					+ ".jpg", 0, commentCount, praiseCount, baseImageUrl + imageUrl,
+					+ ".jpg", 0, commentCount, praiseCount, imageUrl,
 					contentText, Integer.valueOf(statusValue),
 					Long.valueOf(timeStamp), Integer.valueOf(userId), 0));
 			themeSqlDb.insertThemes(listTheme);
@@ -643,7 +643,6 @@ public class ThemeActivity extends Activity {
 		// is set only here.
 		if (UserSession.userId != null) {
 			supportDb = new SupportDao(ThemeActivity.this);
-			myCollectDb = new MyCollectDao(ThemeActivity.this);
 			// 本地赞列表
 			int UserID = Integer.valueOf(UserSession.userId);
 			int SocialID = Integer.valueOf(topicId);
@@ -689,6 +688,7 @@ public class ThemeActivity extends Activity {
 		
 		//上传话题列表
 		if (UserSession.userId != null) {
+			supportDb.close();
 			supportDb = new SupportDao(ThemeActivity.this);
 			ownTopicDb = new MyTopicDao(ThemeActivity.this);
 
