@@ -278,6 +278,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
                         Integer.valueOf(0)
                 ));
                 dbHelper.insertThemes(mTopicInfo);
+                mTopicInfo.clear();
                 dbHelper.close();
             }
         } else if (flag == 2) {
@@ -455,6 +456,9 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
         // Pending reply likes are sent only when this user has at least one reply-level Support
         // row (commentID > 0) and the adapter holds non-empty post data.
         if (UserSession.userId != null) {
+            if (supportDao != null) {
+                supportDao.close();
+            }
             supportDao = new SupportDao(this);
             String sql = "Select * from tbl_support where userID =" + Integer.valueOf(UserSession.userId) + " and socialID =" + Integer.valueOf(topicId) + " and themeID = " + Integer.valueOf(themeId) + " and commentID > 0";
             List<Support> lsuppor = supportDao.query(sql);
@@ -491,6 +495,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
                     index = cur.getInt(cur
                             .getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index != 0) {
                     Uri uri_temp = Uri
                             .parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + index);
