@@ -470,6 +470,14 @@ public class TopicActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "topic");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Waits 3 s off the UI thread, then on the UI thread requests the next page of the current
 	 * tab: pageOffset 0 means selected, anything else means all.
@@ -562,7 +570,8 @@ public class TopicActivity extends Activity {
 			if (requestCode == 100) {
 				if (data != null) {
 					if (UserSession.userId != null) {
-						List<Support> lists = new SupportDao(TopicActivity.this)
+						SupportDao supportDao = new SupportDao(TopicActivity.this);
+						List<Support> lists = supportDao
 								.query("Select * from tbl_support where userID ="
 										+ Integer.valueOf(UserSession.userId)
 										+ " and socialID ="
@@ -571,6 +580,7 @@ public class TopicActivity extends Activity {
 										+ Integer.valueOf(data
 												.getStringExtra("themeID"))
 										+ " and commentID = 0");
+						supportDao.close();
 						// Counts change only when a local row exists. Status 0 on both sides
 						// decrements and status 1 on both increments, e.g. "12" becomes "13";
 						// mixed statuses leave the count unchanged. nmpr must be a numeric string.
@@ -628,6 +638,12 @@ public class TopicActivity extends Activity {
 														+ "");
 									}
 								}
+							}
+							if (allGridView.getAdapter() != null) {
+								((TopicAdapter) allGridView.getAdapter()).notifyDataSetChanged();
+							}
+							if (choiceGridView.getAdapter() != null) {
+								((TopicAdapter) choiceGridView.getAdapter()).notifyDataSetChanged();
 							}
 						}
 					}
