@@ -159,7 +159,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
 
                 } else {
 
-                    holder.copyIcon.setImageResource(R.drawable.themereply_copy);
+                    holder.copyIcon.setBackgroundResource(R.drawable.themereply_copy);
 
                 }
 
@@ -218,10 +218,10 @@ public class ThemeReplyAdapter extends BaseAdapter {
 
             holder.commentText.setOnClickListener(new OpenCommentOnClickListener(this, position));
 
-            supportDao.close();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            supportDao.close();
         }
 
         return convertView;
