@@ -133,8 +133,8 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
             } else {
                 holder.copyView.setVisibility(View.GONE);
             }
-            // Looks up this user's like record for the reply. With no matching record, the like
-            // background is not set here.
+            // Looks up this user's like record for the reply. With no matching record, the
+            // unliked icon is shown.
             List<Support> list = supportDb.query("Select * from tbl_support where socialID =" + Integer.valueOf(topicId) + " and userID = " + UserSession.userId + " and themeID = " + Integer.valueOf(themeId) + " and commentID = " + ((ThemeInfo) items.get(position)).commentId.intValue());
             if (list.size() != 0) {
                 // Only the first matching row is used. Status 0 shows the unliked icon and any
@@ -144,6 +144,8 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
                 } else {
                     holder.likeView.setBackgroundResource(R.drawable.themereply_like);
                 }
+            } else {
+                holder.likeView.setBackgroundResource(R.drawable.themereply_unlike);
             }
             // Only the last path segment of contentImageUrl is used. "a/b/x.jpg" loads
             // imageUrlPrefix + "x.jpg". A trailing slash gives "" and hides the picture. With no
@@ -164,9 +166,11 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
             holder.commentView.setOnClickListener(new ReplyClickListener(this, position));
             holder.likeLayout.setOnClickListener(new LikeLoginClickListener(this));
             holder.copyView.setOnClickListener(new CopyLoginClickListener(this));
-            supportDb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            supportDb.close();
+            commentDb.close();
         }
         return convertView;
     }
