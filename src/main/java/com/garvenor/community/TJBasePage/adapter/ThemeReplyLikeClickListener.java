@@ -188,7 +188,7 @@ class ThemeReplyLikeClickListener implements View.OnClickListener {
                       map.put("postAuthorID", replies.get(i).authorID);
                       map.put("postFile", replies.get(i).imageName);
                       map.put("postText", replies.get(i).replyText);
-                      map.put("flagPraise", adapter.praiseFlag);
+                      map.put("flagPraise", replies.get(i).status == 1 ? "1" : "2");
 
                       list.add(map);
 
