@@ -139,4 +139,15 @@ public class BindActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "bind");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.cancelAll("getBindStatus");
+			requestQueue.cancelAll("getBindAccount");
+			requestQueue.cancelAll("getUnBindAccount");
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }
