@@ -108,9 +108,15 @@ public class ModifyMessageActivity extends Activity {
 				// If several rows match, the last id wins. With no match, index stays 0 and the
 				// original file URI is returned.
 				int index = 0;
-				for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-					index = cur.getInt(cur
-							.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+				if (cur != null) {
+					try {
+						for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+							index = cur.getInt(cur
+									.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+						}
+					} finally {
+						cur.close();
+					}
 				}
 				if (index == 0) {
 
