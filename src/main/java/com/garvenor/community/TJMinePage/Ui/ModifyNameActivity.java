@@ -92,4 +92,12 @@ public class ModifyNameActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "modifyname");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }
