@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Checks the name before upload. It must have at least 4 characters and not be all digits. An
- * empty name also fails the length check.
+ * empty name is rejected with its own message.
  */
 class ModifyNameSaveClickListener implements View.OnClickListener {
 	final ModifyNameActivity activity;
@@ -16,7 +16,7 @@ class ModifyNameSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		if (activity.nameEdit.getText().equals("")) {
+		if (activity.nameEdit.getText().toString().equals("")) {
 			Toast.makeText(activity, "名字不能为空！", 0).show();
 		} else if (activity.nameEdit.getText().length() < 4) {
 			Toast.makeText(activity, "名字不能小于4个字！", 0).show();
