@@ -57,9 +57,9 @@ public class ModifySignatureActivity extends Activity {
 	private void setListeners() {
 		completeText.setOnClickListener(new ModifySignatureSaveClickListener(this));
 		backButton.setOnClickListener(new ModifySignatureCloseClickListener(this));
-		// The label starts at 0 even when a signature was loaded. The watcher is added after
+		// The label starts at the length of any loaded signature. The watcher is added after
 		// initViews set the text, so it never saw that change.
-		wordCountText.setText(String.valueOf(wordCount));
+		wordCountText.setText(String.valueOf(wordCount + signatureEdit.getText().length()));
 		signatureEdit.addTextChangedListener(new SignatureTextWatcher(this));
 	}
 	
@@ -82,5 +82,11 @@ public class ModifySignatureActivity extends Activity {
 		super.onPause();
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "modifysignature");
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }
