@@ -10,8 +10,8 @@ import com.garvenor.community.TJUtils.model.TopicInfo;
 import java.io.Serializable;
 
 /**
- * Opens ThemeActivity at position 0 with the fetched topic list. The reply's list must be
- * non-empty.
+ * Opens ThemeActivity at position 0 with the fetched topic list. An empty or missing reply
+ * list opens nothing.
  */
 class MyAnnounceTopicResponseListener implements Listener<String> {
 	final MyAnnounceActivity activity;
@@ -30,6 +30,9 @@ class MyAnnounceTopicResponseListener implements Listener<String> {
 		System.out.println("s = " + s);
 		TopicInfo topicInfo = GsonUtil.parseTopicInfo(s);
 		activity.topicList = topicInfo.getResult();
+		if (activity.topicList == null || activity.topicList.isEmpty()) {
+			return;
+		}
 		activity.topicList.get(0).setFile(
 				activity.topicList.get(0).getFile());
 		// The first item's tpid is overwritten with the topicId this listener was built with.
