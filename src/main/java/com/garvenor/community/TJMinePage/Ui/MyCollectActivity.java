@@ -201,4 +201,10 @@ public class MyCollectActivity extends Activity implements PullToRefreshSwipeMen
         com.umeng.analytics.MobclickAgent.onPause(this);
         com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "mycollect");
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }
