@@ -108,9 +108,11 @@ public class MyCommuneActivity extends Activity implements PullToRefreshSwipeMen
 
     @Override
     protected void onResume() {
-        // A new queue is made on each resume, and onPause depends on it. super.onResume() is
-        // deliberately called last here.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The queue is made on the first resume and reused afterwards, and onPause depends on it.
+        // super.onResume() is deliberately called last here.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         com.umeng.analytics.MobclickAgent.onResume(this);
         initViews();
         initListeners();
