@@ -73,4 +73,12 @@ public class MyRecommendActivity extends Activity {
         com.umeng.analytics.MobclickAgent.onPause(this);
         com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "myrecommend");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
