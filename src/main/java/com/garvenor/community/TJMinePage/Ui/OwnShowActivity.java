@@ -218,4 +218,10 @@ public class OwnShowActivity extends Activity {
         com.umeng.analytics.MobclickAgent.onPause(this);
         com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "theme");
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }
