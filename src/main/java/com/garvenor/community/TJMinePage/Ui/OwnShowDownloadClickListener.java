@@ -74,6 +74,8 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 // directory.
                 if (!opXml.fileIsExists("rgba" + fileName.replace("sh", "or")))
                     activity.imageLoader.loadImage(activity.imageUrl.replace("sh", "or"), UserSession.imageOptions, new WorkImageLoadingListener(this, fileName, back));
+                else
+                    activity.progressDialog.dismiss();
             }
             dao.close();
         } else {
