@@ -69,6 +69,8 @@ public class CommentAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
+			holder.customLayout.setOnClickListener(null);
+			holder.customLayout.setClickable(false);
 			holder.name.setText(imageDealUtil.decodeBase64(comments.get(position).userName));
 			holder.topic.setText(imageDealUtil.decodeBase64(comments.get(position).socialName));
 			// time goes through its string form into an int. It must be a plain integer within int
