@@ -66,6 +66,10 @@ public class RecommendAdapter extends BaseAdapter {
 			imageLoader.displayImage(recommend.getAppLogoHearder() + recommend.getResult().get(position).getLogo(), holder.picture, UserSession.avatarOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.appName.setText("");
+			holder.companyName.setText("");
+			imageLoader.cancelDisplayTask(holder.picture);
+			holder.picture.setImageDrawable(null);
 		}
 		return convertView;
 	}
