@@ -33,7 +33,7 @@ public class DateUtil {
             System.out.println(date);
             System.out.println(time1);
             System.out.println(getRelativeDayLabel(month,day));
-            time1 = getRelativeDayLabel(month,day)+time1;
+            time1 = (date.substring(0, 4).equals(sdf.format(new Date()).substring(0, 4)) ? getRelativeDayLabel(month,day) : Integer.parseInt(month)+"月"+Integer.parseInt(day)+"日")+time1;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
