@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * These unit codes choose the divisor in convertToUnit. Any other value makes getSizeInUnit return
@@ -66,7 +68,11 @@ public class FileSizeUtils {
 		long fileLength = 0;
 		if (mFile.exists()) {
 			FileInputStream mFileInputStream = new FileInputStream(mFile);
-			fileLength = mFileInputStream.available();
+			try {
+				fileLength = mFile.length();
+			} finally {
+				mFileInputStream.close();
+			}
 		} else {
 			mFile.createNewFile();
 			Log.e("获取文件大小", "文件不存在!");
@@ -115,7 +121,7 @@ public class FileSizeUtils {
 
 		// Rounding to two decimals is done by formatting to text and parsing it back. For example,
 		// 1536 bytes as UNIT_KB gives 1.5, and as UNIT_MB it gives 0.0.
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		double fileSize = 0;
 
 		switch (unit) {
