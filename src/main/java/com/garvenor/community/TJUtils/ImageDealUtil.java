@@ -32,8 +32,8 @@ import java.nio.channels.FileChannel;
  */
 public class ImageDealUtil extends Activity {
     /**
-     * loadBitmap returns this field after its wait, so whatever wakes the wait must store the
-     * result here first.
+     * loadBitmap returns this field once the load thread has ended, so the load task must store
+     * the result here first.
      */
     Bitmap bitmap;
     //复制单个文件
@@ -46,15 +46,21 @@ public class ImageDealUtil extends Activity {
             // apart from a successful copy.
             if (file.exists()) {
                 InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream outStream = new FileOutputStream(newPath);
-                // The buffer size changes only the chunk size per read, not the copied result.
-                byte[] buffer = new byte[1444];//buffer长度可调节
-                while ((len = inStream.read(buffer)) != -1){
-                    bytesum += len;
-                    outStream.write(buffer, 0, len);
+                FileOutputStream outStream = null;
+                try {
+                    outStream = new FileOutputStream(newPath);
+                    // The buffer size changes only the chunk size per read, not the copied result.
+                    byte[] buffer = new byte[1444];//buffer长度可调节
+                    while ((len = inStream.read(buffer)) != -1){
+                        bytesum += len;
+                        outStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    inStream.close();
+                    if (outStream != null) {
+                        outStream.close();
+                    }
                 }
-                inStream.close();
-                outStream.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -152,17 +158,14 @@ public class ImageDealUtil extends Activity {
     //从网络地址或本地路径加载图片
     public Bitmap loadBitmap(String url) throws InterruptedException{
         final Object notify = new Object();//当前线程阻塞时使用
-        // Only strings containing "http:" take the network path; anything else, including "https:"
-        // addresses, is decoded as a local file path.
-        if(url.contains("http:")) {
+        // Strings containing "http:" or "https:" take the network path; anything else is decoded
+        // as a local file path.
+        if(url.contains("http:") || url.contains("https:")) {
             Thread loadBitmapThread = new Thread(new ImageLoadTask(ImageDealUtil.this,url,notify));
             loadBitmapThread.start();
-            // The calling thread stays blocked until the load task calls notify on this same
-            // object.
-            synchronized (notify) {
-                notify.wait();//阻塞当前进程，直到notify.notify执行后，锁才会被释放
-                return bitmap;
-            }
+            // The calling thread stays blocked until the load task has finished.
+            loadBitmapThread.join();//阻塞当前进程，直到加载线程结束
+            return bitmap;
         }else{
             bitmap = BitmapFactory.decodeFile(url);
             bitmap=ImageSaver.processBitmap(bitmap);
@@ -178,18 +181,30 @@ public class ImageDealUtil extends Activity {
             url = new URL(urlString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
         // Returns null when the stream cannot be decoded or an IOException occurs.
         try {
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            InputStream inputStream = httpURLConnection.getInputStream();
+            inputStream = httpURLConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -244,24 +259,26 @@ public class ImageDealUtil extends Activity {
         Bitmap bm = null;
 
         File file = new File(path);
-        // "rws" opens the file read-write, so the file must be writable, and a missing file is
-        // created empty.
-        RandomAccessFile rmFile = new RandomAccessFile(file, "rws");
+        // "r" opens the file read-only, and a missing file throws FileNotFoundException.
+        RandomAccessFile rmFile = new RandomAccessFile(file, "r");
+        try {
+            FileChannel fileChannel = rmFile.getChannel();
+            // The size is cast to int, so the whole file must fit in one array, below 2 GB.
+            int capacity = (int) fileChannel.size();
+            byte[] ret = new byte[capacity];
+            ByteBuffer byteBuffer = ByteBuffer.allocate(capacity);
+            byte[] array = byteBuffer.array();
+            int offset = byteBuffer.arrayOffset();
 
-        FileChannel fileChannel = rmFile.getChannel();
-        // The size is cast to int, so the whole file must fit in one array, below 2 GB.
-        int capacity = (int) fileChannel.size();
-        byte[] ret = new byte[capacity];
-        ByteBuffer byteBuffer = ByteBuffer.allocate(capacity);
-        byte[] array = byteBuffer.array();
-        int offset = byteBuffer.arrayOffset();
-
-        fileChannel.position(0L);
-        fileChannel.read(byteBuffer);
-        byteBuffer.flip();
-        byteBuffer.get(ret);
-        // Decodes the buffer's backing array, which the channel read filled directly.
-        bm = decodeBytes(array);
+            fileChannel.position(0L);
+            fileChannel.read(byteBuffer);
+            byteBuffer.flip();
+            byteBuffer.get(ret);
+            // Decodes the buffer's backing array, which the channel read filled directly.
+            bm = decodeBytes(array);
+        } finally {
+            rmFile.close();
+        }
 
         return bm;
     }
