@@ -93,6 +93,8 @@ public class MyCommentDao {
 			cCollect.userID = cursor.getInt(cursor.getColumnIndex("userID"));
 			cCollect.userName = cursor.getString(cursor
 					.getColumnIndex("userName"));
+			cCollect.avatPath = cursor.getString(cursor
+					.getColumnIndex("avatPath"));
 			cCollect.socialID = cursor.getInt(cursor.getColumnIndex("socialID"));
 			cCollect.socialName = cursor.getString(cursor
 					.getColumnIndex("socialName"));
