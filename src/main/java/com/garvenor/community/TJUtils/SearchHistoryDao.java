@@ -48,7 +48,7 @@ public class SearchHistoryDao {
 	 */
 	public void updateStatus(SearchHistory cSearchHistory) {
 		ContentValues values = new ContentValues();
-		values.put("status", cSearchHistory.time);
+		values.put("time", cSearchHistory.time);
 		database.update("tbl_searchhistory", values, "name = ?",
 				new String[] { cSearchHistory.name });
 	}
