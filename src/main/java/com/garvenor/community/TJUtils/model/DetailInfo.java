@@ -68,7 +68,7 @@ public class DetailInfo implements Serializable{
      * setters take no part in parsing. Every field is a String; Gson also accepts a JSON number or
      * boolean for a String field, so callers convert numeric values themselves.
      */
-    public class ResultInfo{
+    public class ResultInfo implements Serializable{
 
         private String name;
         private String intr;
