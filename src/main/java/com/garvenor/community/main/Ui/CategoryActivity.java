@@ -125,5 +125,12 @@ public class CategoryActivity extends UMActivity {
 		request.setTag("getTopicListbySector");
 		requestQueue.add(request);
 	}
+	
+	@Override
+	protected void onDestroy() {
+		requestQueue.cancelAll("getTopicListbySector");
+		requestQueue.stop();
+		super.onDestroy();
+	}
 
 }
