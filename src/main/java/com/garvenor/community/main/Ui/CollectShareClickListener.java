@@ -66,6 +66,7 @@ class CollectShareClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (listMap == null) return;
                 List<Info> list = new ArrayList<Info>();
                 // Each XML entry needs a "title" and a numeric "imageType"; activity.info ends up
                 // holding the last entry.
