@@ -228,6 +228,14 @@ public class EventActivity extends Activity {
 		// Records an "event" count on every pause, not once per visit.
 		MobclickAgent.onEvent(getApplicationContext(), "event");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
 	
 	
 
