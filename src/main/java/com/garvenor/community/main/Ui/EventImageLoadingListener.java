@@ -29,7 +29,7 @@ class EventImageLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+        activity.progressDialog.dismiss();
     }
 
     @Override
