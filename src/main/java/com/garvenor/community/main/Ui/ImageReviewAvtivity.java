@@ -65,4 +65,13 @@ public class ImageReviewAvtivity extends Activity {
 		// Logs an "imagereview" event on every pause.
 		MobclickAgent.onEvent(getApplicationContext(), "imagereview");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.cancelAll("getscrollImageReview");
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }
