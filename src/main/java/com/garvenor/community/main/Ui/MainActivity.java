@@ -53,7 +53,8 @@ public class MainActivity extends FragmentActivity {
 			String str = uri.getHost();
 
 			// Example: host "a_123_name" gives tpidID "123_name", topicId "123" and topicName
-			// "name". A host with fewer than two underscores makes substring throw.
+			// "name". A missing host or one with fewer than two underscores is not parsed.
+			if(str != null && str.indexOf("_") != str.lastIndexOf("_")){
 			String tpidID = str.substring(str.indexOf("_")+1, str.length());
 			topicId = tpidID.substring(0, tpidID.indexOf("_"));
 			topicName = str.substring(str.lastIndexOf("_")+1, str.length());
@@ -61,6 +62,7 @@ public class MainActivity extends FragmentActivity {
 			// The last segment is the theme's id, which the theme request sends.
 			UserSession.themeId = topicName;
 			loadTheme(0);
+			}
 		}
 		
 		transaction = getSupportFragmentManager().beginTransaction();
@@ -194,6 +196,16 @@ public class MainActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		System.out.println("onStop = " );
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.cancelAll("gettheme");
+		requestQueue.cancelAll("getloginrecord");
+		requestQueue.cancelAll("getnotloginrecord");
+		requestQueue.cancelAll("LoginDay");
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override
