@@ -42,7 +42,9 @@ public class PlayFragment2 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         // Runs only once per fragment instance, so listeners and the first request are not
         // repeated when the view is rebuilt.
         if (firstLoad) {
