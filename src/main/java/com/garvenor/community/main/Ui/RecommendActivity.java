@@ -127,4 +127,12 @@ public class RecommendActivity extends Activity {
 		MobclickAgent.onEvent(getApplicationContext(), "recommend");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
+
 }
