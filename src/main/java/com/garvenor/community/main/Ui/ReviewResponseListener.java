@@ -6,7 +6,7 @@ import com.garvenor.community.TJUtils.model.IndexBanner;
 import com.garvenor.community.main.adapter.ImageReviewAdapter;
 
 /**
- * banner is replaced before the status check, whatever the status. The adapter is rebuilt only on
+ * banner is replaced only when the status is "1", together with the adapter, which is rebuilt only on
  * "1".
  */
 class ReviewResponseListener implements Response.Listener<String> {
@@ -18,9 +18,10 @@ class ReviewResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        activity.banner = new IndexBanner();
-        activity.banner = GsonUtil.parseIndexBanner(s);
-        if (activity.banner.getStatus().equals("1")) {
+        IndexBanner parsed = new IndexBanner();
+        parsed = GsonUtil.parseIndexBanner(s);
+        if (parsed.getStatus().equals("1")) {
+            activity.banner = parsed;
             ImageReviewAdapter imageReviewAdapter = new ImageReviewAdapter
                     (activity, activity.banner.getResult(),
                             activity.banner.getURLHeader());
