@@ -117,16 +117,24 @@ public class ShareActivity extends TJActivity {
       quality = data.getIntExtra("quality", 50);
       bitmap = BitmapFactory.decodeFile(ImageSaver.getSaveDir(ShareActivity.this) + "quality" + imageSuffix);
       pictureView.setImageBitmap(bitmap);
+      FileOutputStream fos = null;
       try {
-        FileOutputStream fos = new FileOutputStream(ImageSaver.getSaveDir(ShareActivity.this) + "pass" + imageSuffix);
+        fos = new FileOutputStream(ImageSaver.getSaveDir(ShareActivity.this) + "pass" + imageSuffix);
         // Re-encodes at full quality so the pass copy matches the previewed image.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         fos.flush();
-        fos.close();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
+      } finally {
+        if (fos != null) {
+          try {
+            fos.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
       }
     }
     super.onActivityResult(requestCode, resultCode, data);
