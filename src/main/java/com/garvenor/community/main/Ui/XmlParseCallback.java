@@ -39,6 +39,7 @@ class XmlParseCallback implements OperationXML.OnFinishListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         activity.openEditor();
     }
