@@ -67,7 +67,11 @@ public class RecommendAdapter extends BaseAdapter {
 		}
 		try {
 			// The title is read from the first image entry's tpnm, decoded by dealUtil.
-			holder.titleText.setText(dealUtil.decodeBase64(items.get(position).getImage().get(0).getTpnm()));
+			if(items.get(position).getImage().size() > 0){
+				holder.titleText.setText(dealUtil.decodeBase64(items.get(position).getImage().get(0).getTpnm()));
+			}else{
+				holder.titleText.setText("");
+			}
 			// A new listener is made on every bind so that it carries this row's position. A
 			// recycled header then opens the topic now shown, not an earlier one.
 			holder.topicLayout.setOnClickListener(new TopicClickListener(this, position));
@@ -82,11 +86,17 @@ public class RecommendAdapter extends BaseAdapter {
 				if(items.get(position).getImage().get(0)!=null){
 					imageLoader.displayImage(baseUrl+items.get(position).getImage().get(0).getFile(), holder.firstImage, UserSession.imageOptions);
 				}
-				if(items.get(position).getImage().get(1)!=null){
+				if(items.get(position).getImage().size() > 1 && items.get(position).getImage().get(1)!=null){
 					imageLoader.displayImage(baseUrl+items.get(position).getImage().get(1).getFile(), holder.secondImage, UserSession.imageOptions);
+				}else if(items.get(position).getImage().size() <= 1){
+					imageLoader.cancelDisplayTask(holder.secondImage);
+					holder.secondImage.setImageDrawable(null);
 				}
-				if(items.get(position).getImage().get(2)!=null){
+				if(items.get(position).getImage().size() > 2 && items.get(position).getImage().get(2)!=null){
 					imageLoader.displayImage(baseUrl+items.get(position).getImage().get(2).getFile(), holder.thirdImage, UserSession.imageOptions);
+				}else if(items.get(position).getImage().size() <= 2){
+					imageLoader.cancelDisplayTask(holder.thirdImage);
+					holder.thirdImage.setImageDrawable(null);
 				}
 			}
 		} catch (Exception e) {
