@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Grid of release entries with one cell more than there are items. Position 7 shows a fixed "more"
+ * Grid of release entries with one cell more than there are items. The last position shows a fixed "more"
  * icon and label instead of an entry.
  */
 public class ReleaseGridAdapter extends BaseAdapter {
@@ -60,12 +60,14 @@ public class ReleaseGridAdapter extends BaseAdapter {
 			holder = (ReleaseHolder) convertView.getTag();
 		}
 		try {
-			// Only position 7 takes the "more" branch. Every other position reads its image and
+			// Only the last position takes the "more" branch. Every other position reads its image and
 			// name from items.
-			if(position != 7){
+			if(position < items.size()){
 				imageLoader.displayImage(baseUrl+items.get(position).getFile(), holder.image, UserSession.imageOptions);
 				holder.label.setText(items.get(position).getName());
 			}else{
+				imageLoader.cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 				holder.image.setBackgroundResource(R.drawable.release_more);
 				holder.label.setText("更多");
 			}
