@@ -71,7 +71,7 @@ class CloudUploadListener implements IUploadTaskListener {
         }else if (owner.materilsign!=null){
             owner.num++;
             // Drops the entries whose "file" equals this upload's name before the count check.
-            for (int j=0;j<owner.listmaterial.size();j++){
+            for (int j=owner.listmaterial.size()-1;j>=0;j--){
                 if (owner.listmaterial.get(j).get("file").equals(fileName)){
                     owner.listmaterial.remove(j);
                 }
