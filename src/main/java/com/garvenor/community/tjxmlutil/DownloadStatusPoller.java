@@ -36,6 +36,7 @@ class DownloadStatusPoller implements Runnable {
                 List<DownloaderImage> downLoaderImages1 = xml.dbDownLoadImage.query(sql);
                 //如果发现数据库中不存在
                 if (downLoaderImages1.size() == 0) {
+                    downLoaderImages.clear();
                     downLoaderImages.add(new DownloaderImage(-1, xml.list1.get(i)));
                     xml.dbDownLoadImage.insert(downLoaderImages);
                     //开始下载图片，1表示下载图片
