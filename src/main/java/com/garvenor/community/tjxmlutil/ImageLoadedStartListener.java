@@ -31,6 +31,7 @@ class ImageLoadedStartListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
+        state.progressDialog.dismiss();
     }
 
     @Override
@@ -48,6 +49,7 @@ class ImageLoadedStartListener implements ImageLoadingListener {
             intent = new Intent(state.context, Class.forName(state.label));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         if (state.label.contains("CollectMTActivity")) {
             List<Info> list = new ArrayList<>();
