@@ -30,6 +30,7 @@ class JsonDownloadResponseListener implements Response.Listener<JSONObject> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // The XML path goes in first, then one or two image paths per entry. For example,
