@@ -92,7 +92,13 @@ public class OperationXML {
             // 获取解析器
             org.dom4j.io.SAXReader builder = new org.dom4j.io.SAXReader();
             // 把要解析的xml文档读入内存 当成一个Document对象
-            org.dom4j.Document document = builder.read(new FileInputStream(xmlFilePath));
+            FileInputStream xmlInStream = new FileInputStream(xmlFilePath);
+            org.dom4j.Document document;
+            try {
+                document = builder.read(xmlInStream);
+            } finally {
+                xmlInStream.close();
+            }
             // 根节点
             List nodes = new ArrayList<Element>();
             Element rootElement = document.getRootElement();
@@ -241,9 +247,14 @@ public class OperationXML {
         format.setTrimText(false);
         format.setLineSeparator("\n");
         // Opening a FileOutputStream on the path truncates any existing file there.
-        org.dom4j.io.XMLWriter xmlWriter = new org.dom4j.io.XMLWriter(new FileOutputStream(xmlFilePath), format);
-        xmlWriter.write(document);
-        xmlWriter.close();
+        FileOutputStream xmlOutStream = new FileOutputStream(xmlFilePath);
+        try {
+            org.dom4j.io.XMLWriter xmlWriter = new org.dom4j.io.XMLWriter(xmlOutStream, format);
+            xmlWriter.write(document);
+            xmlWriter.close();
+        } finally {
+            xmlOutStream.close();
+        }
     }
 
     public interface OnFinishListener {
@@ -426,14 +437,20 @@ public class OperationXML {
             // printed rather than thrown.
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread; //字节数 文件大小
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
