@@ -43,6 +43,7 @@ class StartCollectCallback implements OperationXML.OnFinishListener {
                 intent.putExtra("userId", UserSession.userId);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             intent.putExtra("from", 2);
