@@ -46,6 +46,7 @@ class StartEditorCallback implements OperationXML.OnFinishListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = null;
