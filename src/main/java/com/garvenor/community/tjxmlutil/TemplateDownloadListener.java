@@ -3,7 +3,9 @@ package com.garvenor.community.tjxmlutil;
 import android.content.Context;
 
 import com.garvenor.community.TJUtils.ExpressionImageUtils;
+import com.garvenor.community.TJUtils.TemplateListDao;
 import com.garvenor.community.TJUtils.UserSession;
+import com.garvenor.community.TJUtils.model.TemplateList;
 import com.welrodor.xcommon.model.TJLayer;
 import com.welrodor.xcommon.repository.DownloadListener;
 import com.tencent.download.Downloader;
@@ -61,7 +63,8 @@ class TemplateDownloadListener implements Downloader.DownloadListener {
         List<TJLayer> list = owner.loadLayers(ExpressionImageUtils.getExpressionDir(context) + fileName);
         System.out.println("list = " + list);
         owner.pendingCount = 0;
-        for (int i = 0; i < list.size(); i++) {
+        boolean loading = false;
+        for (int i = 0; list != null && i < list.size(); i++) {
             String ext;
             if (list.get(i).getImageType().equals("0")) {
                 ext = ".jpg";
@@ -71,12 +74,25 @@ class TemplateDownloadListener implements Downloader.DownloadListener {
 
             if (list.get(i).getTitle() != null) {
                 if (!owner.isFileExists(list.get(i).getTitle() + ext, context)) {
+                    loading = true;
                     owner.imageLoader.loadImage(owner.expressionUrlHeader + "rgba" + list.get(i).getTitle() + ext,
                             UserSession.displayOptions, new TemplateImageLoadingListener(this, ext, list, i));
+                } else {
+                    owner.pendingCount++;
                 }
             } else {
                 owner.pendingCount++;
             }
+        }
+        // Every layer was counted here with no image to load, so no image listener completes it.
+        if (!loading && owner.pendingCount > 0) {
+            TemplateListDao dao = new TemplateListDao(context);
+            TemplateList templateList = new TemplateList();
+            templateList.status = 1;
+            templateList.file = fileName.replace(".xml", "");
+            dao.updateStatus(templateList);
+            dao.close();
+            callback.onStart();
         }
     }
 
