@@ -70,6 +70,7 @@ class TemplateListResponseListener implements Response.Listener<String> {
                 }
             }
             List<TemplateList> list1 = dao.query("Select * from tbl_templatelist");
+            owner.templateList.clear();
             if (list1.size() != 0) {
                 for (int j = 0; j < list1.size(); j++) {
                     TextStyle style = new TextStyle(
