@@ -29,6 +29,7 @@ import org.dom4j.io.SAXReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -70,9 +71,13 @@ public class TemplateManager implements LayerRepository {
      */
     SharedPreferences prefs;
 
+    private static RequestQueue mQueue;
+
     @Override
     public void fetchLayers(final Context context, final LayersCallback callback) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         String url = UserSession.templateListUrl;
         prefs = context.getSharedPreferences("tj", Context.MODE_PRIVATE);
         TemplateListRequest stringRequest = new TemplateListRequest(this, 1, url,
@@ -93,12 +98,25 @@ public class TemplateManager implements LayerRepository {
         }
         SAXReader builder = new SAXReader();
         Document doc = null;
+        FileInputStream in = null;
         try {
-            doc = builder.read(new FileInputStream(filePath));
+            in = new FileInputStream(filePath);
+            doc = builder.read(in);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (doc == null) {
+            return new ArrayList<TJLayer>();
         }
         List<TJLayer> layers = new ArrayList<TJLayer>();
         List<Element> node = new ArrayList<Element>();
@@ -172,6 +190,7 @@ public class TemplateManager implements LayerRepository {
         String sql = "Select * from tbl_templatelist where file = '"
                 + fileName.replace(".xml", "").replace("'", "''") + "' and status = 1";
         List<TemplateList> list = dao.query(sql);
+        dao.close();
         //判断数据库中是否有数据，没有说明未下载
         if (list.size() == 0) {
 
@@ -187,7 +206,7 @@ public class TemplateManager implements LayerRepository {
         } else {
             ExpressionImageUtils.copyExpressionFile(context, fileName);
             List<TJLayer> list1 = loadLayers(ImageSaver.getSaveDir(context) + fileName);
-            for (int j = 0; j < list1.size(); j++) {
+            for (int j = 0; list1 != null && j < list1.size(); j++) {
                 if (list1.get(j).getImageType().equals("0")) {
                     ExpressionImageUtils.copyExpressionFile(context, "rgba" + list1.get(j).getTitle() + ".jpg");
                 } else {
