@@ -30,6 +30,7 @@ class UploadStatusPoller implements Runnable {
                 System.out.println("uploaderImages = " + uploaderImages1);
                 //如果发现数据库中不存在
                 if (uploaderImages1.size() == 0) {
+                    uploaderImages.clear();
                     uploaderImages.add(new UploaderImage(-1, xml.list1.get(i)));
                     xml.dbUploadImage.replaceAll(uploaderImages);
                     //开始上传图片
