@@ -53,6 +53,7 @@ class XmlDownloadListener implements Downloader.DownloadListener {
                 owner.list = OperationXML.parserXML(downloadResult.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             for (int k = 0; k < owner.list.size(); k++) {
                 if (!isPlainName(owner.list.get(k).get("title"))) {
