@@ -268,6 +268,7 @@ public class GarveNorMatEngine {
         Bitmap matted = null;
         Bitmap mattedSecond = null;
 
+        try {
         // only the first algorithm is awaited until the switch time, then whichever finishes first wins
         for(int i=0; i<TIME_OUT; i++) {
             if(i<SWITH_TIME) {
@@ -297,11 +298,13 @@ public class GarveNorMatEngine {
             chageeStaSceOrMat();
         }
 
+        } finally {
         // shutdownNow interrupts whichever task is still running.
         cachedThreadPool.shutdownNow();
         coBuff.recycle();
         cbBuff.recycle();
         cfBuff.recycle();
+        }
         // Neither algorithm delivered: imgMat falls back to cfFore.
         if(matted == null && mattedSecond == null) {
             return null;
