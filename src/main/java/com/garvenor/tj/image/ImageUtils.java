@@ -33,8 +33,8 @@ public class ImageUtils {
 		} else {
 			float rateA = (float) bitB.getHeight() / bitB.getWidth();
 			float rateB = (float) bitA.getHeight() / bitA.getWidth();
-			fitScale = rateA >= rateB ? bitB.getHeight() : rateB
-					* bitB.getWidth();
+			fitScale = rateA >= rateB ? rateB * bitB.getWidth() : bitB
+					.getHeight();
 		}
 
 		fitScale /= bitA.getHeight();
