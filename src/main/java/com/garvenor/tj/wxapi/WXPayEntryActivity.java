@@ -22,12 +22,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	private IWXAPI wxApi;
 	SharedPreferences preferences;
 	private RequestQueue requestQueue = null;
+	private static RequestQueue sharedQueue = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		requestQueue = Volley.newRequestQueue(this);
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		requestQueue = sharedQueue;
 		preferences = this.getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
 		
     	wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
