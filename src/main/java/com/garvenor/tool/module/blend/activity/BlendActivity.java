@@ -83,6 +83,9 @@ public class BlendActivity extends TJActivity{
     /** 初始化模式Blend模式控件 */
     private void setupBlendView() {
         // A fresh view replaces the old one each time a new base or blend image arrives.
+        if (blendView != null) {
+            blendView.stopTimer();
+        }
         blendView = new BlendView(getApplicationContext());
         BlendView blendView = this.blendView;
         int width=getWindow().getWindowManager().getDefaultDisplay().getWidth();
@@ -231,6 +234,7 @@ public class BlendActivity extends TJActivity{
                     // Rebuilt from RGB plus mask channel 2, the same channel loadBlendSource
                     // fills.
                     blendBitmap= ImageBasicOperation.combineRgbAndAlpha(blendInfo.getRgbBitmap(),blendInfo.getMaskChannel(2));
+                    blendInfo.release();
                     blendBitmap = BitmapUtil.scaleBitmap(blendBitmap);
                     setupBlendView();
                     break;
