@@ -227,6 +227,7 @@ public class BoxBlendActivity extends TJActivity{
                     rebuildBlendView();
                     break;
                 case 300:
+                    if(tjBitmap!=null)tjBitmap.release();
                     tjBitmap=new TJBitmap(getApplicationContext(),(Info) data.getParcelableExtra("info"));
                     foreBitmap=tjBitmap.getBitmap();
                     foreBitmap=BitmapUtil.scaleBitmap(foreBitmap);
