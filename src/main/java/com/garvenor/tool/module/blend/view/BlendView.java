@@ -33,7 +33,7 @@ public class BlendView extends RelativeLayout {
 
     private Point imageSize;
 
-    private Timer timer = null;
+    private volatile Timer timer = null;
     private ExecutorService executor = null;
 
     ImageBlender imageBlender = null;
@@ -262,6 +262,7 @@ public class BlendView extends RelativeLayout {
         // Rebuilds only what resetBlender and the executor shutdown left null. The views must
         // exist again before layoutImageViews re-adds them.
         initComponents();
+        foregroundView.setAlpha(1.0f - (transparency / 100));
         layoutImageViews();
         return image;
     }
@@ -275,6 +276,7 @@ public class BlendView extends RelativeLayout {
         executor = null;
         resetBlender();
         initComponents();
+        foregroundView.setAlpha(1.0f - (transparency / 100));
         layoutImageViews();
         // Restarts from an identity transform with a fresh blender, keeping the current base and
         // blend.
@@ -282,11 +284,11 @@ public class BlendView extends RelativeLayout {
     }
 
     public void release() {
+        TJUtil.closeAndWaittingThreadFinished(executor);
+        executor = null;
         imageBlender.releaseParameter();
         releaseBitmaps();
         imageBlender = null;
-        TJUtil.closeAndWaittingThreadFinished(executor);
-        executor = null;
     }
 
     /**
@@ -583,22 +585,22 @@ public class BlendView extends RelativeLayout {
      * The task first runs with no delay and cancels the timer itself, so the 60 ms period never
      * repeats.
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         timer = new Timer();
         timer.schedule(new RefreshTask(this), 0, timerPeriod);
     }
 
     // Called from the timer: renders the current blend off the UI thread, then stops the timer.
-    final void refreshShowImage() {
+    final synchronized void refreshShowImage() {
+        stopTimer();
         try {
             executor.execute(new BlendRunnable(this));
         } catch (Exception e) {
             System.out.println("error");
         }
-        stopTimer();
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
