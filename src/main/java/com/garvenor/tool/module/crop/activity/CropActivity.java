@@ -701,7 +701,8 @@ public class CropActivity extends TJActivity {
 						break;
 					}
 					// If the touch is near the left edge's x but in neither a corner nor the
-					// middle span, dragMode keeps its value from the previous touch.
+					// middle span, the whole box is moved.
+					dragMode = 0;
 					break;
 				}
 				if (Math.abs(cropRect.right - touchX) < touchSlop) {
@@ -718,6 +719,7 @@ public class CropActivity extends TJActivity {
 						dragMode = 13;
 						break;
 					}
+					dragMode = 0;
 					break;
 				}
 				// 上面
