@@ -383,6 +383,7 @@ public class NewCropActivity extends BaseActivity {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
                 float y = event.getY();
+                dragHandle = 0;
                 if (Math.abs(cropRect.left - x) < edgeTouchRange) {
                     //靠近左边
                     if (Math.abs(cropRect.top - y) < edgeTouchRange) {
