@@ -183,6 +183,7 @@ public class TJCropView extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
                 float y = event.getY();
+                dragMode = DRAG_MODE_NONE;
 
                 // Corners are checked before sides, and a side match needs y more than
                 // edgeThreshold away from both corners. The top and bottom zones are matched on y
