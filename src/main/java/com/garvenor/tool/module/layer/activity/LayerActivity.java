@@ -194,6 +194,7 @@ public class LayerActivity extends BaseActivity {
                     System.out.println("zed Exception  " + e.getMessage());
                     e.printStackTrace();
                     setTouchBlocked(false);
+                    return;
                 }
                 baseBitmap = bgLayerData.getBitmap();
                 bgBitmap = baseBitmap;
@@ -1291,9 +1292,6 @@ public class LayerActivity extends BaseActivity {
             // centred on the union of both layers' bounds.
             replaceLayerAt(merged, union.width(), union.height(), center, 0, 1, false, targetIndex);
         } else if (selectedIndex == 0) {
-            removeLayer(0);
-            layerLayout.clearLayerAt(0);
-            selectedIndex = -1;
             // Converts layout coordinates to background pixels. With a 1080 px background shown
             // 540 px wide, viewScale is 2. A layer shown 200 px wide from a 400 px bitmap then
             // draws at layerScale 200 × 2 / 400 = 1, and its offset doubles.
@@ -1305,6 +1303,9 @@ public class LayerActivity extends BaseActivity {
             Bitmap result = bgFlipped ?
                     ImageSaver.drawLayerMirrored(baseBitmap, currentLayer.getBitmap(), currentLayer.getRotation(), layerScale, scaledOffset, currentLayer.getLayerAlpha(), currentLayer.isFlipped()) :
                     ImageSaver.drawLayer(baseBitmap, currentLayer.getBitmap(), currentLayer.getRotation(), layerScale, scaledOffset, currentLayer.getLayerAlpha(), currentLayer.isFlipped());
+            removeLayer(0);
+            layerLayout.clearLayerAt(0);
+            selectedIndex = -1;
             bgBitmap = result;
             baseBitmap = result;
             bgLayerData.setBitmap(baseBitmap);
