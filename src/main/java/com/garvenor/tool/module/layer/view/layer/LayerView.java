@@ -161,9 +161,7 @@ public class LayerView extends RelativeLayout {
 
     public void setInvert(boolean invert) {
         this.invert = invert;
-        if (this.invert) {
-            setScaleX(-1);
-        }
+        frameLayout.setScaleX(this.invert ? -1 : 1);
     }
 
     /**
@@ -352,15 +350,15 @@ public class LayerView extends RelativeLayout {
     public void scaleLayer(float percent) {
         ViewGroup.LayoutParams lp = getLayerLayoutParams();
         int h = (int) (lp.height * percent);
-        if (h > layoutWidth * 4) {
-            h = layoutWidth * 4;
+        if (h > layoutHeight * 4) {
+            h = layoutHeight * 4;
         }
         if (h < 50) {
             h = 50;
         }
         int w = (int) (h * aspectRatio);
-        if (w > layoutHeight * 4) {
-            w = layoutHeight * 4;
+        if (w > layoutWidth * 4) {
+            w = layoutWidth * 4;
             h = (int) (w / aspectRatio);
         }
         if (w < 50) {
