@@ -147,7 +147,7 @@ public class TextLayerView extends LayerView {
         int width = textView.getMeasuredWidth();
         int height = textView.getMeasuredHeight();
         textView.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
         textView.draw(new Canvas(bitmap));
         return bitmap;
     }
