@@ -296,6 +296,10 @@ public class MagicMatteView extends RelativeLayout {
                     isPinching = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isPinching = false;
+                super.dispatchTouchEvent(ev);
+                break;
         }
 
         return true;
