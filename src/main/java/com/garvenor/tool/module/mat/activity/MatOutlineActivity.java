@@ -35,6 +35,7 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
     Bitmap fcResultBitmap;
 
     private ProgressDialog progressDialog;
+    private Thread processThread;
 
     private View doneView;
     private View labelView;
@@ -117,7 +118,8 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
         disableButtons();
         showProgressDialog();
         // Matting can take seconds, so it runs off the UI thread.
-        new Thread(new MatOutlineProcessTask(this)).start();
+        processThread = new Thread(new MatOutlineProcessTask(this));
+        processThread.start();
     }
 
 
@@ -189,8 +191,12 @@ public class MatOutlineActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Bitmaps owned by this screen are recycled before the base class tears down.
-        recycleBitmap(cutoutBitmap);
+        // Bitmaps owned by this screen are recycled before the base class tears down. The cutout
+        // is kept while the matting thread may still read it.
+        dismissProgressDialog();
+        if (processThread == null || !processThread.isAlive()) {
+            recycleBitmap(cutoutBitmap);
+        }
         recycleBitmap(resultBitmap);
         super.onDestroy();
     }
