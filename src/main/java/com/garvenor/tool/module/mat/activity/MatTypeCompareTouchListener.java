@@ -20,6 +20,7 @@ class MatTypeCompareTouchListener implements View.OnTouchListener {
                 activity.compareView.setVisibility(View.VISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.targetView.setVisibility(View.VISIBLE);
                 activity.compareView.setVisibility(View.GONE);
                 break;
