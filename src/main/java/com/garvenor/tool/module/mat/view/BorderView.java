@@ -233,7 +233,7 @@ public class BorderView extends RelativeLayout {
 				cutoutWidth = 0;
 				cutoutHeight = 0;
 				//這裡會有兩種情況
-				if (imageWidth > imageHeight) {
+				if (imageWidth * (height - borderX * 2) > imageHeight * (width - borderX * 2)) {
 					//以寬來定底圖的高寬
 					cutoutWidth = width - borderX * 2;
 					cutoutHeight = (imageHeight / imageWidth) * cutoutWidth;
