@@ -17,6 +17,7 @@ import com.garvenor.tool.R;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -143,11 +144,10 @@ public class LineView extends View {
 		for (BrushStroke stroke : strokes) {
 			stroke.drawForegroundResult(bitmapCanvas);
 		}
-		try {
-			FileOutputStream bos = new FileOutputStream(saveTargetName);
+		try (FileOutputStream bos = new FileOutputStream(saveTargetName)) {
 			// PNG is lossless, so the quality value 50 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 50, bos);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -161,10 +161,9 @@ public class LineView extends View {
 		for (BrushStroke stroke : strokes) {
 			stroke.drawBackgroundResult(bitmapCanvas);
 		}
-		try {
-			FileOutputStream bos = new FileOutputStream(saveTargetName);
+		try (FileOutputStream bos = new FileOutputStream(saveTargetName)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 50, bos);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -222,7 +221,7 @@ public class LineView extends View {
 		// 因為這裡會有縮放,所以要計算縮放後的點
 		lastPoint = new PointF((motionEvent.getX() - offset.x) / zoomScale,
 				(motionEvent.getY() - offset.y) / zoomScale);
-		switch (motionEvent.getAction()) {
+		switch (motionEvent.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			drawing = false;
 			// Each down starts a new stroke with the current mode and width.
