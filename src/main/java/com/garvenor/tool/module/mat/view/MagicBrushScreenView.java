@@ -105,6 +105,7 @@ public class MagicBrushScreenView extends RelativeLayout {
 
     public void setClearFlag(boolean clearFlag) {
         this.brush.setClearFlag(clearFlag);
+        this.applyBrushSettings();
     }
 
     public interface ShowTypeListener {
@@ -386,6 +387,19 @@ public class MagicBrushScreenView extends RelativeLayout {
             this.matteLayoutParams = new LayoutParams(0, 0);
             this.addView(this.matteView, this.matteLayoutParams);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.paintExecutor.isShutdown())
+            this.paintExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.paintExecutor.shutdown();
     }
 
     private void initBrush() {
