@@ -111,7 +111,8 @@ public class MagicBrushView extends RelativeLayout implements MagicBrushScreenVi
 				this.rgbaBitmap.getWidth(), this.rgbaBitmap.getHeight(), 0, 0,
 				255, 255);
 		this.visibleRect = new RectF(0, 0, 0, 0);
-		this.executor = Executors.newSingleThreadExecutor();
+		if (this.executor == null || this.executor.isShutdown())
+			this.executor = Executors.newSingleThreadExecutor();
 		this.showType = MagicBrushScreenView.ShowType.Cover;
 		this.maxZoom = BrushSettings.getInstance(this.getContext()).maxScale;
 		this.maxEdgeLength = BrushSettings.getInstance(this.getContext()).screenLength;
@@ -158,7 +159,7 @@ public class MagicBrushView extends RelativeLayout implements MagicBrushScreenVi
 	// 获取处理完后的结果
 	public Bitmap getResult() {
 		// Composites the cut-out over the scenery at (0, 0). sceneryBitmap must be non-null.
-		Bitmap result = Bitmap.createBitmap(this.sceneryBitmap);
+		Bitmap result = this.sceneryBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(result);
 		canvas.drawBitmap(this.getMatteResult(), 0, 0, null);
 		return result;
@@ -543,6 +544,20 @@ public class MagicBrushView extends RelativeLayout implements MagicBrushScreenVi
 		this.updateDisplay();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.executor != null && this.executor.isShutdown())
+			this.executor = Executors.newSingleThreadExecutor();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (this.executor != null)
+			this.executor.shutdown();
+	}
+
 	/**
 	 * Relative to the overlay's top-left, matching the coordinates the overlay expects.
 	 */
@@ -555,7 +570,7 @@ public class MagicBrushView extends RelativeLayout implements MagicBrushScreenVi
 
 	private void recycleBitmap(Bitmap bitmap) {
 		if (bitmap != null && !bitmap.isRecycled())
-			bitmap.isRecycled();
+			bitmap.recycle();
 	}
 	
 	public void recycleAll() {
