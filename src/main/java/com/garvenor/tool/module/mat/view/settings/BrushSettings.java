@@ -41,8 +41,7 @@ public class BrushSettings {
 
     private BrushSettings(Context context){
         Properties properties = new Properties();
-        try {
-            InputStream inputStream = context.getAssets().open("magicBrushInitParas.properties");
+        try (InputStream inputStream = context.getAssets().open("magicBrushInitParas.properties")) {
             properties.load(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
