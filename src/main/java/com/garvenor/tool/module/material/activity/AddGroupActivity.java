@@ -12,6 +12,7 @@ import java.util.Timer;
 public class AddGroupActivity extends UMActivity
 {
   EditText groupNameEditText;
+  private Timer keyboardTimer;
 
   protected void onCreate(Bundle savedInstanceState)
   {
@@ -20,13 +21,23 @@ public class AddGroupActivity extends UMActivity
     initViews();
   }
 
+  protected void onDestroy()
+  {
+    if (this.keyboardTimer != null) {
+      this.keyboardTimer.cancel();
+      this.keyboardTimer = null;
+    }
+    super.onDestroy();
+  }
+
   /**
    * Shows the keyboard after 500 ms on a Timer thread. Back finishes with no result, and done
    * returns the entered name.
    */
   private void initViews() {
     this.groupNameEditText = ((EditText)findViewById(R.id.addGroupEditText));
-    new Timer().schedule(new ShowKeyboardTask(this), 500L);
+    this.keyboardTimer = new Timer(true);
+    this.keyboardTimer.schedule(new ShowKeyboardTask(this), 500L);
     View backBtn = findViewById(R.id.cancelBtn);
     View confirmBtn = findViewById(R.id.doneBtn);
 
