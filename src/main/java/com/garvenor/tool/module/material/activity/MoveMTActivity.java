@@ -132,7 +132,8 @@ class MoveGroupAdapter extends BaseAdapter
 				imageView.setImageBitmap(bitmap);
 			}
 
-			groupNames.add((String) entry.getKey());
+			while (groupNames.size() <= pos) groupNames.add("");
+			groupNames.set(pos, (String) entry.getKey());
 			break;
 		}
 		return convertView;
