@@ -114,6 +114,7 @@ public class MyCollectionActivity extends UMActivity
 		{
 			this.context = context;
 			this.groups = groups;
+			updateGroups(groups);
 			this.groupIcon = BitmapFactory.decodeResource(MyCollectionActivity.this.getResources(), R.drawable.common_go);
 		}
 
@@ -121,8 +122,7 @@ public class MyCollectionActivity extends UMActivity
 		public void updateGroups(Map<String, List> groups)
 		{
 			this.groups = groups;
-			// Rebuilds groupNames in the map's iteration order, replacing the names that getView
-			// appended.
+			// Rebuilds groupNames in the map's iteration order, replacing the previous names.
 			this.groupNames.clear();
 			Iterator<Map.Entry<String, List>> it = groups.entrySet().iterator();
 
@@ -189,7 +189,7 @@ public class MyCollectionActivity extends UMActivity
 						imageView.setImageBitmap(bitmap);
 					}
 
-					this.groupNames.add((String) entry.getKey());
+					this.groupNames.set(pos, (String) entry.getKey());
 					break;
 				}
 
