@@ -19,6 +19,7 @@ class SelectAllClickListener implements View.OnClickListener {
         // selection is cleared and state 3 is set.
         if (activity.selectedMyMTs.size() < activity.myMTs.size()) {
             activity.mtAdapter.setChoiceMode(2);
+            activity.selectedMyMTs.clear();
             for (MyMT myMT : activity.myMTs) {
                 activity.selectedMyMTs.add(myMT);
             }
