@@ -172,7 +172,9 @@ public class MyMtDao {
     public boolean exists(String fileName) {
         Cursor cursor = db.query("Table_MyMT", null, "file_name=?", new String[]{fileName}, null, null, null);
         if (cursor != null) {
-            return true;
+            boolean found = cursor.getCount() > 0;
+            cursor.close();
+            return found;
         } else {
             return false;
         }
