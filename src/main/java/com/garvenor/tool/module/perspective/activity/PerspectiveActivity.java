@@ -145,7 +145,8 @@ public class PerspectiveActivity extends TJActivity {
         backButton = (ImageView) findViewById(R.id.img_perspective_back);
 
         // A height/width ratio of at most 1 (square or wider) fits the image to the screen width
-        // less 30 dp. Taller images fit to the canvas height less 30 dp, and the canvas is the
+        // less 30 dp. Taller images fit to the canvas height less 30 dp, unless that would be wider
+        // than the screen width less 30 dp, and the canvas is the
         // screen height less 212 dp. Example: a 1080 px screen at density 3 gives imageWidth 990,
         // and a 4000x3000 bitmap then gets imageHeight 742.5.
         if ((sourceBitmap.getHeight() * 1.0 / sourceBitmap.getWidth() * 1.0) <= 1.0) {
@@ -160,6 +161,10 @@ public class PerspectiveActivity extends TJActivity {
             canvasWidth = displayMetrics.widthPixels;
             imageHeight = canvasHeight - ImageSaver.dpToPx(this, 30);
             imageWidth = imageHeight * sourceBitmap.getWidth() / sourceBitmap.getHeight();
+            if (imageWidth > canvasWidth - ImageSaver.dpToPx(this, 30)) {
+                imageWidth = canvasWidth - ImageSaver.dpToPx(this, 30);
+                imageHeight = imageWidth * sourceBitmap.getHeight() / sourceBitmap.getWidth();
+            }
 
         }
         seekBarCanvas = new SeekBarCanvas(this, ImageSaver.dpToPx(this, 250), ImageSaver.dpToPx(this, 48));
@@ -238,8 +243,8 @@ public class PerspectiveActivity extends TJActivity {
                     break;
                 case 2:
                     //拖动右上角
-                    a = angleBetween(bottomLeft.x - topLeft.x, topRight.x - pointMargin - distanceX - topLeft.x, bottomLeft.y - pointMargin - topLeft.y, topRight.y - distanceX - topLeft.y);
-                    b = angleBetween(topRight.x - distanceX - bottomRight.x, bottomLeft.x - bottomRight.x + pointMargin, topRight.y - distanceX - bottomRight.y + pointMargin, bottomLeft.y - bottomRight.y);
+                    a = angleBetween(bottomLeft.x - topLeft.x, topRight.x - pointMargin - distanceX - topLeft.x, bottomLeft.y - pointMargin - topLeft.y, topRight.y - distanceY - topLeft.y);
+                    b = angleBetween(topRight.x - distanceX - bottomRight.x, bottomLeft.x - bottomRight.x + pointMargin, topRight.y - distanceY - bottomRight.y + pointMargin, bottomLeft.y - bottomRight.y);
                     c = angleBetween(topLeft.x - bottomLeft.x, bottomRight.x - pointMargin - bottomLeft.x, topLeft.y - bottomLeft.y + pointMargin, bottomRight.y - bottomLeft.y);
 
                     // The same acceptance rule applies, bounded by the image's right and top
@@ -254,13 +259,13 @@ public class PerspectiveActivity extends TJActivity {
                     break;
                 case 3:
                     //拖动右下角
-                    a = angleBetween(bottomLeft.x - topLeft.x, topRight.x - pointMargin - distanceX - topLeft.x, bottomLeft.y - pointMargin - topLeft.y, topRight.y - distanceX - topLeft.y);
-                    b = angleBetween(topLeft.x - topRight.x + pointMargin, bottomRight.x - distanceX - topRight.x, topLeft.y - topRight.y, bottomRight.y - distanceX - pointMargin - topRight.y);
-                    c = angleBetween(topLeft.x - bottomLeft.x, bottomRight.x - distanceX - pointMargin - bottomLeft.x, topLeft.y - bottomLeft.y + pointMargin, bottomRight.y - distanceX - bottomLeft.y);
+                    a = angleBetween(bottomLeft.x - topLeft.x, topRight.x - pointMargin - topLeft.x, bottomLeft.y - pointMargin - topLeft.y, topRight.y - topLeft.y);
+                    b = angleBetween(topLeft.x - topRight.x + pointMargin, bottomRight.x - distanceX - topRight.x, topLeft.y - topRight.y, bottomRight.y - distanceY - pointMargin - topRight.y);
+                    c = angleBetween(topLeft.x - bottomLeft.x, bottomRight.x - distanceX - pointMargin - bottomLeft.x, topLeft.y - bottomLeft.y + pointMargin, bottomRight.y - distanceY - bottomLeft.y);
 
                     // The same acceptance rule applies, bounded by the image's right and bottom
                     // edges.
-                    if (bottomRight.x - pointMargin - distanceX > bottomLeft.x && bottomRight.x - distanceX < imageWidth + (canvasWidth - imageWidth) / 2 && bottomRight.y - distanceY > topRight.y - pointMargin && bottomRight.y - distanceY < imageHeight + (canvasHeight - imageHeight) / 2 && a + b + c > 180) {
+                    if (bottomRight.x - pointMargin - distanceX > bottomLeft.x && bottomRight.x - distanceX < imageWidth + (canvasWidth - imageWidth) / 2 && bottomRight.y - pointMargin - distanceY > topRight.y && bottomRight.y - distanceY < imageHeight + (canvasHeight - imageHeight) / 2 && a + b + c > 180) {
                         bottomRight.x -= distanceX;
                         bottomRight.y -= distanceY;
                         canvasView.setPoints(canvasRect, topLeft, topRight, bottomRight, bottomLeft, freeMode);
@@ -268,9 +273,9 @@ public class PerspectiveActivity extends TJActivity {
                     break;
                 case 4:
                     //拖动左下角
-                    a = angleBetween(bottomLeft.x - distanceX - topLeft.x, topRight.x - pointMargin - distanceX - topLeft.x, bottomLeft.y - distanceX - pointMargin - topLeft.y, topRight.y - distanceX - topLeft.y);
+                    a = angleBetween(bottomLeft.x - distanceX - topLeft.x, topRight.x - pointMargin - topLeft.x, bottomLeft.y - distanceY - pointMargin - topLeft.y, topRight.y - topLeft.y);
                     b = angleBetween(topLeft.x - topRight.x + pointMargin, bottomRight.x - topRight.x, topLeft.y - topRight.y, bottomRight.y - pointMargin - topRight.y);
-                    c = angleBetween(topRight.x - bottomRight.x, bottomLeft.x - distanceX - bottomRight.x + pointMargin, topRight.y - bottomRight.y + pointMargin, bottomLeft.y - distanceX - bottomRight.y);
+                    c = angleBetween(topRight.x - bottomRight.x, bottomLeft.x - distanceX - bottomRight.x + pointMargin, topRight.y - bottomRight.y + pointMargin, bottomLeft.y - distanceY - bottomRight.y);
 
                     // The same acceptance rule applies, bounded by the image's left and bottom
                     // edges.
