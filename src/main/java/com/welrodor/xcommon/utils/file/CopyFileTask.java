@@ -23,9 +23,8 @@ final class CopyFileTask implements Runnable {
         // The parent directory of targetPath must already exist, or opening the output fails.
         File destFile = new File(this.targetPath);
 
-        try {
-            InputStream in = new FileInputStream(this.sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+        try (InputStream in = new FileInputStream(this.sourceFile);
+             FileOutputStream out = new FileOutputStream(destFile)) {
             byte[] buf = new byte[1024];
 
             int len;
