@@ -126,7 +126,11 @@ public class AppUtils {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Without READ_PHONE_STATE, deviceId stays null and the MAC fallback below applies.
             if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                deviceId = tm.getDeviceId();
+                try {
+                    deviceId = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    deviceId = null;
+                }
             }
 
             FileReader fr = null;
@@ -135,7 +139,11 @@ public class AppUtils {
             try {
                 fr = new FileReader("/sys/class/net/wlan0/address");
             } catch (FileNotFoundException e) {
-                fr = new FileReader("/sys/class/net/eth0/address");
+                try {
+                    fr = new FileReader("/sys/class/net/eth0/address");
+                } catch (FileNotFoundException e2) {
+                    fr = null;
+                }
             }
             if (fr != null) {
                 try {
