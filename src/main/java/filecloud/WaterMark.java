@@ -84,7 +84,7 @@ public final class WaterMark extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof WaterMark))
 		{
 			return false;
 		}
