@@ -28,7 +28,10 @@ class CollectTopicResponseListener implements Listener<String> {
         System.out.println("主题楼主 = "+response);
         activity.topicResults = info.getResult();
         // Only the first result is changed, and every "or" in its file becomes "sh". An empty
-        // result throws here.
+        // or missing result opens nothing.
+        if(activity.topicResults == null || activity.topicResults.isEmpty()){
+            return;
+        }
         activity.topicResults.get(0).setFile(activity.topicResults.get(0).getFile().replace("or","sh"));
         // The topicID passed in is written onto the result so ThemeActivity receives it with the
         // list.
