@@ -38,6 +38,7 @@ public class MatActivity extends TJActivity {
     Bitmap pendingBitmap;
     ProgressDialog progressDialog;
     Bitmap cachedBitmap;
+    Thread processThread;
 
     private boolean tempChannel = false;
 
@@ -133,6 +134,7 @@ public class MatActivity extends TJActivity {
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         releaseBitmaps();
         super.onDestroy();
     }
@@ -141,7 +143,8 @@ public class MatActivity extends TJActivity {
      * Each bitmap is nulled after recycle, so a repeated call skips it.
      */
     private void releaseBitmaps() {
-        if (cutoutBitmap != null) {
+        // The cutout is kept while the matting thread may still read it.
+        if (cutoutBitmap != null && (processThread == null || !processThread.isAlive())) {
             cutoutBitmap.recycle();
             cutoutBitmap = null;
         }

@@ -21,7 +21,8 @@ class ProcessClickListener implements View.OnClickListener{
             activity. progressDialog.show();
             // Matting runs off the UI thread; ShowResultRunnable later dismisses the dialog and
             // re-enables the buttons.
-            new Thread(new ProcessRunnable(this)).start();
+            activity.processThread = new Thread(new ProcessRunnable(this));
+            activity.processThread.start();
         }
     }
 }
