@@ -84,7 +84,7 @@ public final class AppKeyPair extends JceStruct
 
     public boolean equals(Object _o)
     {
-        if(_o == null)
+        if(!(_o instanceof AppKeyPair))
             return false;
         AppKeyPair _t = (AppKeyPair)_o;
         return JceUtil.equals(secretId, _t.secretId) && JceUtil.equals(secretKey, _t.secretKey);

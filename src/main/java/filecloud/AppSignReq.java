@@ -63,7 +63,7 @@ public final class AppSignReq extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof AppSignReq)) {
             return false;
         }
 

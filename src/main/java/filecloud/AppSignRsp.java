@@ -70,7 +70,7 @@ public final class AppSignRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AppSignRsp)) {
 			return false;
 		}
 		AppSignRsp t = (AppSignRsp) o;

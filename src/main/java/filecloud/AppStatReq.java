@@ -57,7 +57,7 @@ public final class AppStatReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AppStatReq)) {
 			return false;
 		}
 		AppStatReq t = (AppStatReq) o;

@@ -95,7 +95,7 @@ public final class AppStatRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AppStatRsp)) {
 			return false;
 		}
 		AppStatRsp t = (AppStatRsp) o;

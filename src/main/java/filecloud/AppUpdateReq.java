@@ -72,7 +72,7 @@ public final class AppUpdateReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AppUpdateReq)) {
 			return false;
 		}
 		AppUpdateReq t = (AppUpdateReq) o;

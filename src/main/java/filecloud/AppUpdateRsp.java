@@ -56,7 +56,7 @@ public final class AppUpdateRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AppUpdateRsp)) {
 			return false;
 		}
 		AppUpdateRsp t = (AppUpdateRsp) o;

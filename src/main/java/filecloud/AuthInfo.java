@@ -113,7 +113,7 @@ public final class AuthInfo extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof AuthInfo))
 		{
 			return false;
 		}

@@ -56,7 +56,7 @@ public final class AuthReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AuthReq)) {
 			return false;
 		}
 		AuthReq t = (AuthReq) o;

@@ -57,7 +57,7 @@ public final class AuthRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AuthRsp)) {
 			return false;
 		}
 		AuthRsp t = (AuthRsp) o;

@@ -135,7 +135,7 @@ public final class BucketCorsRule extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof BucketCorsRule))
 			return false;
 		BucketCorsRule t = (BucketCorsRule) o;
 		return (JceUtil.equals(this.origin, t.origin) && JceUtil.equals(this.methods, t.methods) && JceUtil.equals(this.credentials, t.credentials)

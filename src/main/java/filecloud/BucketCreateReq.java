@@ -193,7 +193,7 @@ public final class BucketCreateReq extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof BucketCreateReq))
 			return false;
 		BucketCreateReq t = (BucketCreateReq) o;
 		return (JceUtil.equals(this.auth, t.auth) && JceUtil.equals(this.path, t.path) && JceUtil.equals(this.bizAttr, t.bizAttr)

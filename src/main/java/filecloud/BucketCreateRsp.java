@@ -134,7 +134,7 @@ public final class BucketCreateRsp extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof BucketCreateRsp))
 			return false;
 		BucketCreateRsp t = (BucketCreateRsp) o;
 		return (JceUtil.equals(this.result, t.result) && JceUtil.equals(this.ctime, t.ctime) && JceUtil.equals(this.accessUrl, t.accessUrl)

@@ -264,7 +264,7 @@ public final class BucketInfo extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof BucketInfo))
 			return false;
 		// Compares all fifteen fields through JceUtil.equals, in tag order.
 		BucketInfo t = (BucketInfo) o;

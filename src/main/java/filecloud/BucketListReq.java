@@ -122,7 +122,7 @@ public final class BucketListReq extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof BucketListReq))
 			return false;
 		BucketListReq t = (BucketListReq) o;
 		return (JceUtil.equals(this.auth, t.auth) && JceUtil.equals(this.startpath, t.startpath) && JceUtil.equals(this.num, t.num)

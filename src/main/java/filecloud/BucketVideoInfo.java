@@ -88,7 +88,7 @@ public final class BucketVideoInfo extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof BucketVideoInfo)) {
 			return false;
 		}
 		BucketVideoInfo other = (BucketVideoInfo) o;

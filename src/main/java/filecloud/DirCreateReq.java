@@ -71,7 +71,7 @@ public final class DirCreateReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof DirCreateReq)) {
 			return false;
 		}
 		DirCreateReq other = (DirCreateReq) o;

@@ -99,7 +99,7 @@ public final class DirListReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof DirListReq)) {
 			return false;
 		}
 		DirListReq other = (DirListReq) o;

@@ -107,7 +107,7 @@ public final class FTNFileCreateReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof FTNFileCreateReq)) {
 			return false;
 		}
 		FTNFileCreateReq other = (FTNFileCreateReq) o;

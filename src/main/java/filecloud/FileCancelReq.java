@@ -80,7 +80,7 @@ public final class FileCancelReq extends JceStruct
 
     public boolean equals(Object _o)
     {
-        if(_o == null)
+        if(!(_o instanceof FileCancelReq))
             return false;
         FileCancelReq _t = (FileCancelReq)_o;
         return JceUtil.equals(auth, _t.auth) && JceUtil.equals(session, _t.session);

@@ -81,7 +81,7 @@ public final class FileCancelRsp extends JceStruct
 
     public boolean equals(Object _o)
     {
-        if(_o == null)
+        if(!(_o instanceof FileCancelRsp))
             return false;
         FileCancelRsp _t = (FileCancelRsp)_o;
         return JceUtil.equals(result, _t.result) && JceUtil.equals(status, _t.status);

@@ -81,7 +81,7 @@ public final class FileCommitReq extends JceStruct
 
     public boolean equals(Object _o)
     {
-        if(_o == null)
+        if(!(_o instanceof FileCommitReq))
             return false;
         FileCommitReq _t = (FileCommitReq)_o;
         return JceUtil.equals(auth, _t.auth) && JceUtil.equals(session, _t.session);

@@ -81,7 +81,7 @@ public final class FileCommitRsp extends JceStruct
 
     public boolean equals(Object _o)
     {
-        if(_o == null)
+        if(!(_o instanceof FileCommitRsp))
             return false;
         FileCommitRsp _t = (FileCommitRsp)_o;
         return JceUtil.equals(result, _t.result) && JceUtil.equals(status, _t.status);

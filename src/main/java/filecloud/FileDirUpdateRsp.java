@@ -86,7 +86,7 @@ public final class FileDirUpdateRsp extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileDirUpdateRsp)) {
 			return false;
 		}
 		FileDirUpdateRsp t = (FileDirUpdateRsp) _o;

@@ -187,7 +187,7 @@ public final class FileForbitReq extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileForbitReq)) {
 			return false;
 		}
 		FileForbitReq t = (FileForbitReq) _o;

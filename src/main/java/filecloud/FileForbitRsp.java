@@ -86,7 +86,7 @@ public final class FileForbitRsp extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileForbitRsp)) {
 			return false;
 		}
 		FileForbitRsp t = (FileForbitRsp) _o;

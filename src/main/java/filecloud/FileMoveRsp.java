@@ -126,7 +126,7 @@ public final class FileMoveRsp extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileMoveRsp)) {
 			return false;
 		}
 		FileMoveRsp t = (FileMoveRsp) _o;

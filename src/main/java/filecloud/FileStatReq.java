@@ -167,7 +167,7 @@ public final class FileStatReq extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileStatReq)) {
 			return false;
 		}
 		FileStatReq t = (FileStatReq) _o;

@@ -113,7 +113,7 @@ public final class FileStatRsp extends JceStruct implements Cloneable {
 
 	public boolean equals(Object _o)
 	{
-		if (_o == null) {
+		if (!(_o instanceof FileStatRsp)) {
 			return false;
 		}
 		FileStatRsp t = (FileStatRsp) _o;

@@ -90,7 +90,7 @@ public final class FileUploadReq extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof FileUploadReq)) {
             return false;
         }
 

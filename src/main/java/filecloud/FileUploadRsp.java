@@ -74,7 +74,7 @@ public final class FileUploadRsp extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof FileUploadRsp)) {
             return false;
         }
 

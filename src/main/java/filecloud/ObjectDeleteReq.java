@@ -55,7 +55,7 @@ public final class ObjectDeleteReq extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof ObjectDeleteReq)) {
             return false;
         }
 

@@ -42,7 +42,7 @@ public final class ObjectDeleteRsp extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof ObjectDeleteRsp)) {
             return false;
         }
 

@@ -90,7 +90,7 @@ public final class OpenAuthReq extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof OpenAuthReq))
 		{
 			return false;
 		}

@@ -61,7 +61,7 @@ public final class OpenAuthRsp extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof OpenAuthRsp))
 		{
 			return false;
 		}

@@ -83,7 +83,7 @@ public final class Session extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof Session)) {
 			return false;
 		}
 		Session t = (Session) o;

@@ -96,7 +96,7 @@ public final class SpeedReq extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof SpeedReq))
 		{
 			return false;
 		}

@@ -76,7 +76,7 @@ public final class SpeedRsp extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof SpeedRsp))
 		{
 			return false;
 		}

@@ -114,7 +114,7 @@ public final class VideoFileInfo extends JceStruct implements Cloneable
 
 	public boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof VideoFileInfo))
 		{
 			return false;
 		}

@@ -82,7 +82,7 @@ public final class VideoUploadReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof VideoUploadReq)) {
 			return false;
 		}
 		VideoUploadReq t = (VideoUploadReq) o;

@@ -99,7 +99,7 @@ public final class VideoUploadRsp extends JceStruct implements Cloneable {
 	 * Compares all four strings through JceUtil.equals. A null argument gives false.
 	 */
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof VideoUploadRsp)) {
 			return false;
 		}
 		VideoUploadRsp t = (VideoUploadRsp) o;
