@@ -84,6 +84,7 @@ import server.ReplacementServer;
 public class MinePagesTest {
     private static final String SYNCHRONIZE = "/index.php/community/myTopicSynchronize";
     private static final String MY_COMMENT = "/index.php/community/myComment";
+    private static final String THEME_POST = "/index.php/community/themePost";
     private final ImageDealUtil base64 = new ImageDealUtil();
     private ActivityController<MainActivity> main;
 
@@ -369,6 +370,55 @@ public class MinePagesTest {
         assertEquals("1", text(again.get(), R.id.tv_choosecomment_likenext));
         MyCommentActivity likes = open(again.get(), R.id.rlayout_choosecomment_likenext, MyCommentActivity.class);
         assertEquals(Arrays.asList("赞了你"), rowTexts((ListView) likes.findViewById(R.id.lv_mycomment), R.id.tv_item_mycomment_text));
+    }
+
+    @Test
+    public void aMessageOrACollectionWhoseThemeWasDeletedSinceOpensNothing() throws Exception {
+        Activity home = signedInMineTab();
+        String topic = topic("删帖的话题");
+        Map<String, String> mine = theme(topic, UserSession.userId, "我的作品"), other = theme(topic, "99", "收藏的作品");
+        ReplacementServer.likes.add(record("thid", mine.get("thid"), "prid", ReplacementServer.newId(), "usid", "99", "tmrs", now()));
+        ReplacementServer.collects.add(record("userID", UserSession.userId, "thid", other.get("thid"), "tmcl", now()));
+        ChooseCommentActivity choose = open(home, R.id.tv_my_comment, ChooseCommentActivity.class);
+        waitFor(() -> choose.findViewById(R.id.tv_choosecomment_likenext).getVisibility() == View.VISIBLE);
+        MyCommentActivity messages = open(choose, R.id.rlayout_choosecomment_likenext, MyCommentActivity.class);
+        MyCollectActivity collect = open(home, R.id.tv_my_collect, MyCollectActivity.class);
+        ListView collected = (ListView) collect.findViewById(R.id.mlv_collect);
+        waitFor(() -> rowCount(collected) == 1);
+
+        // Both themes are deleted on the server; the rows kept here are tapped.
+        ReplacementServer.themes.removeAll(Arrays.asList(mine, other));
+        for (ListView list : Arrays.asList((ListView) messages.findViewById(R.id.lv_mycomment), collected)) {
+            ReplacementServer.lastForms.remove(THEME_POST);
+            layOut(list);
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            waitFor(() -> ReplacementServer.lastForms.containsKey(THEME_POST));
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+        }
+        assertNull(shadowOf(messages).getNextStartedActivity());
+        assertNull(shadowOf(collect).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSignatureScreenCountsFromTheSignatureAlreadyThere() throws Exception {
+        ModifyMessageActivity profile = open(signedInMineTab(), R.id.rlayout_my_message, ModifyMessageActivity.class);
+        profile.findViewById(R.id.layout_modifymessage_signature).performClick();
+        ModifySignatureActivity first = Robolectric.buildActivity(ModifySignatureActivity.class,
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) first.findViewById(R.id.et_modifysignature_signature)).setText("我的签名");
+        first.findViewById(R.id.tv_modifysignature_complete).performClick();
+        waitFor(first::isFinishing);
+
+        // Opened again, the count starts at the signature's length and goes on from there.
+        profile.findViewById(R.id.layout_modifymessage_signature).performClick();
+        ModifySignatureActivity again = Robolectric.buildActivity(ModifySignatureActivity.class,
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        EditText field = (EditText) again.findViewById(R.id.et_modifysignature_signature);
+        assertEquals("我的签名", field.getText().toString());
+        assertEquals("4", text(again, R.id.tv_modifysignature_num));
+        field.append("！");
+        assertEquals("5", text(again, R.id.tv_modifysignature_num));
     }
 
     @Test
