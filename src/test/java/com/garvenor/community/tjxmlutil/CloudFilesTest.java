@@ -220,6 +220,35 @@ public class CloudFilesTest {
         assertEquals(Arrays.asList("start"), heard);
     }
 
+    @Test
+    public void aTemplateWithNoLayerImageToFetchStillCompletesItsDownload() throws Exception {
+        // A background-only template: its one layer names no image, so none is loaded.
+        ReplacementServer.files.put("expression/plain.xml",
+                "<TJTemplate><TJBackgroundLayer width=\"300\" height=\"200\" imageType=\"0\" flip=\"0\"/></TJTemplate>".getBytes("UTF-8"));
+        TemplateManager templates = new TemplateManager();
+        final List<List<TextStyle>> listed = new ArrayList<List<TextStyle>>();
+        templates.fetchLayers(app, listed::add);
+        await(() -> !listed.isEmpty());
+
+        final List<String> heard = new ArrayList<String>();
+        templates.downloadLayers(app, "plain.xml", new DownloadListener() {
+            public void onStart() {
+                heard.add("start");
+            }
+
+            public void onProgress(int progress) {
+                heard.add("" + progress);
+            }
+
+            public void onComplete() {
+                heard.add("complete");
+            }
+        });
+        await(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList("start"), heard);
+        assertTrue(TemplateManager.isTemplateDownloaded(app, "plain.xml"));
+    }
+
     /** The rows of the "my material" screen, as "group:count". */
     static List<String> groupRows(MyCollectionActivity screen) {
         ListView list = (ListView) screen.findViewById(com.garvenor.tool.R.id.collectionListView);
