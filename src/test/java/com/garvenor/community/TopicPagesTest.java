@@ -460,6 +460,31 @@ public class TopicPagesTest {
         assertEquals("周六停更", text(management, R.id.tv_management_intr));
     }
 
+    @Test
+    public void aNoticeTheServerRefusesLeavesTheOldNoticeShown() throws Exception {
+        String me = signIn();
+        String tpid = seedTopic("篆刻", me, 1, 0);
+        Map<String, String> topicRecord = ReplacementServer.topics.get(ReplacementServer.topics.size() - 1);
+        TopicActivity topic = openTopic(tpid);
+        idle(() -> text(topic, R.id.tv_topic_intr).equals("篆刻的介绍"));
+        topic.findViewById(R.id.img_topic_more).performClick();
+        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.share);
+        ManagementActivity management = Robolectric.buildActivity(ManagementActivity.class,
+                shadowOf(topic).getNextStartedActivity()).setup().get();
+
+        // Meanwhile the topic has passed to another owner: the server refuses the new notice.
+        topicRecord.put("usid", "90009");
+        management.findViewById(R.id.rlayout_management_notice).performClick();
+        Intent edit = startedForResult(management, 2);
+        NoticeChangeActivity notice = Robolectric.buildActivity(NoticeChangeActivity.class, edit).setup().get();
+        ((EditText) notice.findViewById(R.id.et_noticechange_signature)).setText("周六停更");
+        notice.findViewById(R.id.tv_noticechange_complete).performClick();
+        idle(notice::isFinishing);
+        assertEquals(base64("篆刻的介绍"), topicRecord.get("intr"));
+        shadowOf(management).receiveResult(edit, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+        assertEquals("篆刻的介绍", text(management, R.id.tv_management_intr));
+    }
+
     // ---- the server's content: topics and themes are made on the server's side, not in the app
 
     static String seedTopic(String name, String ownerId, int themes, int essence) {
