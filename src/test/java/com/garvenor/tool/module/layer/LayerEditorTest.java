@@ -539,6 +539,30 @@ public class LayerEditorTest {
     }
 
     @Test
+    public void aTextOfOnlyALineBreakIsDrawn() throws Exception {
+        LayerActivity editor = openEditor(40, 30, GREEN);
+        addTextLayer(editor);
+        TextLayerView text = (TextLayerView) layers(editor).getCurLayer();
+        // Enter alone in the edit field: the text is one empty line, as wide as nothing.
+        editor.findViewById(R.id.textEditBtn).performClick();
+        ((EditText) latestPopup().getContentView().findViewById(R.id.editText)).setText("\n");
+        latestPopup().getContentView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        assertEquals("\n", text.getTextView().getText().toString());
+        assertTrue(text.getBitmap().getHeight() > 1);
+        assertSame(text, layers(editor).getCurLayer());
+    }
+
+    @Test
+    public void aTemplateWhoseXmlIsMissingOpensAnEmptyEditor() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LayerActivity.class).putExtra("from", 2).putExtra("xml", "gone.xml");
+        LayerActivity editor = Robolectric.buildActivity(LayerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0, layers(editor).getLayerViews().size());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void lockIsRefusedWithoutVipAndFitPutsTheLayerInTheLayout() throws Exception {
         LayerActivity editor = openEditor(40, 30, GREEN);
         LayerLayout layout = layers(editor);
