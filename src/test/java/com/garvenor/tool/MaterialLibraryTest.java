@@ -317,9 +317,10 @@ public class MaterialLibraryTest {
         String red = collect(0, Color.RED);
         String green = collect(0, Color.GREEN);
 
-        // From "全部": all selected, added to 旅行.
+        // From "全部": one picked, then all selected (each once), added to 旅行.
         MyMTActivity grid = openGrid(0);
         grid.findViewById(R.id.choiceTextView).performClick();
+        tapMaterial(grid, red);
         grid.findViewById(R.id.choiceAllBtn).performClick();
         grid.findViewById(R.id.moveBtn).performClick();
         ShadowActivity.IntentForResult move = shadowOf(grid).getNextStartedActivityForResult();
