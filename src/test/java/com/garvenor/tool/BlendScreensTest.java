@@ -312,6 +312,8 @@ public class BlendScreensTest {
             assertEquals(b + (o - b) * 0.8, centre >> shift & 0xFF, 2);
         }
         assertEquals(result, ((BitmapDrawable) ((ImageView) blend.findViewById(R.id.backImageView)).getDrawable()).getBitmap());
+        // The rebuilt front keeps the 80 % opacity the result was made with.
+        assertEquals(0.8f, blendView(blend).getForegroundView().getAlpha(), 1e-4);
 
         // A new front image is blended over the merged back.
         pick(blend, R.id.foreImageView, BACK, 30, 30);
