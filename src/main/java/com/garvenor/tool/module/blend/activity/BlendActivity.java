@@ -36,7 +36,7 @@ public class BlendActivity extends TJActivity{
     int mode = 0;
     float transparency = 10;
     float scale = 1;
-    float translateX = 0;
+    float degree = 0;
     Point translate = new Point(0, 0);
     private String logTag = "BlendActivity";//日志TAG
     @Override

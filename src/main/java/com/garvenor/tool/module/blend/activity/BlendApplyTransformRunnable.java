@@ -9,7 +9,7 @@ class BlendApplyTransformRunnable implements Runnable {
 
     public void run() {
         // The angle is negated when restored, and setTransform runs before the mode is reapplied.
-        activity.blendView.setTransform(activity.scale, -activity.translateX, activity.translate);
+        activity.blendView.setTransform(activity.scale, -activity.degree, activity.translate);
         activity.blendView.setBlendMode(activity.mode);
     }
 }

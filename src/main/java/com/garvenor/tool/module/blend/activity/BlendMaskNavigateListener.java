@@ -27,13 +27,13 @@ class BlendMaskNavigateListener implements View.OnClickListener {
         // Capture the view's transform first, because backCastingForeWithParameters and the extras
         // both use it.
         activity.scale = activity.blendView.getAbsoluteScale();
-        activity.translateX = activity.blendView.getAbsoluteDegree();
+        activity.degree = activity.blendView.getAbsoluteDegree();
         activity.translate = activity.blendView.getAbsoluteTranslate();
         activity.transparency = activity.blendView.getTransparencyValue();
 
         // 按当前缩放、角度、位移处理图像
         Bitmap base = ImageBasicOperation.backCastingForeWithParameters(activity.baseBitmap,
-                activity.blendBitmap, activity.scale, activity.translateX, activity.translate.x,
+                activity.blendBitmap, activity.scale, activity.degree, activity.translate.x,
                 activity.translate.y);
 
         // 做混合
@@ -44,7 +44,7 @@ class BlendMaskNavigateListener implements View.OnClickListener {
         Intent intent = new Intent(activity, MaskActivity.class);
         intent.putExtra("fromBlend", true);
         intent.putExtra("scale", activity.scale);
-        intent.putExtra("degree", activity.translateX);
+        intent.putExtra("degree", activity.degree);
         intent.putExtra("translate_x", activity.translate.x);
         intent.putExtra("translate_y", activity.translate.y);
         intent.putExtra("transparency", activity.transparency);

@@ -60,7 +60,7 @@ public class BoxBlendActivity extends TJActivity{
      */
     float transparency = 20;
     float scale = 1;
-    float translateX = 0;
+    float degree = 0;
     Point translate = new Point(0, 0);
     /** true means result imge false 0 means original image*/
     boolean resultFlag = true;

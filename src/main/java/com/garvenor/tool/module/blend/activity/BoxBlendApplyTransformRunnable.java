@@ -9,7 +9,7 @@ class BoxBlendApplyTransformRunnable implements Runnable {
 
     public void run() {
         // The angle is passed negated, and the transform is applied before the blend mode.
-        activity.blendView.setTransform(activity.scale, -activity.translateX, activity.translate);
+        activity.blendView.setTransform(activity.scale, -activity.degree, activity.translate);
         activity.blendView.setBlendMode(activity.blendIndex);
     }
 }

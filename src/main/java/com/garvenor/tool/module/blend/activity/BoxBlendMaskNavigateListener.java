@@ -38,13 +38,13 @@ class BoxBlendMaskNavigateListener implements View.OnClickListener {
             // Read the view's transform before backCastingForeWithParameters, which needs these
             // values.
             activity.scale = activity.blendView.getAbsoluteScale();
-            activity.translateX = activity.blendView.getAbsoluteDegree();
+            activity.degree = activity.blendView.getAbsoluteDegree();
             activity.translate = activity.blendView.getAbsoluteTranslate();
             activity.transparency = activity.blendView.getTransparencyValue();
 
             // 按当前缩放、角度、位移处理图像
             Bitmap base = ImageBasicOperation.backCastingForeWithParameters(activity.backBitmap,
-                    activity.foreBitmap, activity.scale, activity.translateX, activity.translate.x,
+                    activity.foreBitmap, activity.scale, activity.degree, activity.translate.x,
                     activity.translate.y);
 
             // 做混合
@@ -54,8 +54,7 @@ class BoxBlendMaskNavigateListener implements View.OnClickListener {
 
             Intent intent = new Intent(activity, MaskActivity.class);
             intent.putExtra("scale", activity.scale);
-            // The "degree" extra carries translateX, which holds the angle.
-            intent.putExtra("degree", activity.translateX);
+            intent.putExtra("degree", activity.degree);
             intent.putExtra("translate_x", activity.translate.x);
             intent.putExtra("translate_y", activity.translate.y);
             intent.putExtra("transparency", activity.transparency);

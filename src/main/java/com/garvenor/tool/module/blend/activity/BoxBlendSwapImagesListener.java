@@ -24,10 +24,9 @@ class BoxBlendSwapImagesListener implements View.OnClickListener {
             Toast.makeText(activity, "请添加图片", Toast.LENGTH_SHORT).show();
         } else {
             ImageSaver.preventDoubleClick(v);
-            // Capture the transform and transparency before the swap; translateX holds the angle
-            // from getAbsoluteDegree.
+            // Capture the transform and transparency before the swap.
             activity.scale = activity.blendView.getAbsoluteScale();
-            activity.translateX = activity.blendView.getAbsoluteDegree();
+            activity.degree = activity.blendView.getAbsoluteDegree();
             activity.translate = activity.blendView.getAbsoluteTranslate();
             activity.transparency = activity.blendView.getTransparencyValue();
             Bitmap temp = activity.backBitmap;
