@@ -91,8 +91,8 @@ public class NewCropActivity extends BaseActivity {
     int dragHandle = 0;
     //旋转角度
     float rotationDegrees = 0;
-    int spareInt = 0;
-    boolean spareFlag = false;
+    int quarterTurns = 0;
+    boolean flipped = false;
     int padding = 0;
     private float workWidth;
     private float workHeight;

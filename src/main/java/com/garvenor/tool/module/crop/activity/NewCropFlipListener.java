@@ -15,26 +15,26 @@ class NewCropFlipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.spareFlag) {
-            activity.spareFlag = false;
+        if (activity.flipped) {
+            activity.flipped = false;
         } else {
-            activity.spareFlag = true;
+            activity.flipped = true;
         }
         // Mirroring reverses the sense of the fine tilt, so it is negated to keep the same look.
         // Example: 10 becomes -10.
         activity.rotationDegrees = -activity.rotationDegrees;
         Matrix matrix = new Matrix();
         matrix.setValues(activity.matrixValues);
-        if (activity.spareFlag) {
+        if (activity.flipped) {
             // Same parity rule as rotating: horizontal flip at even quarter turns, vertical at
             // odd.
-            if (activity.spareInt % 2 == 0) {
+            if (activity.quarterTurns % 2 == 0) {
                 matrix.postScale(-1, 1, activity.centerX, activity.centerY);
             } else {
                 matrix.postScale(1, -1, activity.centerX, activity.centerY);
             }
         }
-        matrix.postRotate(activity.spareInt * 90 + activity.rotationDegrees, activity.centerX, activity.centerY);
+        matrix.postRotate(activity.quarterTurns * 90 + activity.rotationDegrees, activity.centerX, activity.centerY);
 
         // A flip keeps width and height, so unlike rotating, nothing is swapped.
         activity.zoomScale = activity.calcFitScale(activity.imageWidth, activity.imageHeight, activity.rotationDegrees);

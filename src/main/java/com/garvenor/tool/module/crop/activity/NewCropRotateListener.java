@@ -15,31 +15,31 @@ class NewCropRotateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // spareInt counts quarter turns and stays in 0..3. It decreases while spareFlag is set and
+        // quarterTurns stays in 0..3. It decreases while flipped is set and
         // increases otherwise. Wrapping examples: 3+1 becomes 0, and 0-1 becomes 3.
-        if (activity.spareFlag) {
-            activity.spareInt--;
+        if (activity.flipped) {
+            activity.quarterTurns--;
         } else {
-            activity.spareInt++;
+            activity.quarterTurns++;
         }
-        if (activity.spareInt >= 4) {
-            activity.spareInt = 0;
+        if (activity.quarterTurns >= 4) {
+            activity.quarterTurns = 0;
         }
-        if (activity.spareInt < 0) {
-            activity.spareInt = 3;
+        if (activity.quarterTurns < 0) {
+            activity.quarterTurns = 3;
         }
         Matrix matrix = new Matrix();
         matrix.setValues(activity.matrixValues);
         // The flip is applied before the rotation. At odd quarter turns the vertical flip,
         // followed by the turn, still mirrors left-right on screen.
-        if (activity.spareFlag) {
-            if (activity.spareInt % 2 == 0) {
+        if (activity.flipped) {
+            if (activity.quarterTurns % 2 == 0) {
                 matrix.postScale(-1, 1, activity.centerX, activity.centerY);
             } else {
                 matrix.postScale(1, -1, activity.centerX, activity.centerY);
             }
         }
-        matrix.postRotate(activity.rotationDegrees + activity.spareInt * 90, activity.centerX, activity.centerY);
+        matrix.postRotate(activity.rotationDegrees + activity.quarterTurns * 90, activity.centerX, activity.centerY);
 
         //交换高度，宽度
         float temp = activity.imageWidth;

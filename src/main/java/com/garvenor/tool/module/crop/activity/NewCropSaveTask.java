@@ -28,15 +28,15 @@ class NewCropSaveTask implements Runnable {
         Matrix matrix = new Matrix();
         // The pivot does not move the output, because createBitmap with a matrix sizes the result
         // to the transformed bounds. A fine angle therefore enlarges the bitmap.
-        if (activity.spareFlag) {
-            if (activity.spareInt % 2 == 0) {
+        if (activity.flipped) {
+            if (activity.quarterTurns % 2 == 0) {
                 matrix.postScale(-1, 1, activity.rawBitmap.getWidth() / 2, activity.rawBitmap.getHeight() / 2);
             } else {
                 matrix.postScale(1, -1, activity.rawBitmap.getWidth() / 2, activity.rawBitmap.getHeight() / 2);
             }
         }
 
-        matrix.postRotate(activity.spareInt * 90 + activity.rotationDegrees, activity.rawBitmap.getWidth() / 2, activity.rawBitmap.getHeight() / 2);
+        matrix.postRotate(activity.quarterTurns * 90 + activity.rotationDegrees, activity.rawBitmap.getWidth() / 2, activity.rawBitmap.getHeight() / 2);
 
         Bitmap travertineBitmap = Bitmap.createBitmap(activity.displayBitmap, 0, 0, activity.displayBitmap.getWidth(), activity.displayBitmap.getHeight(), matrix, true);
         // Both bitmaps are cut with the rect computed from travertineBitmap, so displayBitmap and
@@ -47,7 +47,7 @@ class NewCropSaveTask implements Runnable {
         Matrix matrix2 = new Matrix(activity.cropImageView.getImageMatrix());
         // Same as the screen math: removing the rotation leaves MSCALE_X as the zoom, and abs
         // drops the sign a flip adds.
-        matrix2.postRotate(-activity.rotationDegrees - activity.spareInt * 90, activity.centerX, activity.centerY);
+        matrix2.postRotate(-activity.rotationDegrees - activity.quarterTurns * 90, activity.centerX, activity.centerY);
         matrix2.getValues(values);
         float scale = Math.abs(values[Matrix.MSCALE_X]);
         //裁剪框的中心点相对于图片中心点的偏移值
