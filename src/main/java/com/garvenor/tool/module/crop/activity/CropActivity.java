@@ -59,7 +59,7 @@ public class CropActivity extends TJActivity {
 	// 水平滚动条
 	HorizontalScaleView rotateScale;
 
-	Bitmap maskBitmap2;
+	Bitmap shapeMask;
 
 	ImageView selectionIcon;
 	RelativeLayout selectedShapeLayout;
@@ -216,8 +216,8 @@ public class CropActivity extends TJActivity {
 				//与全黑图合成
 				changeMask = ImageBasicOperation.combineRgbAndMask(blackBitmap, changeMask);
 
-				// maskBitmap2 and squareMask take the loaded mask only when the load succeeded.
-				maskBitmap2 = changeMask;
+				// shapeMask and squareMask take the loaded mask only when the load succeeded.
+				shapeMask = changeMask;
 				//保持位图宽高一致
 				squareMask = ImageBasicOperation.getSquareImage(changeMask);
 			}
@@ -314,7 +314,7 @@ public class CropActivity extends TJActivity {
 		//显示用的原图
 		sourceBitmap = bitmapHelper.getBitmap();
 		//默认掩模
-		maskBitmap2 = BitmapFactory.decodeResource(this.getResources(), maskIcons[0]);
+		shapeMask = BitmapFactory.decodeResource(this.getResources(), maskIcons[0]);
 		//计算工作区域宽高
 		workWidth = ImageSaver.getScreenWidth(this) - padding * 2;
 		// The work area leaves out 166 dp of screen height, and its width leaves padding on both
@@ -602,7 +602,7 @@ public class CropActivity extends TJActivity {
 		//然后将cropRect坐标值转换到屏幕坐标系中
 		cropRect.offset(offsetX + padding, offsetY + padding);
 		shelterView.setVisibleRectF(cropRect);
-		shelterView.setMask(maskBitmap2);
+		shelterView.setMask(shapeMask);
 		adjustCropRect();
 	}
 

@@ -23,9 +23,9 @@ class CropMaskChangeListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.selectionIcon.setVisibility(View.VISIBLE);
 
-        // Decodes the resource again on every tap. The decoded mask becomes maskBitmap2.
-        activity.maskBitmap2 = BitmapFactory.decodeResource(activity.getResources(), activity.maskIcons[index]);
-        activity.shelterView.setMask(activity.maskBitmap2);
+        // Decodes the resource again on every tap. The decoded mask becomes shapeMask.
+        activity.shapeMask = BitmapFactory.decodeResource(activity.getResources(), activity.maskIcons[index]);
+        activity.shelterView.setMask(activity.shapeMask);
         // A view can have only one parent, and addView fails otherwise, so it is detached first.
         activity.selectedShapeLayout.removeView(activity.selectionIcon);
         layout.addView(activity.selectionIcon);

@@ -3,7 +3,7 @@ package com.garvenor.tool.module.crop.activity;
 import android.view.View;
 
 /**
- * Puts changeMask back on the overlay and hides the selection icon. maskBitmap2 is kept pointing
+ * Puts changeMask back on the overlay and hides the selection icon. shapeMask is kept pointing
  * at the same bitmap that shelterView shows.
  */
 class CropResetMaskListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class CropResetMaskListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.selectionIcon.setVisibility(View.INVISIBLE);
         activity.shelterView.setMask(activity.changeMask);
-        activity.maskBitmap2 = activity.changeMask;
+        activity.shapeMask = activity.changeMask;
     }
 }

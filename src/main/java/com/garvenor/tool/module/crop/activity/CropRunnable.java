@@ -79,11 +79,11 @@ class CropRunnable implements Runnable{
         //裁切图片
         Bitmap resultColor = Bitmap.createBitmap(source,newX,newY,(int)tokenCropAreaWidth,(int)tokenCropAreaHeight);
         Bitmap resultABit = Bitmap.createBitmap(alpha,newX,newY,(int)tokenCropAreaWidth,(int)tokenCropAreaHeight);
-        // maskBitmap2 is stretched to the crop size, reversed, and merged into channel 1 of the
+        // shapeMask is stretched to the crop size, reversed, and merged into channel 1 of the
         // cropped alpha bitmap.
         Bitmap mask = Bitmap.createBitmap((int)tokenCropAreaWidth,(int)tokenCropAreaHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mask);
-        canvas.drawBitmap(parent.activity.maskBitmap2,null,new RectF(0,0,resultColor.getWidth(),resultColor.getHeight()),null);
+        canvas.drawBitmap(parent.activity.shapeMask,null,new RectF(0,0,resultColor.getWidth(),resultColor.getHeight()),null);
         mask = OpencvUtil.getReverseAlphaImageFromBitmap(mask);
         Bitmap result = ImageBasicOperation.readMaskchannelWithIndex(resultABit, 1);
         Bitmap ac = ImageBasicOperation.combineTwoAlphas(result,mask);

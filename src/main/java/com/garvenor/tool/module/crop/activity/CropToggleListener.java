@@ -18,7 +18,7 @@ class CropToggleListener implements View.OnClickListener {
         if (activity.isChangeMode) {
             activity.selectionIcon.setVisibility(View.INVISIBLE);
             activity.shelterView.setMask(activity.changeMask);
-            activity.maskBitmap2 = activity.changeMask;
+            activity.shapeMask = activity.changeMask;
         } else {
             activity.shapeLayout.setVisibility(View.GONE);
             activity.propLayout.setVisibility(View.VISIBLE);

@@ -25,11 +25,11 @@ import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 /**
  * Mask editing screen. Channel 0 of the mask becomes the alpha of the RGB preview, and channel 1
- * (channel 2 when useSecondChannel) is the editable matte in maskBitmap3.
+ * (channel 2 when useSecondChannel) is the editable matte, editableMatte.
  */
 public class MaskActivity extends TJActivity {
     MagicMatteView matteView;
-    Bitmap baseBitmap, rgbBitmap, maskBitmap3, originalMask;
+    Bitmap baseBitmap, rgbBitmap, editableMatte, originalMask;
     private FrameLayout workLayout;
     private boolean boxMode;
     View bottomView;
@@ -77,7 +77,7 @@ public class MaskActivity extends TJActivity {
 
     /**
      * Discards any earlier matte view, so every call rebuilds the view from the current bitmap
-     * fields; callers change maskBitmap3 first.
+     * fields; callers change editableMatte first.
      */
     final void addMatteView() {
         workLayout.removeAllViews();
@@ -85,7 +85,7 @@ public class MaskActivity extends TJActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         matteView.setLayoutParams(layoutParams);
         matteView.setSourceBitmap(baseBitmap);
-        matteView.applyMatteWithAlpha(rgbBitmap, originalMask, maskBitmap3, scale, degree, translate, transparency);
+        matteView.applyMatteWithAlpha(rgbBitmap, originalMask, editableMatte, scale, degree, translate, transparency);
         workLayout.addView(matteView);
         // The brush mode is applied from eraseMode 300 ms after the view is added.
         matteView.postDelayed(new ClearBrushTask(this), 300);
@@ -99,7 +99,7 @@ public class MaskActivity extends TJActivity {
         Bitmap testAlpha = ImageBasicOperation.readMaskchannelWithIndex(maskBitmap, 0);
         Bitmap oriRgb = ImageSaver.copyBitmap(tjBitmap.getRgbBitmap());
         rgbBitmap = ImageBasicOperation.combineRgbAndAlpha(oriRgb, testAlpha);
-        maskBitmap3 = ImageBasicOperation.readMaskchannelWithIndex(maskBitmap, useSecondChannel ? 2 : 1);
+        editableMatte = ImageBasicOperation.readMaskchannelWithIndex(maskBitmap, useSecondChannel ? 2 : 1);
         baseBitmap = tjBitmap.getSourceBitmap();
         originalMask = tjBitmap.getOriginalMask();
     }
@@ -209,10 +209,10 @@ public class MaskActivity extends TJActivity {
     private void releaseBitmaps() {
         TJUtil.freeBitmap(baseBitmap);
         TJUtil.freeBitmap(rgbBitmap);
-        TJUtil.freeBitmap(maskBitmap3);
+        TJUtil.freeBitmap(editableMatte);
         TJUtil.freeBitmap(originalMask);
         // Fields are nulled so nothing here reaches the freed bitmaps afterwards.
-        baseBitmap = rgbBitmap = maskBitmap3 = originalMask = null;
+        baseBitmap = rgbBitmap = editableMatte = originalMask = null;
         System.gc();
     }
 
@@ -229,7 +229,7 @@ public class MaskActivity extends TJActivity {
                     Bitmap alpha0 = ImageBasicOperation.readMaskchannelWithIndex(p.getMaskBitmap(), 1);
                     Bitmap alpha0Inv = ImageBasicOperation.inverseMaskChannel(alpha0, 0);
                     Bitmap maskBitmap = ImageBasicOperation.readMaskchannelWithIndex(ImageSaver.copyBitmap(p.getMaskBitmap()), 0);
-                    maskBitmap3 = ImageBasicOperation.combineTwoAlphas(alpha0Inv, maskBitmap);
+                    editableMatte = ImageBasicOperation.combineTwoAlphas(alpha0Inv, maskBitmap);
                     addMatteView();
                     // p is released only after its mask has been read and combined.
                     p.release();
@@ -238,7 +238,7 @@ public class MaskActivity extends TJActivity {
                     // The mat screen edited channel 2 of the temp mask; that channel becomes the
                     // editable matte.
                     tjBitmap.setInfo((Info) data.getParcelableExtra("info"));
-                    maskBitmap3 = ImageBasicOperation.readMaskchannelWithIndex(ImageSaver.copyBitmap(tjBitmap.getMaskBitmap()), 2);
+                    editableMatte = ImageBasicOperation.readMaskchannelWithIndex(ImageSaver.copyBitmap(tjBitmap.getMaskBitmap()), 2);
                     addMatteView();
                     break;
             }

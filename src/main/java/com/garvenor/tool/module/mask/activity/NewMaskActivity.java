@@ -25,11 +25,11 @@ import com.welrodor.xcommon.utils.invoke.ActivityClassUtil;
 
 /**
  * Mask editing screen. Channel 0 goes into the alpha of the RGB preview, and channel 1 (channel 2
- * with useSecondChannel) is the editable matte in maskBitmap4.
+ * with useSecondChannel) is the editable matte, editableMatte.
  */
 public class NewMaskActivity extends TJActivity {
 	MagicMatteView matteView;
-	Bitmap baseBitmap, rgbBitmap, maskBitmap4, originalMask;
+	Bitmap baseBitmap, rgbBitmap, editableMatte, originalMask;
 	private FrameLayout workLayout;
 
 	private boolean boxMode;
@@ -75,7 +75,7 @@ public class NewMaskActivity extends TJActivity {
 	}
 
 	/**
-	 * Discards any earlier matte view and rebuilds it from the current fields, so set maskBitmap4
+	 * Discards any earlier matte view and rebuilds it from the current fields, so set editableMatte
 	 * before calling. NewMaskModeRunnable runs 300 ms after the view is added.
 	 */
 	final void addMatteView() {
@@ -84,7 +84,7 @@ public class NewMaskActivity extends TJActivity {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		matteView.setLayoutParams(layoutParams);
 		matteView.setSourceBitmap(baseBitmap);
-		matteView.applyMatteWithAlpha(rgbBitmap, originalMask, maskBitmap4, scale, degree, translate, transparency);
+		matteView.applyMatteWithAlpha(rgbBitmap, originalMask, editableMatte, scale, degree, translate, transparency);
 		workLayout.addView(matteView);
 		matteView.postDelayed(new NewMaskModeRunnable(this), 300);
 	}
@@ -98,7 +98,7 @@ public class NewMaskActivity extends TJActivity {
 		Bitmap ta = ImageBasicOperation.readMaskchannelWithIndex(b, 0);
 		Bitmap tro = ImageSaver.copyBitmap(tjBitmap.getRgbBitmap());
 		rgbBitmap = ImageBasicOperation.combineRgbAndAlpha(tro, ta);
-		maskBitmap4 = ImageBasicOperation
+		editableMatte = ImageBasicOperation
 				.readMaskchannelWithIndex(b, useSecondChannel?2:1);
 		baseBitmap = tjBitmap.getSourceBitmap();
 		originalMask = tjBitmap.getOriginalMask();
@@ -210,9 +210,9 @@ public class NewMaskActivity extends TJActivity {
 	private void releaseBitmaps() {
 		TJUtil.freeBitmap(baseBitmap);
 		TJUtil.freeBitmap(rgbBitmap);
-		TJUtil.freeBitmap(maskBitmap4);
+		TJUtil.freeBitmap(editableMatte);
 		TJUtil.freeBitmap(originalMask);
-		baseBitmap=rgbBitmap=maskBitmap4=originalMask=null;
+		baseBitmap=rgbBitmap=editableMatte=originalMask=null;
 		System.gc();
 	}
 
@@ -224,7 +224,7 @@ public class NewMaskActivity extends TJActivity {
 				// Channel 2 of the returned mask becomes the editable matte.
 				case 100:
 					tjBitmap.setInfo((Info) data.getParcelableExtra("info"));
-					maskBitmap4 = ImageBasicOperation
+					editableMatte = ImageBasicOperation
 							.readMaskchannelWithIndex(
 									ImageSaver.copyBitmap(tjBitmap.getMaskBitmap()), 2);
 					addMatteView();
@@ -236,7 +236,7 @@ public class NewMaskActivity extends TJActivity {
 					Bitmap alpha0 = ImageBasicOperation.readMaskchannelWithIndex(p.getMaskBitmap(), 1);
 					Bitmap alpha0Inv = ImageBasicOperation.inverseMaskChannel(alpha0, 0);
 					Bitmap maskBitmap = ImageBasicOperation.readMaskchannelWithIndex(ImageSaver.copyBitmap(p.getMaskBitmap()), 0);
-					maskBitmap4 = ImageBasicOperation.combineTwoAlphas(alpha0Inv,maskBitmap);
+					editableMatte = ImageBasicOperation.combineTwoAlphas(alpha0Inv,maskBitmap);
 					addMatteView();
 					p.release();
 					break;

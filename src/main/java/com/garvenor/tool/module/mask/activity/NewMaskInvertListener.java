@@ -20,8 +20,8 @@ class NewMaskInvertListener implements View.OnClickListener {
         Bitmap inverted = ImageBasicOperation.inverseMaskChannel(this.activity.matteView.getMatteAlphaImage(), 0);
         Bitmap masterBitmap = ImageSaver.copyBitmap(this.activity.tjBitmap.getMaskBitmap());
         Bitmap alphaChannel = ImageBasicOperation.readMaskchannelWithIndex(masterBitmap, 0);
-        // maskBitmap4 is set before addMatteView runs, so the rebuilt view uses the inverted mask.
-        this.activity.maskBitmap4 = ImageBasicOperation.combineTwoAlphas(inverted, alphaChannel);
+        // editableMatte is set before addMatteView runs, so the rebuilt view uses the inverted mask.
+        this.activity.editableMatte = ImageBasicOperation.combineTwoAlphas(inverted, alphaChannel);
         this.activity.addMatteView();
     }
 }

@@ -14,7 +14,7 @@ class RevertClickListener implements View.OnClickListener {
     }
 
     /**
-     * Inverts the current matte and combines it with channel 0. The result replaces maskBitmap3,
+     * Inverts the current matte and combines it with channel 0. The result replaces editableMatte,
      * and the view is rebuilt from it.
      */
     @Override
@@ -23,7 +23,7 @@ class RevertClickListener implements View.OnClickListener {
         Bitmap matteInv = ImageBasicOperation.inverseMaskChannel(matteBitmap, 0);
         Bitmap maskBitmap = ImageSaver.copyBitmap(activity.tjBitmap.getMaskBitmap());
         Bitmap alpha0Mask = ImageBasicOperation.readMaskchannelWithIndex(maskBitmap, 0);
-        activity.maskBitmap3 = ImageBasicOperation.combineTwoAlphas(matteInv, alpha0Mask);
+        activity.editableMatte = ImageBasicOperation.combineTwoAlphas(matteInv, alpha0Mask);
         activity.addMatteView();
     }
 }
