@@ -12,40 +12,40 @@ import com.garvenor.tool.module.layer.view.layer.TextLayerView;
  * Despite the name, this class switches screens rather than alignment.
  */
 class TextAlignCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    final RelativeLayout first_panel;
-    final LinearLayout left_panel;
-    final Button btn_left;
-    final Button btn_mid;
-    final Button btn_right;
+    final RelativeLayout colorPanel;
+    final LinearLayout fontPanel;
+    final Button editButton;
+    final Button fontPanelButton;
+    final Button colorPanelButton;
     final TextLayerView tLayer;
     final LayerActivity self;
 
-    TextAlignCheckedListener(LayerActivity layerActivity, Button button, TextLayerView textLayerView, Button button2, LinearLayout linearLayout, RelativeLayout relativeLayout, Button button3) {
+    TextAlignCheckedListener(LayerActivity layerActivity, Button editButton, TextLayerView textLayerView, Button fontPanelButton, LinearLayout fontPanel, RelativeLayout colorPanel, Button colorPanelButton) {
         this.self = layerActivity;
-        this.btn_left = button;
+        this.editButton = editButton;
         this.tLayer = textLayerView;
-        this.btn_mid = button2;
-        this.left_panel = linearLayout;
-        this.first_panel = relativeLayout;
-        this.btn_right = button3;
+        this.fontPanelButton = fontPanelButton;
+        this.fontPanel = fontPanel;
+        this.colorPanel = colorPanel;
+        this.colorPanelButton = colorPanelButton;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // The left button leaves the popups for the text edit popup. Middle and right swap which
         // panel shows.
-        if (i == this.btn_left.getId()) {
+        if (i == this.editButton.getId()) {
             this.self.dismissPopups(new boolean[0]);
             this.self.showTextEditPopup(this.tLayer);
-        } else if (i == this.btn_mid.getId()) {
+        } else if (i == this.fontPanelButton.getId()) {
             // INVISIBLE rather than GONE keeps the hidden panel's space, so the layout does not
             // shift.
-            this.left_panel.setVisibility(View.VISIBLE);
-            this.first_panel.setVisibility(View.INVISIBLE);
-        } else if (i == this.btn_right.getId()) {
-            this.left_panel.setVisibility(View.INVISIBLE);
+            this.fontPanel.setVisibility(View.VISIBLE);
+            this.colorPanel.setVisibility(View.INVISIBLE);
+        } else if (i == this.colorPanelButton.getId()) {
+            this.fontPanel.setVisibility(View.INVISIBLE);
             // IDs matching none of the three buttons are ignored.
-            this.first_panel.setVisibility(View.VISIBLE);
+            this.colorPanel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,15 +22,15 @@ class TextGravityCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final LayerActivity self;
     final Button textLeft;
 
-    TextGravityCheckedListener(LayerActivity layerActivity, Button button, TextLayerView textLayerView, ImageView imageView, ImageView imageView2, ImageView imageView3, Button button2, Button button3) {
+    TextGravityCheckedListener(LayerActivity layerActivity, Button leftButton, TextLayerView textLayerView, ImageView leftImage, ImageView centerImage, ImageView rightImage, Button centerButton, Button rightButton) {
         this.self = layerActivity;
         this.tLayer = textLayerView;
-        this.textLeft = button;
-        this.gravityLeftImage = imageView;
-        this.gravityMidImage = imageView2;
-        this.gravityRightImage = imageView3;
-        this.textMid = button2;
-        this.textRight = button3;
+        this.textLeft = leftButton;
+        this.gravityLeftImage = leftImage;
+        this.gravityMidImage = centerImage;
+        this.gravityRightImage = rightImage;
+        this.textMid = centerButton;
+        this.textRight = rightButton;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
