@@ -502,14 +502,14 @@ public class CropShapeActivity extends BaseActivity {
                         if (isInsideImage(nRect, 1)) {
                             cropRect = nRect;
                         } else {
-                            boolean izIsn = isInsideImage(nRectH, 1);
-                            boolean izIsnV = isInsideImage(nRectV, 1);
+                            boolean fitsH = isInsideImage(nRectH, 1);
+                            boolean fitsV = isInsideImage(nRectV, 1);
                             // When the full move is blocked and exactly one single-axis move fits,
                             // that one is taken, so the rect slides along the edge it hit. If both
                             // or neither fit, the rect stays put.
-                            if (izIsn & !izIsnV) {
+                            if (fitsH & !fitsV) {
                                 cropRect = nRectH;
-                            } else if (izIsnV & !izIsn) {
+                            } else if (fitsV & !fitsH) {
                                 cropRect = nRectV;
                             } else {
                                 hasBeenChanged = false;
@@ -541,17 +541,17 @@ public class CropShapeActivity extends BaseActivity {
                         }
                         // Both sides must stay strictly above minCropSize. Resizing uses
                         // isInsideImage with no margin, unlike moving, which uses a 1 px margin.
-                        boolean izIsn = isInsideImage(nRect) & (nRect.width() > minCropSize);
-                        if (izIsn & nRect.height() > minCropSize) {
+                        boolean fits = isInsideImage(nRect) & (nRect.width() > minCropSize);
+                        if (fits & nRect.height() > minCropSize) {
                             cropRect = nRect;
                         } else {
-                            boolean izIsnH = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                            boolean izIsnV = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
+                            boolean fitsH = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                            boolean fitsV = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
                             // The single-axis fallbacks are refused while the aspect is locked,
                             // because changing one side alone would break the ratio.
-                            if (izIsnH & !izIsnV & !lockAspect) {
+                            if (fitsH & !fitsV & !lockAspect) {
                                 cropRect = nRectH;
-                            } else if (izIsnV & !izIsnH & !lockAspect) {
+                            } else if (fitsV & !fitsH & !lockAspect) {
                                 cropRect = nRectV;
                             } else {
                                 hasBeenChanged = false;
@@ -587,15 +587,15 @@ public class CropShapeActivity extends BaseActivity {
                             nRectH.right -= distanceX;
                             nRectV.top -= distanceY;
                         }
-                        boolean izIsn1 = isInsideImage(nRect) & (nRect.width() > minCropSize);
-                        if (izIsn1 & nRect.height() > minCropSize) {
+                        boolean fits1 = isInsideImage(nRect) & (nRect.width() > minCropSize);
+                        if (fits1 & nRect.height() > minCropSize) {
                             cropRect = nRect;
                         } else {
-                            boolean izIsn1H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                            boolean izIsn1V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
-                            if (izIsn1H & !izIsn1V & !lockAspect) {
+                            boolean fits1H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                            boolean fits1V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
+                            if (fits1H & !fits1V & !lockAspect) {
                                 cropRect = nRectH;
-                            } else if (izIsn1V & !izIsn1H & !lockAspect) {
+                            } else if (fits1V & !fits1H & !lockAspect) {
                                 cropRect = nRectV;
                             } else {
                                 hasBeenChanged = false;
@@ -621,15 +621,15 @@ public class CropShapeActivity extends BaseActivity {
                             nRectH.right -= distanceX;
                             nRectV.bottom -= distanceY;
                         }
-                        boolean izIsn3 = isInsideImage(nRect) & (nRect.width() > minCropSize);
-                        if (izIsn3 & nRect.height() > minCropSize) {
+                        boolean fits3 = isInsideImage(nRect) & (nRect.width() > minCropSize);
+                        if (fits3 & nRect.height() > minCropSize) {
                             cropRect = nRect;
                         } else {
-                            boolean izIsn3H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                            boolean izIsn3V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
-                            if (izIsn3H & !izIsn3V & !lockAspect) {
+                            boolean fits3H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                            boolean fits3V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
+                            if (fits3H & !fits3V & !lockAspect) {
                                 cropRect = nRectH;
-                            } else if (izIsn3V & !izIsn3H & !lockAspect) {
+                            } else if (fits3V & !fits3H & !lockAspect) {
                                 cropRect = nRectV;
                             } else {
                                 hasBeenChanged = false;
@@ -659,15 +659,15 @@ public class CropShapeActivity extends BaseActivity {
                             nRectH.left -= distanceX;
                             nRectV.bottom -= distanceY;
                         }
-                        boolean izIsn2 = isInsideImage(nRect) & (nRect.width() > minCropSize);
-                        if (izIsn2 & nRect.height() > minCropSize) {
+                        boolean fits2 = isInsideImage(nRect) & (nRect.width() > minCropSize);
+                        if (fits2 & nRect.height() > minCropSize) {
                             cropRect = nRect;
                         } else {
-                            boolean izIsn2H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                            boolean izIsn2V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
-                            if (izIsn2H & !izIsn2V & !lockAspect) {
+                            boolean fits2H = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                            boolean fits2V = isInsideImage(nRectV) & (nRectV.height() > minCropSize);
+                            if (fits2H & !fits2V & !lockAspect) {
                                 cropRect = nRectH;
-                            } else if (izIsn2V & !izIsn2H & !lockAspect) {
+                            } else if (fits2V & !fits2H & !lockAspect) {
                                 cropRect = nRectV;
                             } else {
                                 hasBeenChanged = false;
@@ -682,8 +682,8 @@ public class CropShapeActivity extends BaseActivity {
                             nRectH.bottom += distanceX / aspectRatio / 2;
                         }
                         nRectH.left -= distanceX;
-                        izIsn3 = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                        if (izIsn3 & nRectH.height() > minCropSize) {
+                        fits3 = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                        if (fits3 & nRectH.height() > minCropSize) {
                             cropRect = nRectH;
                         } else {
                             hasBeenChanged = false;
@@ -696,8 +696,8 @@ public class CropShapeActivity extends BaseActivity {
                             nRectV.right += distanceY * aspectRatio / 2;
                         }
                         nRectV.top -= distanceY;
-                        izIsn3 = isInsideImage(nRectV) & (nRectV.width() > minCropSize);
-                        if (izIsn3 & nRectV.height() > minCropSize) {
+                        fits3 = isInsideImage(nRectV) & (nRectV.width() > minCropSize);
+                        if (fits3 & nRectV.height() > minCropSize) {
                             cropRect = nRectV;
                         } else {
                             hasBeenChanged = false;
@@ -710,8 +710,8 @@ public class CropShapeActivity extends BaseActivity {
                             nRectH.bottom -= distanceX / aspectRatio / 2;
                         }
                         nRectH.right -= distanceX;
-                        izIsn3 = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
-                        if (izIsn3 & nRectH.height() > minCropSize) {
+                        fits3 = isInsideImage(nRectH) & (nRectH.width() > minCropSize);
+                        if (fits3 & nRectH.height() > minCropSize) {
                             cropRect = nRectH;
                         } else {
                             hasBeenChanged = false;
@@ -724,8 +724,8 @@ public class CropShapeActivity extends BaseActivity {
                             nRectV.right -= distanceY * aspectRatio / 2;
                         }
                         nRectV.bottom -= distanceY;
-                        izIsn3 = isInsideImage(nRectV) & (nRectV.width() > minCropSize);
-                        if (izIsn3 & nRectV.height() > minCropSize) {
+                        fits3 = isInsideImage(nRectV) & (nRectV.width() > minCropSize);
+                        if (fits3 & nRectV.height() > minCropSize) {
                             cropRect = nRectV;
                         } else {
                             hasBeenChanged = false;
