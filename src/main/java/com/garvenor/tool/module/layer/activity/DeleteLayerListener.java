@@ -30,14 +30,14 @@ class DeleteLayerListener implements DialogInterface.OnClickListener {
         float rotation = curTextView.getRotation();
         float alpha = curTextView.getTransparency();
         boolean isMirror = curTextView.isMirror();
-        int i2 = this.activity.selectedIndex;
-        // The layer view, the preview item and the TJBitmap share index i2. Each is removed at
+        int index = this.activity.selectedIndex;
+        // The layer view, the preview item and the TJBitmap share this index. Each is removed at
         // that index so the three lists stay aligned.
-        this.activity.layerLayout.removeLayer(i2);
-        this.activity.preLayerLayout.removeView((View) this.activity.preLayerItems.get(i2));
-        this.activity.preLayerItems.remove(i2);
-        ((TJBitmap) this.activity.layerBitmaps.get(i2)).recycle();
-        this.activity.layerBitmaps.remove(i2);
-        this.activity.replaceLayerAt(bitmap, width, height, point, rotation, alpha, isMirror, i2);
+        this.activity.layerLayout.removeLayer(index);
+        this.activity.preLayerLayout.removeView((View) this.activity.preLayerItems.get(index));
+        this.activity.preLayerItems.remove(index);
+        ((TJBitmap) this.activity.layerBitmaps.get(index)).recycle();
+        this.activity.layerBitmaps.remove(index);
+        this.activity.replaceLayerAt(bitmap, width, height, point, rotation, alpha, isMirror, index);
     }
 }
