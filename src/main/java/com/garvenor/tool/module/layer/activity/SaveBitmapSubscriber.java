@@ -28,18 +28,18 @@ class SaveBitmapSubscriber extends BitmapSubscriber {
 
     public void saveAndShare(Bitmap bitmap) {
         // The base name is fixed, so each save replaces the previous file with the same extension.
-        String str = "c0m0";
+        String baseName = "c0m0";
         Intent intent = new Intent();
         // Info type 0 saves as JPEG. Every other type saves as PNG, keeping transparency.
         if (this.self.bgLayerData.getInfo().getType() == 0) {
-            ImageSaver.saveJpg(this.self.getApplicationContext(), bitmap, str);
-            intent.putExtra("resultName", str + ".jpg");
+            ImageSaver.saveJpg(this.self.getApplicationContext(), bitmap, baseName);
+            intent.putExtra("resultName", baseName + ".jpg");
         } else {
-            ImageSaver.savePng(this.self.getApplicationContext(), bitmap, str);
-            intent.putExtra("resultName", str + ".png");
+            ImageSaver.savePng(this.self.getApplicationContext(), bitmap, baseName);
+            intent.putExtra("resultName", baseName + ".png");
         }
         // The share screen files the layers of the XML written beside the image.
-        this.self.saveCollageXML(str);
+        this.self.saveCollageXML(baseName);
         intent.putExtra("from", 1);
         intent.setClass(this.self.getContext(), ActivityClassUtil.getShareActivity());
         // The progress dialog is closed only after the file is written, just before the share
