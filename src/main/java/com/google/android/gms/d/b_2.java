@@ -4,29 +4,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.google.android.gms.common.d_2;
-import com.google.android.gms.common.e_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
- * Reports 0 when a_2.a returns normally, otherwise the code carried by the thrown e_2 or d_2.
+ * Reports 0 when ProviderInstaller.installIfNeeded returns normally, otherwise the code carried by
+ * the thrown GooglePlayServicesRepairableException or GooglePlayServicesNotAvailableException.
  */
 final class b_2 extends AsyncTask<Void, Void, Integer> {
 
-    final Context a;
-    final a_2.a_3 b;
+    final Context context;
+    final ProviderInstaller.ProviderInstallListener listener;
 
-    b_2(Context paramContext, a_2.a_3 paramCallback) {
-        this.a = paramContext;
-        this.b = paramCallback;
+    b_2(Context context, ProviderInstaller.ProviderInstallListener listener) {
+        this.context = context;
+        this.listener = listener;
     }
 
     protected Integer doInBackground(Void[] params) {
         try {
-            a_2.a(this.a);
-        } catch (e_2 e) {
-            return e.a();
-        } catch (d_2 e) {
-            return e.a;
+            ProviderInstaller.installIfNeeded(this.context);
+        } catch (GooglePlayServicesRepairableException e) {
+            return e.getConnectionStatusCode();
+        } catch (GooglePlayServicesNotAvailableException e) {
+            return e.errorCode;
         }
         return 0;
     }
@@ -34,10 +37,10 @@ final class b_2 extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer result) {
         // Only a non-zero code gets an Intent built for the callback.
         if (result == 0) {
-            this.b.a();
+            this.listener.onProviderInstalled();
         } else {
-            Intent i = a_2.b.a(this.a, result, "pi");
-            this.b.a(result, i);
+            Intent i = GoogleApiAvailability.getInstance().getErrorResolutionIntent(this.context, result, "pi");
+            this.listener.onProviderInstallFailed(result, i);
         }
     }
 }
