@@ -3,6 +3,7 @@ package com.garvenor.tool.module.layer.activity;
 import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -24,9 +25,8 @@ class HelpClickListener implements View.OnClickListener {
         ImageSaver.preventDoubleClick(view);
         ImageView imageView = new ImageView(this.self);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2). Focusable lets the back key
-        // reach the popup.
-        PopupWindow popupWindow = new PopupWindow(imageView, -1, -2, true);
+        // Focusable lets the back key reach the popup.
+        PopupWindow popupWindow = new PopupWindow(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Each click builds a fresh popup and decodes the image again.
         imageView.setImageBitmap(BitmapFactory.decodeResource(this.self.getResources(), R.drawable.add_font_help));
         popupWindow.setContentView(imageView);

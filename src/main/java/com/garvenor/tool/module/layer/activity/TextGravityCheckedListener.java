@@ -42,8 +42,7 @@ class TextGravityCheckedListener implements RadioGroup.OnCheckedChangeListener {
             this.gravityMidImage.setImageDrawable(this.self.getResources().getDrawable(R.drawable.popup_text_layer_center_justified));
             this.gravityRightImage.setImageDrawable(this.self.getResources().getDrawable(R.drawable.popup_text_layer_right_justified));
         } else if (i == this.textMid.getId()) {
-            // 17 is Gravity.CENTER.
-            this.tLayer.setTextGravity(17);
+            this.tLayer.setTextGravity(Gravity.CENTER);
             this.gravityLeftImage.setImageDrawable(this.self.getResources().getDrawable(R.drawable.popup_text_layer_left_justified));
             this.gravityMidImage.setImageDrawable(this.self.getResources().getDrawable(R.drawable.popup_text_layer_center_justified_selection));
             this.gravityRightImage.setImageDrawable(this.self.getResources().getDrawable(R.drawable.popup_text_layer_right_justified));

@@ -211,8 +211,8 @@ public class MatMainActivity extends BaseActivity {
         }
 
         /**
-         * The white thumbnail and the check overlay both fill the padded square, since -1 is
-         * MATCH_PARENT. The 15dp padding scales with density, for example 45px at density 3.
+         * The white thumbnail and the check overlay both fill the padded square
+         * (MATCH_PARENT). The 15dp padding scales with density, for example 45px at density 3.
          */
         public ItemHolder createItemView(ViewGroup viewGroup, int i) {
             SquareLayout layout = new SquareLayout(getContext());
@@ -221,7 +221,7 @@ public class MatMainActivity extends BaseActivity {
             ImageView imageView = new ImageView(getContext());
             imageView.setBackgroundColor(Color.WHITE);
             ImageView checkBox = new ImageView(getContext());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(params);
             checkBox.setLayoutParams(params);
             layout.addView(imageView);

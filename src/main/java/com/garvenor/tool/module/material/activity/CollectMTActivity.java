@@ -97,7 +97,7 @@ public class CollectMTActivity extends UMActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Acts only on RESULT_OK (-1) with a result intent.
-		if (((resultCode == -1 ? 1 : 0) & (data != null ? 1 : 0)) != 0) {
+		if (((resultCode == RESULT_OK ? 1 : 0) & (data != null ? 1 : 0)) != 0) {
 			switch (requestCode) {
 			// 100 is the request code AddGroupClickListener uses to open AddGroupActivity.
 			case 100:

@@ -1,5 +1,6 @@
 package com.garvenor.tool.module.material.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ class DoneClickListener implements View.OnClickListener
 		// returned with RESULT_OK (-1).
 		if (!"".equals(groupName.replace(" ", ""))) {
 			intent.putExtra("groupName", groupName);
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 		} else {
 			Toast.makeText(this.activity, "请输入分组名", 0).show();

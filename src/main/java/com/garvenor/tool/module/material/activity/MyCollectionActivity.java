@@ -86,7 +86,7 @@ public class MyCollectionActivity extends UMActivity
 		// and a result intent.
 		if (requestCode == 200) {
 			refreshGroups();
-		} else if (((resultCode == -1 ? 1 : 0) & (data != null ? 1 : 0)) != 0) {
+		} else if (((resultCode == RESULT_OK ? 1 : 0) & (data != null ? 1 : 0)) != 0) {
 			switch (requestCode) {
 			case 100:
 				String groupName = data.getStringExtra("groupName");

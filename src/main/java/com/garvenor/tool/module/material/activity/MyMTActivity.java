@@ -145,7 +145,7 @@ public class MyMTActivity extends UMActivity
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 			case 100:
 				reloadGroup();

@@ -388,7 +388,7 @@ public class PerspectiveActivity extends TJActivity {
     void handleTouch(MotionEvent event) {
         if (freeMode == true) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     dragHandle = 0;
                     touchX = (int) event.getRawX();
                     touchY = (int) event.getY();
@@ -402,7 +402,7 @@ public class PerspectiveActivity extends TJActivity {
                         dragHandle = 4;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     applyPerspective();
                     break;
             }
