@@ -29,8 +29,8 @@ import com.welrodor.xcommon.utils.ImageSaver;
 
 public class BoxBlendActivity extends TJActivity{
     /** request code */
-    private static final int REQUEST_BACK =101;
-    private static final int REQUEST_FORE =102;
+    static final int REQUEST_BACK =101;
+    static final int REQUEST_FORE =102;
     /***************** 控件 ***************/
     ImageView foreImageView;
     ImageView backImageView;

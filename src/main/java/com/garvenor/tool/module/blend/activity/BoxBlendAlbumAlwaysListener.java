@@ -5,7 +5,8 @@ import android.view.View;
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 
 /**
- * Opens the album with no image check, and marks the request with requestMode 102 instead of 101.
+ * Opens the album with no image check, and marks the request with requestMode REQUEST_FORE
+ * instead of REQUEST_BACK.
  */
 class BoxBlendAlbumAlwaysListener implements View.OnClickListener {
     private final BoxBlendActivity activity;
@@ -17,6 +18,6 @@ class BoxBlendAlbumAlwaysListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.launchActivityForResult(AlbumMainActivity.class, 65535);
-        activity.requestMode = 102;
+        activity.requestMode = BoxBlendActivity.REQUEST_FORE;
     }
 }

@@ -22,7 +22,7 @@ class BoxBlendAlbumGuardListener implements View.OnClickListener {
             Toast.makeText(activity, "请添加图片", Toast.LENGTH_SHORT).show();
         } else {
             activity.launchActivityForResult(AlbumMainActivity.class, 65535);
-            activity.requestMode = 101;
+            activity.requestMode = BoxBlendActivity.REQUEST_BACK;
         }
     }
 }

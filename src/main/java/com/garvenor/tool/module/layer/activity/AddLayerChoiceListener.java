@@ -20,7 +20,7 @@ class AddLayerChoiceListener implements DialogInterface.OnClickListener {
         switch (i) {
             case 0:
                 this.parent.activity.dismissPopups(new boolean[0]);
-                this.parent.activity.launchActivityForResult(AlbumMainActivity.class, 65521);
+                this.parent.activity.launchActivityForResult(AlbumMainActivity.class, LayerActivity.ADD_LAYER_REQUEST);
                 return;
             case 1:
                 this.parent.activity.dismissPopups(new boolean[0]);

@@ -6,7 +6,7 @@ import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 
 /**
  * A chooseType of 0 uses the activity's own album flow. Any other value opens AlbumMainActivity
- * under request code 65523.
+ * under request code CHANGE_MASK_REQUEST.
  */
 class AlbumChooseClickListener implements View.OnClickListener {
     final LayerActivity self;
@@ -20,7 +20,7 @@ class AlbumChooseClickListener implements View.OnClickListener {
         if (this.self.chooseType == 0) {
             this.self.openAlbum();
         } else {
-            this.self.launchActivityForResult(AlbumMainActivity.class, 65523);
+            this.self.launchActivityForResult(AlbumMainActivity.class, LayerActivity.CHANGE_MASK_REQUEST);
         }
     }
 }

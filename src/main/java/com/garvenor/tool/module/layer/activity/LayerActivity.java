@@ -72,9 +72,9 @@ public class LayerActivity extends BaseActivity {
      * These stay below 65536 and do not collide with the literal codes 200, 300, 400 and 700
      * handled in onActivityResult.
      */
-    private static final int ADD_LAYER_REQUEST = 65521;
+    static final int ADD_LAYER_REQUEST = 65521;
     private static final int ALBUM_REQUEST = 65522;
-    private static final int CHANGE_MASK_REQUEST = 65523;
+    static final int CHANGE_MASK_REQUEST = 65523;
 
     // Toolbar buttons
     private View unLockBtn;
