@@ -17,28 +17,28 @@ public class LogUtils {
 
     public static void logInfo(String msg) {
         if (debugEnabled) {
-            Log.i("gus", msg);
+            Log.i(TAG, msg);
         }
 
     }
 
     public static void logDebug(String msg) {
         if (debugEnabled) {
-            Log.d("gus", msg);
+            Log.d(TAG, msg);
         }
 
     }
 
     public static void logError(String msg) {
         if (debugEnabled) {
-            Log.e("gus", msg);
+            Log.e(TAG, msg);
         }
 
     }
 
     public static void logVerbose(String msg) {
         if (debugEnabled) {
-            Log.v("gus", msg);
+            Log.v(TAG, msg);
         }
 
     }

@@ -23,7 +23,7 @@ public class PreferenceUtils {
      * toString() text, and a null value throws NullPointerException.
      */
     public static void putValue(Context context, String key, Object value) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
@@ -49,12 +49,12 @@ public class PreferenceUtils {
      * returns null. A stored value of a different type than the default throws ClassCastException.
      */
     public static Object getValue(Context context, String key, Object defaultValue) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         return defaultValue instanceof String ? pref.getString(key, (String) defaultValue) : (defaultValue instanceof Integer ? Integer.valueOf(pref.getInt(key, ((Integer) defaultValue).intValue())) : (defaultValue instanceof Boolean ? Boolean.valueOf(pref.getBoolean(key, ((Boolean) defaultValue).booleanValue())) : (defaultValue instanceof Float ? Float.valueOf(pref.getFloat(key, ((Float) defaultValue).floatValue())) : (defaultValue instanceof Long ? Long.valueOf(pref.getLong(key, ((Long) defaultValue).longValue())) : null))));
     }
 
     public static void removeValue(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.remove(key);
         EditorApplyCompat.applyEditor(editor);
@@ -64,19 +64,19 @@ public class PreferenceUtils {
      * Removes every key in "share_data", not only those written through putValue.
      */
     public static void clearValues(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.clear();
         EditorApplyCompat.applyEditor(editor);
     }
 
     public static boolean containsKey(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         return pref.contains(key);
     }
 
     public static Map<String, ?> getAllValues(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
         return pref.getAll();
     }
 
