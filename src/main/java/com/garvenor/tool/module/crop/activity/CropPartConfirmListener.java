@@ -31,7 +31,7 @@ class CropPartConfirmListener implements View.OnClickListener{
         Intent data = new Intent();
         // The caller reads the result under the keys "info" and "rect".
         data.putExtra("info",bitmapHelper.getInfo());
-        data.putExtra("rect",cropRect);
+        data.putExtra(CropPartActivity.RECT_EXTRA,cropRect);
 
         activity.setResult(Activity.RESULT_OK,data);
         activity.finish();

@@ -22,7 +22,7 @@ class MatItemClickListener implements ItemClickListener.ItemClickCallback{
             Info info = new Info(( activity. matList.get(position)).getTitle(), activity. matList.get(position).getTypeInt());
             Intent intent = new Intent( activity.getContext(), MatTypeActivity.class);
             intent.putExtra("info", info);
-            intent.putExtra("type", 1);
+            intent.putExtra(MatTypeActivity.EXTRA_TYPE, 1);
 
             activity. startActivity(intent);
         }
