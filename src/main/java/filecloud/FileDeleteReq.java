@@ -166,7 +166,7 @@ public final  class FileDeleteReq extends JceStruct implements Cloneable
 		this.url = _is.readString(2, true);
 		// The current type is passed as the value to keep if tag 3 is absent, so a fresh instance
 		// keeps 0.
-		this.type = (int) _is.read(this.type, 3, false);
+		this.type = _is.read(this.type, 3, false);
 		this.bucket = _is.readString(4, false);
 		this.fileId = _is.readString(5, false);
 	}

@@ -162,10 +162,10 @@ public final  class FileDirSearchNameReq extends JceStruct implements Cloneable
 		this.auth = (AuthInfo) _is.read(authCache, 1, true);
 		this.startPath = _is.readString(2, true);
 		// Tag 3 is marked required, so a writer must always send num even though it defaults to 0.
-		this.num = (long) _is.read(this.num, 3, true);
+		this.num = _is.read(this.num, 3, true);
 		this.content = _is.readString(4, false);
 		// The current order is kept when tag 5 is absent, so a fresh instance reads 0.
-		this.order = (int) _is.read(this.order, 5, false);
+		this.order = _is.read(this.order, 5, false);
 	}
 
 	public void writeTo(JceOutputStream _os)

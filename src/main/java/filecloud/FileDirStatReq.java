@@ -137,7 +137,7 @@ public final  class FileDirStatReq extends JceStruct implements Cloneable
 	{
 		this.auth = (AuthInfo) _is.read(authCache, 1, true);
 		this.path = _is.readString(2, true);
-		this.type = (int) _is.read(this.type, 3, false);
+		this.type = _is.read(this.type, 3, false);
 	}
 
 	public void writeTo(JceOutputStream _os)

@@ -20,7 +20,7 @@ public final class SpeedReq extends JceStruct implements Cloneable
 	static
 	{
 		defaultData = new byte[1];
-		((byte[]) defaultData)[0] = (byte) 0;
+		defaultData[0] = (byte) 0;
 	}
 
 	public AuthInfo auth = null;

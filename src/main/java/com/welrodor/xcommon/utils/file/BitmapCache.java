@@ -42,7 +42,7 @@ public class BitmapCache {
 
     // Returns a mutable copy of the cached bitmap.
     public Bitmap get(String url) {
-        Bitmap bitmap = (Bitmap)this.cache.get(url);
+        Bitmap bitmap = this.cache.get(url);
         return bitmap != null?bitmap.copy(bitmap.getConfig(), true):null;
     }
 

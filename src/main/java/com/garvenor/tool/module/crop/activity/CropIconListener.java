@@ -22,7 +22,7 @@ class CropIconListener implements View.OnClickListener {
     public void onClick(View v) {
         if (index != activity.selectedProp) {
             view.findViewById(R.id.iconLayout).setBackgroundResource(R.drawable.crop_choose_icon);
-            ((View) activity.propViews.get(activity.selectedProp)).findViewById(R.id.iconLayout).setBackground(null);
+            activity.propViews.get(activity.selectedProp).findViewById(R.id.iconLayout).setBackground(null);
             activity.setCropRatio(index);
             activity.selectedProp = index;
         }

@@ -22,7 +22,7 @@ class CropClickListener implements View.OnClickListener {
             return;
         }
         // prepare() runs before getInfo() on every path. Mask tools share request code 200.
-        TJBitmap tJBitmap = (TJBitmap) this.self.layerBitmaps.get(this.self.selectedIndex);
+        TJBitmap tJBitmap = this.self.layerBitmaps.get(this.self.selectedIndex);
         tJBitmap.prepare();
         this.self.launchActivityWithInfoForResult(CropActivity.class, tJBitmap.getInfo(), 200);
     }

@@ -36,7 +36,7 @@ class DeleteLayerListener implements DialogInterface.OnClickListener {
         this.activity.layerLayout.removeLayer(index);
         this.activity.preLayerLayout.removeView((View) this.activity.preLayerItems.get(index));
         this.activity.preLayerItems.remove(index);
-        ((TJBitmap) this.activity.layerBitmaps.get(index)).recycle();
+        this.activity.layerBitmaps.get(index).recycle();
         this.activity.layerBitmaps.remove(index);
         this.activity.replaceLayerAt(bitmap, width, height, point, rotation, alpha, isMirror, index);
     }

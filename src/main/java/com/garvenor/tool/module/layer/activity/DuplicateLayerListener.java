@@ -20,9 +20,9 @@ class DuplicateLayerListener implements View.OnClickListener {
         // Image layers are added again as a copied TJBitmap, and text layers are
         // rebuilt from their TextView. Any other layer type is ignored.
         if (curLayerView instanceof ImageLayerView) {
-            this.activity.addLayer(((TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex)).copy());
+            this.activity.addLayer(this.activity.layerBitmaps.get(this.activity.selectedIndex).copy());
         } else if (curLayerView instanceof TextLayerView) {
-            TJBitmap tjBitmap = (TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex);
+            TJBitmap tjBitmap = this.activity.layerBitmaps.get(this.activity.selectedIndex);
             TextLayerView textLayerView = (TextLayerView) this.activity.layerLayout.getCurLayer();
             tjBitmap.setBitmap(textLayerView.getBitmap());
             TextLayerView newLayer = this.activity.layerLayout.copyTextLayer(textLayerView.getTextView());

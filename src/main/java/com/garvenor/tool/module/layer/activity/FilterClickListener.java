@@ -23,7 +23,7 @@ class FilterClickListener implements View.OnClickListener {
         }
         // prepare() must come before getInfo(). The result comes back under the shared mask code
         // 200.
-        TJBitmap tJBitmap = (TJBitmap) this.self.layerBitmaps.get(this.self.selectedIndex);
+        TJBitmap tJBitmap = this.self.layerBitmaps.get(this.self.selectedIndex);
         tJBitmap.prepare();
         this.self.launchActivityWithInfoForResult(FilterActivity.class, tJBitmap.getInfo(), 200);
     }

@@ -187,7 +187,7 @@ public class LayerActivity extends BaseActivity {
                     String xml = getIntent().getStringExtra("xml");
                     // The first parsed map describes the background; the remaining ones are
                     // layers.
-                    infos = (ArrayList<Map<String, String>>) OperationXML.parserXML(saveDir + xml);
+                    infos = OperationXML.parserXML(saveDir + xml);
                     Map<String, String> map = infos.get(0);
                     bgLayerData = new TJBitmap(new Info(map.get("title"), Integer.parseInt(map.get("imageType"))));
                 } catch (Exception e) {
@@ -333,7 +333,7 @@ public class LayerActivity extends BaseActivity {
         // Returns without change unless requestVip returns true. selectedIndex must be a valid
         // layer index. After removal, the layer now at that index is selected.
         if (!InvokeCommunityUtil.requestVip(getContext(), true)) return;
-        LayerView curLayer = (LayerView) layerLayout.getLayerViews().get(selectedIndex);
+        LayerView curLayer = layerLayout.getLayerViews().get(selectedIndex);
         curLayer.recycle();
         layerLayout.removeLayerAt(selectedIndex);
         chooseLayer(selectedIndex, false);
@@ -694,7 +694,7 @@ public class LayerActivity extends BaseActivity {
         } else {
             // Scrolling to the item is posted 100 ms later.
             if (scrollToPage) new Handler().postDelayed(new ScrollToPageRunnable(this), 100);
-            LayerView selectedLayer = (LayerView) layerLayout.getLayerViews().get(selectedIndex);
+            LayerView selectedLayer = layerLayout.getLayerViews().get(selectedIndex);
             LogUtils.logInfoTagged(logTag, "choosePreLayer: " + selectedLayer);
 
             if (selectedLayer instanceof ImageLayerView) {
@@ -733,7 +733,7 @@ public class LayerActivity extends BaseActivity {
             View choiceImage = layerItem.findViewById(R.id.choiceImageView);
             choiceImage.setVisibility(View.INVISIBLE);
             ImageView tagImage = (ImageView) layerItem.findViewById(R.id.tagImageView);
-            LayerView layer = (LayerView) layerLayout.getLayerViews().get(selectedIndex);
+            LayerView layer = layerLayout.getLayerViews().get(selectedIndex);
             if (layer.isLocked()) {
                 tagImage.setVisibility(View.VISIBLE);
                 Bitmap lockIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.layer_lock_icon);
@@ -1274,7 +1274,7 @@ public class LayerActivity extends BaseActivity {
     final void mergeWithBelow() {
         LayerView currentLayer = layerLayout.getCurLayer();
         if (selectedIndex > 0) {
-            LayerView lowerLayer = (LayerView) layerLayout.getLayerViews().get(selectedIndex - 1);
+            LayerView lowerLayer = layerLayout.getLayerViews().get(selectedIndex - 1);
             // unionBounds is read straight after composeLayers because it is a static field that
             // the next compose call would replace.
             Bitmap merged = LayerCompositor.composeLayers(lowerLayer, currentLayer);

@@ -20,7 +20,7 @@ class MatMaskClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.self.layerLayout.getChooseType() != 0) {
-            TJBitmap tJBitmap = (TJBitmap) this.self.layerBitmaps.get(this.self.selectedIndex);
+            TJBitmap tJBitmap = this.self.layerBitmaps.get(this.self.selectedIndex);
             tJBitmap.prepare();
             this.self.launchActivityWithInfoForResult(MatMaskWithOutlineActivity.class, tJBitmap.getInfo(), 200);
             return;

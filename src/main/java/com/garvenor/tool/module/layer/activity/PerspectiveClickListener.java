@@ -22,7 +22,7 @@ class PerspectiveClickListener implements View.OnClickListener {
             return;
         }
         // prepare() precedes getInfo(). The result uses the shared mask request code 200.
-        TJBitmap tJBitmap = (TJBitmap) this.self.layerBitmaps.get(this.self.selectedIndex);
+        TJBitmap tJBitmap = this.self.layerBitmaps.get(this.self.selectedIndex);
         tJBitmap.prepare();
         this.self.launchActivityWithInfoForResult(PerspectiveActivity.class, tJBitmap.getInfo(), 200);
     }

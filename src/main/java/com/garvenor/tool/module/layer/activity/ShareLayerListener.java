@@ -28,7 +28,7 @@ class ShareLayerListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, CollectMTActivity.class);
         intent.putExtra("userId", this.activity.userId);
         ArrayList arrayList = new ArrayList();
-        TJBitmap tjBitmap = (TJBitmap) this.activity.layerBitmaps.get(this.activity.selectedIndex);
+        TJBitmap tjBitmap = this.activity.layerBitmaps.get(this.activity.selectedIndex);
         // Pending edits on the current layer are written into its TJBitmap first, so the shared
         // info includes them.
         if (this.activity.layerLayout.isCurLayerChanged()) {

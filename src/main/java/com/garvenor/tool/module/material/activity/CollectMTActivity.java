@@ -67,14 +67,14 @@ public class CollectMTActivity extends UMActivity {
 
 		collectionLayout = (LinearLayout) findViewById(R.id.collectionLayout);
 		for (int i = 0; i < infos.size(); i++) {
-			TJBitmap tjBitmap = new TJBitmap((Info) infos.get(i));
+			TJBitmap tjBitmap = new TJBitmap(infos.get(i));
 			View itemView = getLayoutInflater().inflate(
 					R.layout.item_collection_icon, null);
 			((ImageView) itemView.findViewById(R.id.collectionIageView))
 					.setImageBitmap(tjBitmap.getBitmap());
 			this.collectionLayout.addView(itemView);
 			View selectorView = itemView.findViewById(R.id.choice);
-			Info info = (Info) infos.get(i);
+			Info info = infos.get(i);
 			itemView.setOnClickListener(new CollectItemToggleListener(this,
 					info, selectorView));
 			// With several items, the first one starts out unselected

@@ -82,7 +82,7 @@ class MoveGroupAdapter extends BaseAdapter
     public String getGroupName(int pos)
     {
       if (pos >= groupNames.size()) return "";
-      return (String)groupNames.get(pos);
+      return groupNames.get(pos);
     }
 
     public Object getItem(int pos)
@@ -120,20 +120,20 @@ class MoveGroupAdapter extends BaseAdapter
 				continue;
 			}
 			groupNameView.setText((CharSequence) entry.getKey());
-			totalView.setText("" + ((List) entry.getValue()).size());
+			totalView.setText("" + entry.getValue().size());
 
 			// Empty groups keep the layout's default image.
-			if (((List) entry.getValue()).size() > 0) {
+			if (entry.getValue().size() > 0) {
 				ImageView imageView = (ImageView) convertView
 						.findViewById(R.id.groupListImageView);
 
 				Bitmap bitmap = ImageSaver.loadBitmap(MoveMTActivity.this,
-						((MyMT) ((List) entry.getValue()).get(0)).getFileName());
+						((MyMT) entry.getValue().get(0)).getFileName());
 				imageView.setImageBitmap(bitmap);
 			}
 
 			while (groupNames.size() <= pos) groupNames.add("");
-			groupNames.set(pos, (String) entry.getKey());
+			groupNames.set(pos, entry.getKey());
 			break;
 		}
 		return convertView;

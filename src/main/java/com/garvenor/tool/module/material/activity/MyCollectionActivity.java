@@ -140,7 +140,7 @@ public class MyCollectionActivity extends UMActivity
 		// Positions past the known names give "" instead of throwing.
 		public String getGroupName(int pos) {
 			if (pos >= this.groupNames.size()) return "";
-			return (String)this.groupNames.get(pos);
+			return this.groupNames.get(pos);
 		}
 
 		public Object getItem(int pos)
@@ -178,18 +178,18 @@ public class MyCollectionActivity extends UMActivity
 						continue;
 					}
 					groupNameView.setText((CharSequence) entry.getKey());
-					totalView.setText(((List) entry.getValue()).size() + "");
-					if (((List) entry.getValue()).size() > 0) {
+					totalView.setText(entry.getValue().size() + "");
+					if (entry.getValue().size() > 0) {
 						ImageView imageView = (ImageView) convertView
 								.findViewById(R.id.groupListImageView);
 
 						Bitmap bitmap = ImageSaver.loadBitmap(context,
-						((MyMT) ((List) entry.getValue()).get(0)).getFileName());
+						((MyMT) entry.getValue().get(0)).getFileName());
 
 						imageView.setImageBitmap(bitmap);
 					}
 
-					this.groupNames.set(pos, (String) entry.getKey());
+					this.groupNames.set(pos, entry.getKey());
 					break;
 				}
 

@@ -119,7 +119,7 @@ public class MyMTActivity extends UMActivity
 	// instead of emptied.
 	final void reloadGroup() {
 		exitSelectMode();
-		this.myMTs = ((List) myMTManager.getGroupedMyMts().get(groupName));
+		this.myMTs = myMTManager.getGroupedMyMts().get(groupName);
 		if (myMTs == null) {
 			this.gridView.setVisibility(View.INVISIBLE);
 		} else {
