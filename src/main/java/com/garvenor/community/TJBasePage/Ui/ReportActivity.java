@@ -51,7 +51,7 @@ public class ReportActivity extends Activity {
 	String postId;
 	String themeId;
 	String replierId;
-	String unusedText;
+	String reportType;
 	int reportCount = 0;
 	ImageDealUtil imageDealer = new ImageDealUtil();
 	ImageLoader imageLoader = ImageLoader.getInstance();

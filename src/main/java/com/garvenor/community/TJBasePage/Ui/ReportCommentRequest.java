@@ -39,7 +39,7 @@ class ReportCommentRequest extends StringRequest{
 
         hashMap.put("Text",activity.text);
 
-        hashMap.put("Type",activity.unusedText);
+        hashMap.put("Type",activity.reportType);
         // prID carries activity.replierId.
         hashMap.put("prID",activity.replierId);
         // The opinion text is sent through imageDealer.encodeBase64, as in ReportRequest.

@@ -18,6 +18,6 @@ class ReportOtherTypeListener implements View.OnClickListener{
 
         activity.elseLayout.setVisibility(View.VISIBLE);
         activity.reportButton.setBackgroundResource(R.drawable.btn_report_red);
-        activity.unusedText = "4";
+        activity.reportType = "4";
     }
 }

@@ -39,9 +39,9 @@ class ReportRequest extends StringRequest {
         System.out.println("File = "+activity.imageFile);
         hashMap.put("Text",activity.text);
         System.out.println("Text = "+activity.text);
-        // Type is sent from activity.unusedText.
-        hashMap.put("Type",activity.unusedText);
-        System.out.println("type = "+activity.unusedText);
+        // Type is sent from activity.reportType.
+        hashMap.put("Type",activity.reportType);
+        System.out.println("type = "+activity.reportType);
         // The opinion text is passed through imageDealer.encodeBase64, but the printed line below
         // shows the raw input.
         hashMap.put("otherText",activity.imageDealer.encodeBase64(activity.opinionInput.getText().toString()));

@@ -33,7 +33,7 @@ class ReportRequest2 extends StringRequest {
         params.put("Text", activity.text);
         // "Type" carries the code set by the type listeners, "1" to "4". "4" is the only choice
         // that shows elseLayout.
-        params.put("Type", activity.unusedText);
+        params.put("Type", activity.reportType);
         // Only this field goes through imageDealer.encodeText. The others are sent as stored.
         params.put("otherText", activity.imageDealer.encodeBase64(activity.opinionInput.getText().toString()));
         return params;

@@ -17,6 +17,6 @@ class ReportTypeThreeListener implements View.OnClickListener {
         activity.sexyImage.setBackgroundResource(R.drawable.report_unselected);
         activity.elseLayout.setVisibility(View.GONE);
         activity.reportButton.setBackgroundResource(R.drawable.btn_report_red);
-        activity.unusedText = "3";
+        activity.reportType = "3";
     }
 }

@@ -17,6 +17,6 @@ class ReportTypeTwoListener implements View.OnClickListener{
         activity.sexyImage.setBackgroundResource(R.drawable.report_select);
         activity.elseLayout.setVisibility(View.GONE);
         activity.reportButton.setBackgroundResource(R.drawable.btn_report_red);
-        activity.unusedText = "2";
+        activity.reportType = "2";
     }
 }
