@@ -21,7 +21,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         Intent intent;
         // The essence and delete requests send it: the theme's author is "1", the topic's owner "2".
-        activity.unusedText = UserSession.userId.equals(activity.userId) ? "1" : "2";
+        activity.userType = UserSession.userId.equals(activity.userId) ? "1" : "2";
         switch (item.getItemId()) {
             case R.id.essence:
                 activity.requestSetEssence();

@@ -66,7 +66,7 @@ public class ThemeActivity extends Activity {
 	private ProgressDialog progressDialog;
 	ThemePagerAdapter pagerAdapter;
 
-	public String baseImageUrl, unusedText, topicName, themeId, userId,
+	public String baseImageUrl, userType, topicName, themeId, userId,
 			imageUrl, avatarBaseUrl, avatarUrl, fileName, timeStamp, shareStatus,
 			nickName, userName, topicJson, praiseFlag, topicId,
 			extraInfo, contentText, extraText;

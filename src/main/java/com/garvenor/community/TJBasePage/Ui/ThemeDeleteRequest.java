@@ -26,7 +26,7 @@ class ThemeDeleteRequest extends StringRequest {
         params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
         params.put("userID", UserSession.userId);
         params.put("token", UserSession.token);
-        params.put("userType", activity.unusedText);
+        params.put("userType", activity.userType);
         params.put("topicID", activity.topicId);
         params.put("themeID", activity.themeId);
         params.put("themeAuthorID", activity.userId);

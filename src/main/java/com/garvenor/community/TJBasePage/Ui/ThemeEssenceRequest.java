@@ -24,7 +24,7 @@ class ThemeEssenceRequest extends StringRequest {
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
         params.put("userID", UserSession.userId);
-        params.put("userType", activity.unusedText);
+        params.put("userType", activity.userType);
         params.put("topicID", activity.topicId);
         params.put("themeID", activity.themeId);
         params.put("flagEssence", activity.themeList.get(activity.currentPosition).getStus());
