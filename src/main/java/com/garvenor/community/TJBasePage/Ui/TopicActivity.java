@@ -64,7 +64,7 @@ public class TopicActivity extends Activity {
 	private PopupWindow popupWindow;
 	LinearLayout moveLayout, topLayout;
 	RelativeLayout topRelativeLayout;
-	public String unusedText, topicId, infoText, themeId, postId;
+	public String lastMoreResponse, topicId, infoText, themeId, postId;
 	int pageOffset = 0, pageIndex = 0, themeAuthorId, postAuthorId;
 
 	private ProgressDialog progressDialog;

@@ -28,7 +28,7 @@ class TopicListSuccessListener implements Response.Listener<String> {
 
                 // Clears the last-page marker, so the first load-more response is not taken as a
                 // repeat.
-                activity.unusedText = null;
+                activity.lastMoreResponse = null;
                 activity.choiceResults = activity.allTopicInfo.getResult();
                 // Both fields now reference the same list. Later addAll calls on allResults also
                 // change choiceResults.

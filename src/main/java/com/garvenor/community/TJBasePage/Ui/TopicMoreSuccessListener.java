@@ -24,9 +24,9 @@ class TopicMoreSuccessListener implements Response.Listener<String> {
         activity.allTopicInfo = GsonUtil.parseTopicInfo(s);
         if (activity.allTopicInfo.getStatus().equals("1")) {
             //防止重复
-            if (!s.equals(activity.unusedText)) {
+            if (!s.equals(activity.lastMoreResponse)) {
                 System.out.println(s);
-                activity.unusedText = s;
+                activity.lastMoreResponse = s;
                 activity.allResults.addAll(activity.allTopicInfo.getResult());
                 Gson gson = new Gson();
 
