@@ -64,7 +64,7 @@ public class TopicActivity extends Activity {
 	private PopupWindow popupWindow;
 	LinearLayout moveLayout, topLayout;
 	RelativeLayout topRelativeLayout;
-	public String lastMoreResponse, topicId, infoText, themeId, postId;
+	public String lastMoreResponse, topicId, infoText, topicName, postId;
 	int pageOffset = 0, pageIndex = 0, themeAuthorId, postAuthorId;
 
 	private ProgressDialog progressDialog;
@@ -195,7 +195,7 @@ public class TopicActivity extends Activity {
 						+ topicInfo.getResult().get(0).getBgim(),
 				topicInfo.getURLHeader()
 						+ topicInfo.getResult().get(0).getFile(),
-				topicInfo.getResult().get(0).getIntr(), themeId, Integer
+				topicInfo.getResult().get(0).getIntr(), topicName, Integer
 						.valueOf(topicInfo.getResult().get(0).getNmus()),
 				Integer.valueOf(topicInfo.getResult().get(0).getNmpt()),
 				topicInfo.getResult().get(0).getUsnm(), System
@@ -218,7 +218,7 @@ public class TopicActivity extends Activity {
 		if (lists.size() == 0) {
 			requestTopicInfo();
 		} else {
-			themeId = lists.get(0).socialName;
+			topicName = lists.get(0).socialName;
 			themeText.setText(imageDealUtil
 					.decodeBase64(lists.get(0).socialName));
 			userText.setText("星主：" + lists.get(0).userName);
@@ -319,10 +319,10 @@ public class TopicActivity extends Activity {
 	}
 
 	/**
-	 * Requires topicInfo with at least one result. themeId is shown Base64-decoded.
+	 * Requires topicInfo with at least one result. topicName is shown Base64-decoded.
 	 */
 	final void updateHeader() {
-		themeText.setText(imageDealUtil.decodeBase64(themeId));
+		themeText.setText(imageDealUtil.decodeBase64(topicName));
 		userText.setText("星主：" + topicInfo.getResult().get(0).getUsnm());
 		concernText.setText("参与：" + topicInfo.getResult().get(0).getNmus());
 		noteText.setText("帖子：" + topicInfo.getResult().get(0).getNmpt());

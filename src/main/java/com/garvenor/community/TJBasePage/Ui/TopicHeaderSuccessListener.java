@@ -18,9 +18,8 @@ class TopicHeaderSuccessListener implements Response.Listener<String> {
         System.out.println("社区头部" + s);
         activity.topicInfo = GsonUtil.parseTopicInfo(s);
         if(activity.topicInfo.getStatus().equals("1")) {
-            // themeId receives the topic name. TopicItemClickListener later passes it as the
-            // "topicName" extra.
-            activity.themeId = activity.topicInfo.getResult().get(0).getName();
+            // TopicItemClickListener later passes topicName as the "topicName" extra.
+            activity.topicName = activity.topicInfo.getResult().get(0).getName();
             // The header is saved before it is redrawn.
             activity.saveTopicHeader();
             activity.updateHeader();

@@ -25,8 +25,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         System.out.println("(Serializable) listresult2 = " + (Serializable) activity.allResults);
         intent.putExtra("themeID", activity.allResults.get(position).getThid());
         intent.putExtra("topicID", activity.topicId);
-        // themeId holds the topic name set by the header listener.
-        intent.putExtra("topicName", activity.themeId);
+        intent.putExtra("topicName", activity.topicName);
         intent.putExtra("position", position);
         intent.putExtra("isSelect", 2);
         intent.putExtra("isFromTopic", true);

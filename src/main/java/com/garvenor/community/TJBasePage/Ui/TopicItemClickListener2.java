@@ -22,7 +22,7 @@ class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
         intent.putExtra("list", (Serializable) activity.selectResults);
         intent.putExtra("themeID", activity.selectResults.get(position).getThid());
         intent.putExtra("topicID", activity.topicId);
-        intent.putExtra("topicName", activity.themeId);
+        intent.putExtra("topicName", activity.topicName);
         intent.putExtra("position", position);
         intent.putExtra("isSelect", 1);//1表示精选
         intent.putExtra("isFromTopic", true);

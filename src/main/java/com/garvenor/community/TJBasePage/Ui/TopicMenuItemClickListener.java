@@ -23,16 +23,15 @@ class TopicMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.cancle:
                 break;
             // The topic is stored as pending release twice: in preferences, so it survives a
-            // restart, and in UserSession for the running process. releasename takes themeId, the
-            // value passed elsewhere as the topic name.
+            // restart, and in UserSession for the running process.
             case R.id.delete:
                 SharedPreferences userInfo = activity.getSharedPreferences("tj.userinfo", 0);
                 SharedPreferences.Editor editor = userInfo.edit();
                 editor.putString("releasetopic", activity.topicId);
-                editor.putString("releasename", activity.themeId);
+                editor.putString("releasename", activity.topicName);
                 editor.commit();
                 UserSession.releaseTopicId=activity.topicId;
-                UserSession.releaseTopicName=activity.themeId;
+                UserSession.releaseTopicName=activity.topicName;
                 UserSession.hasPendingRelease=true;//有新的待发主题标志
                 break;
             case R.id.share:
