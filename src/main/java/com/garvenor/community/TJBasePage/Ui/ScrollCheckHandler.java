@@ -20,19 +20,19 @@ class ScrollCheckHandler extends Handler {
     public void handleMessage(Message msg) {
         int i = activity.scrollView.getScrollY();
         // keep polling while the scroll view is still moving
-        if (activity.unusedOffsetA != i) {
-            activity.unusedOffsetA = i;
+        if (activity.lastScrollY != i) {
+            activity.lastScrollY = i;
             activity.handler.sendMessageDelayed(activity.handler.obtainMessage(), 5L);
         }
 
-        activity.unusedOffsetB = i;
+        activity.scrollY = i;
         // The threshold is moveLayout's top minus topRelativeLayout's bottom, as taken on the last
         // touch.
-        if (activity.unusedOffsetB >= (activity.themeAuthorId - activity.postAuthorId)) {
+        if (activity.scrollY >= (activity.moveLayoutTop - activity.topBarBottom)) {
             activity.titleColorDone = true;
             activity.moveLayout.setVisibility(View.INVISIBLE);
             activity.topLayout.setVisibility(View.VISIBLE);
-        } else if (activity.unusedOffsetB < (activity.themeAuthorId - activity.postAuthorId)) {
+        } else if (activity.scrollY < (activity.moveLayoutTop - activity.topBarBottom)) {
             activity.titleColorDone = false;
             activity.topLayout.setVisibility(View.INVISIBLE);
             activity.moveLayout.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class TopicActivity extends Activity {
 	LinearLayout moveLayout, topLayout;
 	RelativeLayout topRelativeLayout;
 	public String lastMoreResponse, topicId, infoText, topicName, postId;
-	int pageOffset = 0, pageIndex = 0, themeAuthorId, postAuthorId;
+	int pageOffset = 0, pageIndex = 0, moveLayoutTop, topBarBottom;
 
 	private ProgressDialog progressDialog;
 	PullToRefreshScrollView pullToRefreshScrollView;
@@ -73,7 +73,7 @@ public class TopicActivity extends Activity {
 	private TopicDbHelper headerDao;
 	private MyTopicDao myTopicDao;
 	private final String imageMimeType = "image/*";
-	int unusedOffsetA, unusedOffsetB, scrollOffset, unusedOffsetC, unusedOffsetD;
+	int lastScrollY, scrollY, scrollOffset, unusedOffsetC, unusedOffsetD;
 	boolean enabledFlag = true, loadingFlag;
 	/** The last next page of the featured list, so that it is appended once. */
 	String topicIdValue;

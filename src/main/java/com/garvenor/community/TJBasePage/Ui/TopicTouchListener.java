@@ -17,9 +17,9 @@ class TopicTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Recomputed on every touch, so changes to the layout position are picked up. For example,
         // a top of 600 and a bottom of 150 give 450, so scrollY ≥ 450 shows topLayout.
-        activity.themeAuthorId = activity.moveLayout.getTop();
-        activity.postAuthorId = activity.topRelativeLayout.getBottom();
-        activity.scrollThreshold = activity.themeAuthorId - activity.postAuthorId;
+        activity.moveLayoutTop = activity.moveLayout.getTop();
+        activity.topBarBottom = activity.topRelativeLayout.getBottom();
+        activity.scrollThreshold = activity.moveLayoutTop - activity.topBarBottom;
 
         switch(event.getAction()) {
             case MotionEvent.ACTION_MOVE: {
@@ -30,12 +30,12 @@ class TopicTouchListener implements View.OnTouchListener {
                     activity.enabledFlag = false;
                 }
 
-                activity.unusedOffsetB = v.getScrollY();
-                if(activity.unusedOffsetB >= (activity.themeAuthorId - activity.postAuthorId)) {
+                activity.scrollY = v.getScrollY();
+                if(activity.scrollY >= (activity.moveLayoutTop - activity.topBarBottom)) {
                     activity.titleColorDone = true;
                     activity.moveLayout.setVisibility(View.INVISIBLE);
                     activity.topLayout.setVisibility(View.VISIBLE);
-                } else if(activity.unusedOffsetB < (activity.themeAuthorId - activity.postAuthorId)) {
+                } else if(activity.scrollY < (activity.moveLayoutTop - activity.topBarBottom)) {
                     activity.titleColorDone = false;
                     activity.topLayout.setVisibility(View.INVISIBLE);
                     activity.moveLayout.setVisibility(View.VISIBLE);
