@@ -11,20 +11,20 @@ class PhotoToggleClickListener implements View.OnClickListener {
 
     /**
      * Same toggle as ToggleBarClickListener. Tapping the photo and tapping the bar share one
-     * unusedFlag through the activity, so the two stay in step.
+     * barsHidden through the activity, so the two stay in step.
      */
     @Override
     public void onClick(View view) {
-        if (owner.activity.unusedFlag) {
+        if (owner.activity.barsHidden) {
             owner.activity.albumsLayout.setBackgroundResource(R.color.white);
             owner.activity.topLayout.setVisibility(View.VISIBLE);
             owner.activity.bottomLayout.setVisibility(View.VISIBLE);
-            owner.activity.unusedFlag = false;
+            owner.activity.barsHidden = false;
         } else {
             owner.activity.albumsLayout.setBackgroundResource(R.color.detailmessage);
             owner.activity.topLayout.setVisibility(View.GONE);
             owner.activity.bottomLayout.setVisibility(View.GONE);
-            owner.activity.unusedFlag = true;
+            owner.activity.barsHidden = true;
         }
     }
 

@@ -626,7 +626,7 @@ public class ThemeActivity extends Activity {
 		}
 	}
 
-	boolean unusedFlag = false;
+	boolean barsHidden = false;
 
 	@Override
 	protected void onResume() {

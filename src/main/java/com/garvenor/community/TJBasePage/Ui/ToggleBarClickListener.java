@@ -10,22 +10,22 @@ class ToggleBarClickListener implements View.OnClickListener {
     }
 
     /**
-     * unusedFlag true means the top and bottom bars are hidden over the detailmessage background.
+     * barsHidden true means the top and bottom bars are hidden over the detailmessage background.
      * Each click flips both the views and the flag.
      */
     @Override
     public void onClick(View view) {
 
-        if (activity.unusedFlag) {
+        if (activity.barsHidden) {
             activity.albumsLayout.setBackgroundResource(R.color.white);
             activity.topLayout.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);
-            activity.unusedFlag = false;
+            activity.barsHidden = false;
         } else {
             activity.albumsLayout.setBackgroundResource(R.color.detailmessage);
             activity.topLayout.setVisibility(View.GONE);
             activity.bottomLayout.setVisibility(View.GONE);
-            activity.unusedFlag = true;
+            activity.barsHidden = true;
         }
 
 
