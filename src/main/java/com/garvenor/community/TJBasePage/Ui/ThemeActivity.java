@@ -71,7 +71,7 @@ public class ThemeActivity extends Activity {
 			nickName, userName, topicJson, praiseFlag, topicId,
 			extraInfo, contentText, extraText;
 
-	int commentCount, praiseCount, uploadStatus, unusedCount;
+	int commentCount, praiseCount, uploadStatus, contentLineCount;
 	int praiseStatus = 3;
 	private int hasLoadedOriginal = 0;
 	int selectMode = 0;

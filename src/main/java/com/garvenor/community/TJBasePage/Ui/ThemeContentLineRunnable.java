@@ -16,8 +16,8 @@ class ThemeContentLineRunnable implements Runnable {
     public void run() {
         //对于实际长度大于2行的，需要进行截断
         System.out.println("tvText.getLineCount() = " + activity.allTextView.getLineCount());
-        activity.unusedCount = activity.allTextView.getLineCount();
-        if (activity.unusedCount > 2) {
+        activity.contentLineCount = activity.allTextView.getLineCount();
+        if (activity.contentLineCount > 2) {
             activity.contentView.setMaxLines(2);
             activity.hideTextView.setVisibility(View.GONE);
             activity.nextTextView.setVisibility(View.VISIBLE);

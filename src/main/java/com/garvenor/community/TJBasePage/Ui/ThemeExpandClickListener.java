@@ -12,7 +12,7 @@ class ThemeExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //展开操作，改变最大行数，并且将textview的显隐反向
-        activity.contentView.setMaxLines(activity.unusedCount + 1);
+        activity.contentView.setMaxLines(activity.contentLineCount + 1);
         activity.hideTextView.setVisibility(View.VISIBLE);
         activity.nextTextView.setVisibility(View.GONE);
     }
