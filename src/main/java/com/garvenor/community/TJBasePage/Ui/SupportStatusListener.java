@@ -20,25 +20,25 @@ class SupportStatusListener implements Response.Listener<String> {
         System.out.println("uploaderStatus = " + activity.uploadStatus);
         activity.supportDb = new SupportDao(activity);
         System.out.println(response);
-        // Status "1" means success; extraText stores the outcome as "1" or "2" for the checks
-        // below.
+        // Status "1" means success; praiseReplyStatus stores the outcome as "1" or "2" for the
+        // checks below.
         GsonParse gson = new Gson().fromJson(response, GsonParse.class);
         if (gson.status.equals("1"))
         {
-            activity.extraText = "1";
+            activity.praiseReplyStatus = "1";
             System.out.println("status = " + activity.praiseStatus);
             System.out.println("uploaderStatus = " + activity.uploadStatus);
         }
         else
         {
-            activity.extraText = "2";
+            activity.praiseReplyStatus = "2";
         }
 
         // praiseStatus 1 with uploadStatus 0 is an unconfirmed praise. On success the local row is
         // set to status 1 and uploadStatus 2.
         if((activity.praiseStatus == 1)&&(activity.uploadStatus == 0))
         {
-            if(activity.extraText.equals("1"))
+            if(activity.praiseReplyStatus.equals("1"))
             {
                 Support support = new Support();
                 // Integer.valueOf throws NumberFormatException if an id is not a decimal integer.
@@ -57,7 +57,7 @@ class SupportStatusListener implements Response.Listener<String> {
             // local row. A failed reply leaves the row as it was.
             if((activity.praiseStatus == 0)&&(activity.uploadStatus == 1))
             {
-                if(activity.extraText.equals("1"))
+                if(activity.praiseReplyStatus.equals("1"))
                 {
                     Support support = new Support();
                     support.socialID = Integer.valueOf(activity.topicId);

@@ -69,7 +69,7 @@ public class ThemeActivity extends Activity {
 	public String baseImageUrl, userType, topicName, themeId, userId,
 			imageUrl, avatarBaseUrl, avatarUrl, fileName, timeStamp, shareStatus,
 			nickName, userName, topicJson, praiseFlag, topicId,
-			extraInfo, contentText, extraText;
+			extraInfo, contentText, praiseReplyStatus;
 
 	int commentCount, praiseCount, uploadStatus, contentLineCount;
 	int praiseStatus = 3;

@@ -23,15 +23,15 @@ class SupportResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         System.out.println(response);
-        // Only status "1" is treated as success; extraInfo records "1" or "2" so the branch below
-        // can test it.
+        // Only status "1" is treated as success; praiseReplyStatus records "1" or "2" so the branch
+        // below can test it.
         if (((GsonParse) new Gson().fromJson(response, GsonParse.class)).status.equals("1")) {
-            adapter.extraInfo = "1";
+            adapter.praiseReplyStatus = "1";
             System.out.println(" 回复同步成功= ");
         } else {
-            adapter.extraInfo = "2";
+            adapter.praiseReplyStatus = "2";
         }
-        if (adapter.extraInfo.equals("1")) {
+        if (adapter.praiseReplyStatus.equals("1")) {
             // Reconcile the local like records of this theme with the confirmed server state
             adapter.supportDao = new SupportDao(adapter.activity);
             // Only comment-level rows (commentID > 0) are touched. topicId and themeId must be

@@ -55,7 +55,7 @@ public class ThemeReplyAdapter extends BaseAdapter {
      * Starts empty, so getPraisePostData returns "" until a like click builds the JSON.
      */
     String praisePostData = "";
-    String extraInfo;
+    String praiseReplyStatus;
     RequestQueue requestQueue;
 
     ImageDealUtil dealUtil = new ImageDealUtil();
