@@ -16,8 +16,8 @@ class DownloadStatusPoller implements Runnable {
     }
 
     /**
-     * Each pass starts downloads for list1 paths that have no row or a row at status -1, then
-     * marks them 0. Status 1 counts as finished.
+     * Each pass starts downloads for transferFiles paths that have no row or a row at status -1,
+     * then marks them 0. Status 1 counts as finished.
      */
     @Override
     public void run() {
@@ -27,37 +27,37 @@ class DownloadStatusPoller implements Runnable {
             ArrayList<DownloaderImage> downLoaderImages = new ArrayList<>();
 
 
-            for (int i = 0; i < xml.list1.size(); i++) {
+            for (int i = 0; i < xml.transferFiles.size(); i++) {
 
                 //从数据库中查询出来当前的一张图片
-                String sql = "Select * from tbl_downloadImage where file = \"" + xml.list1.get(i).replace("\"", "\"\"") + "\"";
+                String sql = "Select * from tbl_downloadImage where file = \"" + xml.transferFiles.get(i).replace("\"", "\"\"") + "\"";
                 // Double quotes in the path are doubled, so the path stays a single quoted SQL
                 // value.
                 List<DownloaderImage> downLoaderImages1 = xml.dbDownLoadImage.query(sql);
                 //如果发现数据库中不存在
                 if (downLoaderImages1.size() == 0) {
                     downLoaderImages.clear();
-                    downLoaderImages.add(new DownloaderImage(-1, xml.list1.get(i)));
+                    downLoaderImages.add(new DownloaderImage(-1, xml.transferFiles.get(i)));
                     xml.dbDownLoadImage.insert(downLoaderImages);
                     //开始下载图片，1表示下载图片
-                    xml.Download(xml.list1.get(i), 1);
+                    xml.Download(xml.transferFiles.get(i), 1);
                     // The row is inserted at -1 and set to 0 only after Download is called.
                     DownloaderImage downLoaderImage = new DownloaderImage();
-                    downLoaderImage.file = xml.list1.get(i);
+                    downLoaderImage.file = xml.transferFiles.get(i);
                     downLoaderImage.status = 0;
                     //数据库中更新下载图片的状态，状态设置为开始
                     xml.dbDownLoadImage.update(downLoaderImage);
-                    System.out.println(" list1.get(i) = " + xml.list1.get(i));
+                    System.out.println(" list1.get(i) = " + xml.transferFiles.get(i));
 
                 } else if (downLoaderImages1.size() != 0 && downLoaderImages1.get(0).status == -1) {
                     //1表示下载图片
-                    xml.Download(xml.list1.get(i), 1);
+                    xml.Download(xml.transferFiles.get(i), 1);
                     DownloaderImage downLoaderImage = new DownloaderImage();
-                    downLoaderImage.file = xml.list1.get(i);
+                    downLoaderImage.file = xml.transferFiles.get(i);
                     downLoaderImage.status = 0;
                     //数据库中更新下载图片的状态，状态设置为开始
                     xml.dbDownLoadImage.update(downLoaderImage);
-                    System.out.println(" list1.get(i) = " + xml.list1.get(i));
+                    System.out.println(" list1.get(i) = " + xml.transferFiles.get(i));
                 } else if (downLoaderImages1.size() != 0 && downLoaderImages1.get(0).status == 1) {
 
                 }
@@ -66,7 +66,7 @@ class DownloadStatusPoller implements Runnable {
             String sql1 = "Select * from tbl_downloadImage where status = 1";
             List<DownloaderImage> downLoaderImages1 = xml.dbDownLoadImage.query(sql1);
             //如果所有图片下载完毕
-            if (downLoaderImages1.size() == xml.list1.size()) {
+            if (downLoaderImages1.size() == xml.transferFiles.size()) {
                 System.out.println("执行了= handler.removeCallbacks(runnable);");
                 // isStop is static and also checked by the upload poller, so clearing it stops
                 // both.

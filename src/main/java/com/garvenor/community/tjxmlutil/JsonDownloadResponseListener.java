@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the JSON reply to a download request. On status "1" it stores the sign, gathers every
- * path the XML names into list1 and starts the download poller.
+ * path the XML names into transferFiles and starts the download poller.
  */
 class JsonDownloadResponseListener implements Response.Listener<JSONObject> {
     final OperationXML xml;
@@ -35,23 +35,23 @@ class JsonDownloadResponseListener implements Response.Listener<JSONObject> {
 
                 // The XML path goes in first, then one or two image paths per entry. For example,
                 // two entries with imageType 0 and 2 give four paths.
-                xml.list1.add(xmlPath);
+                xml.transferFiles.add(xmlPath);
                 for (int i = 0; i < xml.list.size(); i++) {
                     if ((xml.list.get(i).get("imageType")).equals("0")) {
-                        xml.list1.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".jpg");
+                        xml.transferFiles.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".jpg");
                     } else if ((xml.list.get(i).get("imageType")).equals("1")) {
-                        xml.list1.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".png");
+                        xml.transferFiles.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".png");
                     } else {
-                        xml.list1.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".jpg");
+                        xml.transferFiles.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "rgba" + xml.list.get(i).get("title") + ".jpg");
 
-                        xml.list1.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "mask" + xml.list.get(i).get("title") + ".jpg");
+                        xml.transferFiles.add(ImageSaver.getSaveDir(OperationXML.mcontext) + "mask" + xml.list.get(i).get("title") + ".jpg");
                     }
                 }
 
                 //开始轮询下载状态
                 OperationXML.isStop = true;
                 // Runs at once. The poller only does work while isStop, set just above, is true.
-                xml.handler.postDelayed(xml.runnable1, 0);
+                xml.handler.postDelayed(xml.uploadPoller, 0);
 
             }
 

@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Handles the backed-up material list (data: file and group of each). On status "1" it keeps the
- * list in listmaterial, gathers the files missing from the download directory into list1 and
- * starts the download poller.
+ * list in listmaterial, gathers the files missing from the download directory into transferFiles
+ * and starts the download poller.
  */
 class MaterialBackupListener implements Response.Listener<JSONObject> {
     final OperationXML xml;
@@ -31,13 +31,13 @@ class MaterialBackupListener implements Response.Listener<JSONObject> {
                     map.put("file", data.getJSONObject(i).getString("file"));
                     map.put("group", data.getJSONObject(i).getString("group"));
                     xml.listmaterial.add(map);
-                    if (!xml.fileIsExists(map.get("file")) && !xml.list1.contains(map.get("file"))) {
-                        xml.list1.add(map.get("file"));
+                    if (!xml.fileIsExists(map.get("file")) && !xml.transferFiles.contains(map.get("file"))) {
+                        xml.transferFiles.add(map.get("file"));
                     }
                 }
                 //开始轮询下载状态
                 OperationXML.isStop = true;
-                xml.handler.postDelayed(xml.runnable, 0);
+                xml.handler.postDelayed(xml.downloadPoller, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ public class OperationXML {
 
     com.garvenor.community.TJUtils.DownloadImageDao dbDownLoadImage;
     com.garvenor.community.TJUtils.UploaderImageDao dbUploadImage;
-    List<String> list1 = new ArrayList<String>();
+    List<String> transferFiles = new ArrayList<String>();
     OnFinishListener FinishListener;
     public List<Map> listmaterial = new ArrayList<Map>();
     Map<String, List>	mapMateril  = new HashMap<String, List>();
@@ -65,8 +65,8 @@ public class OperationXML {
      */
     public static boolean isStop = true;
     Handler handler = new Handler();
-    Runnable runnable = new DownloadStatusPoller(this);
-    Runnable	runnable1 = new UploadStatusPoller(this);
+    Runnable downloadPoller = new DownloadStatusPoller(this);
+    Runnable	uploadPoller = new UploadStatusPoller(this);
     public OperationXML() {
     }
     ImageDealUtil imageDealUtil = new ImageDealUtil();

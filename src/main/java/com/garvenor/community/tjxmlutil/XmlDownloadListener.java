@@ -61,23 +61,23 @@ class XmlDownloadListener implements Downloader.DownloadListener {
                 }
                 if (owner.list.get(k).get("imageType").equals("0")) {
                     if (!owner.fileIsExists("rgba" + owner.list.get(k).get("title") + ".jpg")) {
-                        owner.list1.add("rgba" + owner.list.get(k).get("title") + ".jpg");
+                        owner.transferFiles.add("rgba" + owner.list.get(k).get("title") + ".jpg");
                     }
                 } else if (owner.list.get(k).get("imageType").equals("1")) {
                     if (!owner.fileIsExists("rgba" + owner.list.get(k).get("title") + ".png")) {
-                        owner.list1.add("rgba" + owner.list.get(k).get("title") + ".png");
+                        owner.transferFiles.add("rgba" + owner.list.get(k).get("title") + ".png");
                     }
                 } else {
                     if (!owner.fileIsExists("rgba" + owner.list.get(k).get("title") + ".jpg")) {
-                        owner.list1.add("rgba" + owner.list.get(k).get("title") + ".jpg");
+                        owner.transferFiles.add("rgba" + owner.list.get(k).get("title") + ".jpg");
                     }
                     if (!owner.fileIsExists("mask" + owner.list.get(k).get("title") + ".jpg")) {
-                        owner.list1.add("mask" + owner.list.get(k).get("title") + ".jpg");
+                        owner.transferFiles.add("mask" + owner.list.get(k).get("title") + ".jpg");
                     }
                 }
             }
             OperationXML.isStop = true;
-            owner.handler.postDelayed(owner.runnable, 0);
+            owner.handler.postDelayed(owner.downloadPoller, 0);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(ImageSaver.getSaveDir(OperationXML.mcontext) + fileName);
             if (bitmap != null && bitmap.getWidth() != 0) {
