@@ -93,7 +93,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     View footerView;
 
-    int pendingLoads;
+    int firstVisibleItem;
     ImageLoader imageLoader = ImageLoader.getInstance();
     NetworkChecker networkChecker = new NetworkChecker();
 

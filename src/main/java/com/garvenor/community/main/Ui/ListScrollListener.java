@@ -28,8 +28,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Stores the first visible position for LoadMoreClickListener.
-        owner.pendingLoads = i;
+        owner.firstVisibleItem = firstVisibleItem;
     }
 }

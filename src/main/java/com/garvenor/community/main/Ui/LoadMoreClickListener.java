@@ -12,6 +12,6 @@ class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the first visible position last stored by ListScrollListener.
-        owner.new ScrollAnimationTask().execute(owner.pendingLoads);
+        owner.new ScrollAnimationTask().execute(owner.firstVisibleItem);
     }
 }
