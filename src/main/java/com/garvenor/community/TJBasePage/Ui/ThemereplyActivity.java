@@ -181,23 +181,23 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
                 + " and themeID = " + Integer.valueOf(themeId)
                 + " and commentID > 0";
 
-        List<ThemeInfo> ltopic1 = dbHelper.queryThemes(sqlQuery);
+        List<ThemeInfo> cachedReplies = dbHelper.queryThemes(sqlQuery);
 
-        if (ltopic1.size() != 0) {
-            System.out.println("ltopic1 = " + ltopic1);
+        if (cachedReplies.size() != 0) {
+            System.out.println("ltopic1 = " + cachedReplies);
             // Keeps the prefix up to and including the last "/", e.g. "dir/sub/x.jpg" gives
             // "dir/sub/". A URL with no "/" yields an empty prefix, because lastIndexOf returns
             // -1.
-            int i3 = ltopic1.get(0).contentImageUrl.lastIndexOf("/");
-            String file = ltopic1.get(0).contentImageUrl.substring(0, i3 + 1);
+            int imageSlash = cachedReplies.get(0).contentImageUrl.lastIndexOf("/");
+            String imageBaseUrl = cachedReplies.get(0).contentImageUrl.substring(0, imageSlash + 1);
 
-            int i2 = ltopic1.get(0).iconUrl.lastIndexOf("/");
-            String file1 = ltopic1.get(0).iconUrl.substring(0, i2 + 1);
-            System.out.println("file1 = " + file1);
-            System.out.println("file = " + file);
+            int avatarSlash = cachedReplies.get(0).iconUrl.lastIndexOf("/");
+            String avatarBaseUrl = cachedReplies.get(0).iconUrl.substring(0, avatarSlash + 1);
+            System.out.println("file1 = " + avatarBaseUrl);
+            System.out.println("file = " + imageBaseUrl);
 
-            ThemeReplyAdapter2 localReplyAdapter = new ThemeReplyAdapter2(getApplicationContext(), requestQueue, ltopic1, file, file1, topicId, themeId, topicName, themeAuthorId);
-            listView.setAdapter(localReplyAdapter);
+            ThemeReplyAdapter2 replyAdapter = new ThemeReplyAdapter2(getApplicationContext(), requestQueue, cachedReplies, imageBaseUrl, avatarBaseUrl, topicId, themeId, topicName, themeAuthorId);
+            listView.setAdapter(replyAdapter);
 
             if (networkChecker.isNetworkAvailable(this)) {
                 requestThemeInfo(); // 若网络可用,则请求网络数据
@@ -205,7 +205,7 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
         } else {
             if (networkChecker.isNetworkAvailable(this)) requestThemeInfo(); // 若本地无数据则请求网络
         }
-        // The rows are already in ltopic1, so the helper can be closed here.
+        // The rows are already in cachedReplies, so the helper can be closed here.
         dbHelper.close();
     }
 
