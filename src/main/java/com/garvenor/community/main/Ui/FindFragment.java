@@ -476,14 +476,14 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     /**
      * 请求主题详情的内容
      */
-    private void requestThemePostInfo(String themePostId,
-                                      String lastThemePostId) {
+    private void requestThemePostInfo(String topicId,
+                                      String themeId) {
 
         StringRequest request = new TopicThemeRequest2(this,
                 Method.POST, UserSession.themePostInfoUrl,
-                new TopicOpenResponseListener(this, themePostId,
-                        lastThemePostId), new ErrorLogListener(this),
-                themePostId, lastThemePostId);
+                new TopicOpenResponseListener(this, topicId,
+                        themeId), new ErrorLogListener(this),
+                topicId, themeId);
         request.setTag("getthemepostinfo");
         requestQueue.add(request);
 

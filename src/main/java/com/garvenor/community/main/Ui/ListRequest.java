@@ -13,8 +13,8 @@ import java.util.Map;
  */
 class ListRequest extends StringRequest {
     ListRequest(FindFragment f, int method, String url,
-            Response.Listener<String> orl, Response.ErrorListener ae) {
-        super(method, url, orl, ae);
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -11,8 +11,8 @@ class ThemeListRequest extends StringRequest {
     final FindFragment owner;
 
     ThemeListRequest(FindFragment f, int method, String url,
-            Response.Listener<String> orl, Response.ErrorListener ae) {
-        super(method, url, orl, ae);
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         owner = f;
     }
 

@@ -13,10 +13,10 @@ class TopicOpenResponseListener implements Response.Listener<String> {
     final FindFragment owner;
     final String topicID;
     final String themeID;
-    TopicOpenResponseListener(FindFragment f,String ti, String ti2) {
+    TopicOpenResponseListener(FindFragment f,String topicId, String themeId) {
         owner = f;
-        topicID = ti;
-        themeID = ti2;
+        topicID = topicId;
+        themeID = themeId;
     }
 
     @Override

@@ -11,10 +11,10 @@ class TopicThemeRequest2 extends StringRequest {
     final String topicID;
     final String themeID;
     TopicThemeRequest2(FindFragment f, int method, String url,
-            Response.Listener<String> orl, Response.ErrorListener ae, String ti,String t) {
-        super(method, url, orl, ae);
-        topicID = ti;
-        themeID = t;
+            Response.Listener<String> listener, Response.ErrorListener errorListener, String topicId,String themeId) {
+        super(method, url, listener, errorListener);
+        topicID = topicId;
+        themeID = themeId;
     }
 
     @Override

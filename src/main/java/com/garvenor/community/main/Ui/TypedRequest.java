@@ -12,10 +12,10 @@ class TypedRequest extends StringRequest {
     final String targetId;
     final String type;
     TypedRequest(FindFragment f, int method, String url,
-            Response.Listener<String> orl, Response.ErrorListener ae,String t, String ti) {
-        super(method, url, orl, ae);
-        type = t;
-        targetId = ti;
+            Response.Listener<String> listener, Response.ErrorListener errorListener,String type, String targetId) {
+        super(method, url, listener, errorListener);
+        this.type = type;
+        this.targetId = targetId;
     }
 
     @Override

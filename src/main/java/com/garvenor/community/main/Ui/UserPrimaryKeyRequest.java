@@ -14,9 +14,9 @@ import java.util.Map;
 class UserPrimaryKeyRequest extends StringRequest {
     final String primaryKey;
     UserPrimaryKeyRequest(FindFragment f, int method, String url,
-            Response.Listener<String> orl, Response.ErrorListener ae,String pk) {
-        super(method, url, orl, ae);
-        primaryKey = pk;
+            Response.Listener<String> listener, Response.ErrorListener errorListener,String primaryKey) {
+        super(method, url, listener, errorListener);
+        this.primaryKey = primaryKey;
     }
 
     @Override
