@@ -14,8 +14,8 @@ import java.util.Map;
 class CommenUserInfoRequest extends StringRequest {
     final CommenActivity activity;
 
-    CommenUserInfoRequest(CommenActivity activity, int method, String url, Response.Listener<String> arg2, Response.ErrorListener arg3){
-        super(method, url, arg2, arg3);
+    CommenUserInfoRequest(CommenActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

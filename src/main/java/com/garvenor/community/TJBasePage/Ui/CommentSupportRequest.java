@@ -15,8 +15,8 @@ import java.util.Map;
 class CommentSupportRequest extends StringRequest {
     final CommenActivity activity;
 
-    CommentSupportRequest(CommenActivity activity, int method, String url, Response.Listener<String> arg2, Response.ErrorListener arg3){
-        super(method, url, arg2, arg3);
+    CommentSupportRequest(CommenActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

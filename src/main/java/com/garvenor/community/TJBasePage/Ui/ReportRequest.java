@@ -14,8 +14,8 @@ import java.util.Map;
 class ReportRequest extends StringRequest {
     final ReportActivity activity;
 
-    ReportRequest(ReportActivity activity, int method, String url, Response.Listener<String> arg2, Response.ErrorListener arg3){
-        super(method, url, arg2, arg3);
+    ReportRequest(ReportActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

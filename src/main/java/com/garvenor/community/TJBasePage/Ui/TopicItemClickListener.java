@@ -17,7 +17,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ThemeActivity.class);
         // The cast requires allResults' runtime list to implement Serializable. Otherwise it
         // throws ClassCastException.

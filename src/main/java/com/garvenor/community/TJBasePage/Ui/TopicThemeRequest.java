@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class TopicThemeRequest extends StringRequest {
-    TopicThemeRequest(ThemeActivity activity, int i, String s, Response.Listener listener, Response.ErrorListener errorListener)
+    TopicThemeRequest(ThemeActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
 
         this.activity = activity;
     }
