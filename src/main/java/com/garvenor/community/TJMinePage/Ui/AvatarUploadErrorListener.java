@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
 class AvatarUploadErrorListener implements ErrorListener {
 	final ModifyMessageActivity activity;
 
-	AvatarUploadErrorListener(ModifyMessageActivity paramModifyMessageActivity) {
-		activity = paramModifyMessageActivity;
+	AvatarUploadErrorListener(ModifyMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
-		System.out.println("结果" + paramVolleyError.toString());
+	public void onErrorResponse(VolleyError error) {
+		System.out.println("结果" + error.toString());
 	}
 }

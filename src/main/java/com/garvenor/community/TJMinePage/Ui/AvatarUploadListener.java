@@ -8,22 +8,22 @@ import com.garvenor.community.TJUtils.model.GsonParse;
 class AvatarUploadListener implements Listener<String> {
 	final ModifyMessageActivity activity;
 
-	AvatarUploadListener(ModifyMessageActivity paramModifyMessageActivity) {
-		this.activity = paramModifyMessageActivity;
+	AvatarUploadListener(ModifyMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString) {
-		System.out.println("结果" + paramString);
-		GsonParse localGsonParse = (GsonParse) new Gson().fromJson(paramString,
+	public void onResponse(String response) {
+		System.out.println("结果" + response);
+		GsonParse result = (GsonParse) new Gson().fromJson(response,
 				GsonParse.class);
 		// Only status "1" changes anything. Both image caches are cleared so no old avatar copy is
 		// shown, then the new bitmap and avatar URL are applied.
-		if (localGsonParse.status.equals("1")) {
+		if (result.status.equals("1")) {
 			activity.imageLoader.clearMemoryCache();
 			activity.imageLoader.clearDiskCache();
 			activity.pictureImage.setImageBitmap(activity.avatarBitmap);
-			UserSession.avatar = localGsonParse.avatURL;
+			UserSession.avatar = result.avatURL;
 		}
 	}
 

@@ -17,26 +17,26 @@ import java.util.Map;
 class AvatarUploadRequest extends StringRequest {
 	final ModifyMessageActivity activity;
 
-	AvatarUploadRequest(ModifyMessageActivity paramModifyMessageActivity,
-			int paramInt, String paramString, Listener paramListener,
-			ErrorListener paramErrorListener) {
-		super(paramInt, paramString, paramListener, paramErrorListener);
-		activity = paramModifyMessageActivity;
+	AvatarUploadRequest(ModifyMessageActivity activity,
+			int method, String url, Listener listener,
+			ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
 	}
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
-		localHashMap.put("token", UserSession.token);
-		localHashMap.put("userID", UserSession.userId);
+		HashMap<String, String> params = new HashMap();
+		params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		params.put("token", UserSession.token);
+		params.put("userID", UserSession.userId);
 
 		ImageDealUtil localImageDealUtil = activity.imageDealUtil;
 
 		ImageDealUtil localImageDealUtil2 = activity.imageDealUtil;
 		// avatarBitmap must be non-null here. It is scaled with a limit of 100 before PNG Base64
 		// encoding.
-		localHashMap.put("avatarData", localImageDealUtil.bmpToString(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
-		return localHashMap;
+		params.put("avatarData", localImageDealUtil.bmpToString(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
+		return params;
 	}
 }

@@ -8,12 +8,12 @@ import android.view.View;
 class BindQqClickListener implements View.OnClickListener {
 	final BindActivity activity;
 
-	BindQqClickListener(BindActivity paramSettingBindActivity) {
-		this.activity = paramSettingBindActivity;
+	BindQqClickListener(BindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.count = 1;
 		activity.startOauth(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 	}

@@ -14,19 +14,19 @@ import com.garvenor.community.TJUtils.model.Bind;
 class BindStatusResponseListener implements Listener<String> {
 	final BindActivity activity;
 
-	BindStatusResponseListener(BindActivity paramSettingBindActivity) {
-		this.activity = paramSettingBindActivity;
+	BindStatusResponseListener(BindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString) {
-		System.out.println(paramString);
-		Bind localBind = new Bind();
-		localBind = GsonUtil.parseBind(paramString);
+	public void onResponse(String response) {
+		System.out.println(response);
+		Bind bind = new Bind();
+		bind = GsonUtil.parseBind(response);
 		// Views change only on status "1". getBindStaList() and each of its flags must be
 		// non-null, since equals is called on them.
-		if (localBind.getStatus().equals("1")) {
-			if (localBind.getBindStaList().getQqidBind()
+		if (bind.getStatus().equals("1")) {
+			if (bind.getBindStaList().getQqidBind()
 					.equals("1")) {
 				activity.qqIcon.setBackgroundResource(R.drawable.bind_qq_bing);
 				activity.qqBindText.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ class BindStatusResponseListener implements Listener<String> {
 				activity.qqBindText.setVisibility(View.GONE);
 				activity.qqBindButton.setVisibility(View.VISIBLE);
 			}
-			if (localBind.getBindStaList().getWbidBind()
+			if (bind.getBindStaList().getWbidBind()
 					.equals("1")) {
 				activity.weiboIcon
 						.setBackgroundResource(R.drawable.bind_wb_bind);
@@ -47,7 +47,7 @@ class BindStatusResponseListener implements Listener<String> {
 				activity.weiboBindText.setVisibility(View.GONE);
 				activity.weiboBindButton.setVisibility(View.VISIBLE);
 			}
-			if (localBind.getBindStaList().getWcidBind()
+			if (bind.getBindStaList().getWcidBind()
 					.equals("1")) {
 				activity.weixinIcon
 						.setBackgroundResource(R.drawable.bind_wechat_bing);

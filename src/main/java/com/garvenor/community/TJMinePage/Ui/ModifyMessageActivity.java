@@ -135,13 +135,13 @@ public class ModifyMessageActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		 // Request 0 returns the picked image as an Info parcel. getBitmap() is called before
 		 // release(), and the upload is queued only when the parcel is present.
-		 if (paramIntent != null && requestCode == 0) {
-			 Info tjInfo = paramIntent.getParcelableExtra("info");
+		 if (data != null && requestCode == 0) {
+			 Info tjInfo = data.getParcelableExtra("info");
 				if (tjInfo != null) {
 					TJBitmap bitmap = new TJBitmap(
 							getApplicationContext(), tjInfo);

@@ -8,12 +8,12 @@ import android.view.View;
 class ModifyNameClearClickListener implements View.OnClickListener {
 	final ModifyNameActivity activity;
 
-	ModifyNameClearClickListener(ModifyNameActivity paramModifyNameActivity) {
-		activity = paramModifyNameActivity;
+	ModifyNameClearClickListener(ModifyNameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.nameEdit.setText("");
 	}
 }

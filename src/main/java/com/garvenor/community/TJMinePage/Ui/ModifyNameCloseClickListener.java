@@ -8,12 +8,12 @@ import android.view.View;
 class ModifyNameCloseClickListener implements View.OnClickListener {
 	final ModifyNameActivity activity;
 
-	ModifyNameCloseClickListener(ModifyNameActivity paramModifyNameActivity) {
-		activity = paramModifyNameActivity;
+	ModifyNameCloseClickListener(ModifyNameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 }

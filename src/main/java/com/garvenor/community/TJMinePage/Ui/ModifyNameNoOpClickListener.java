@@ -8,11 +8,11 @@ import android.view.View;
 class ModifyNameNoOpClickListener implements View.OnClickListener {
 	final ModifyNameActivity activity;
 
-	ModifyNameNoOpClickListener(ModifyNameActivity paramModifyNameActivity) {
-		activity = paramModifyNameActivity;
+	ModifyNameNoOpClickListener(ModifyNameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

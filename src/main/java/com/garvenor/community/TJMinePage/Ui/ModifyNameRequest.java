@@ -16,23 +16,23 @@ import java.util.Map;
 class ModifyNameRequest extends StringRequest {
 	final ModifyNameActivity activity;
 
-	ModifyNameRequest(ModifyNameActivity paramModifyNameActivity, int paramInt,
-			String paramString, Listener paramListener,
-			ErrorListener paramErrorListener) {
-		super(paramInt, paramString, paramListener, paramErrorListener);
-		activity = paramModifyNameActivity;
+	ModifyNameRequest(ModifyNameActivity activity, int method,
+			String url, Listener listener,
+			ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
 	}
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
-		localHashMap.put("token", UserSession.token);
-		localHashMap.put("userID", UserSession.userId);
+		HashMap<String, String> params = new HashMap();
+		params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		params.put("token", UserSession.token);
+		params.put("userID", UserSession.userId);
 
-		localHashMap
+		params
 				.put("userName", activity.imageDealUtil.encodeBase64(activity.nameEdit
 						.getText().toString()));
-		return localHashMap;
+		return params;
 	}
 }

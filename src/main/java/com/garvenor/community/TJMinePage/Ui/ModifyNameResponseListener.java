@@ -11,26 +11,26 @@ import com.garvenor.community.TJUtils.model.GsonParse;
 class ModifyNameResponseListener implements Listener<String> {
 	final ModifyNameActivity activity;
 
-	ModifyNameResponseListener(ModifyNameActivity paramModifyNameActivity) {
-		this.activity = paramModifyNameActivity;
+	ModifyNameResponseListener(ModifyNameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString) {
-		System.out.println("修改姓名" + paramString);
-		GsonParse localGsonParse = (GsonParse) new Gson().fromJson(paramString, GsonParse.class); 
+	public void onResponse(String response) {
+		System.out.println("修改姓名" + response);
+		GsonParse result = (GsonParse) new Gson().fromJson(response, GsonParse.class); 
 		// On status "1", the Base64-encoded name goes to both UserSession and the "nickname"
 		// preference, so the two stay equal. Status "3" means the name is taken and "4" means a
 		// sensitive word.
-		if (localGsonParse.status.equals("1")) {
+		if (result.status.equals("1")) {
 			UserSession.userName = activity.imageDealUtil.encodeBase64(activity.nameEdit.getText().toString());
 			
-			SharedPreferences.Editor localEditor = activity.userPrefs.edit();
-			localEditor.putString("nickname", UserSession.userName);
-			localEditor.commit();
-		}else if (localGsonParse.status.equals("3")) {
+			SharedPreferences.Editor editor = activity.userPrefs.edit();
+			editor.putString("nickname", UserSession.userName);
+			editor.commit();
+		}else if (result.status.equals("3")) {
 			Toast.makeText(activity, "昵称已被占用！", 0).show();
-        }else if (localGsonParse.status.equals("4")) {
+        }else if (result.status.equals("4")) {
         	Toast.makeText(activity, "昵称中包含敏感词！", 0).show();
         }
 		// Result 1 is set and the screen closes for every status, including rejected names.

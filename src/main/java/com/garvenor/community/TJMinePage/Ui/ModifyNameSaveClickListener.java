@@ -10,12 +10,12 @@ import android.widget.Toast;
 class ModifyNameSaveClickListener implements View.OnClickListener {
 	final ModifyNameActivity activity;
 
-	ModifyNameSaveClickListener(ModifyNameActivity paramModifyNameActivity) {
-		activity = paramModifyNameActivity;
+	ModifyNameSaveClickListener(ModifyNameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (activity.nameEdit.getText().toString().equals("")) {
 			Toast.makeText(activity, "名字不能为空！", 0).show();
 		} else if (activity.nameEdit.getText().length() < 4) {

@@ -8,12 +8,12 @@ import android.view.View;
 class ModifySignatureCloseClickListener implements View.OnClickListener {
 	final ModifySignatureActivity activity;
 
-	ModifySignatureCloseClickListener(ModifySignatureActivity paramModifySignatureActivity) {
-		activity = paramModifySignatureActivity;
+	ModifySignatureCloseClickListener(ModifySignatureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 }

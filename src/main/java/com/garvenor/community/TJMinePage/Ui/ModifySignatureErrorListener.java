@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
 class ModifySignatureErrorListener implements ErrorListener {
 	final ModifySignatureActivity activity;
 
-	ModifySignatureErrorListener(ModifySignatureActivity paramModifySignatureActivity) {
-		activity = paramModifySignatureActivity;
+	ModifySignatureErrorListener(ModifySignatureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
-		System.out.println("结果" + paramVolleyError.toString());
+	public void onErrorResponse(VolleyError error) {
+		System.out.println("结果" + error.toString());
 	}
 }

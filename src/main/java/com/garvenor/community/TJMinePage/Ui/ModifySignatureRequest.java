@@ -16,23 +16,23 @@ import java.util.Map;
 class ModifySignatureRequest extends StringRequest {
 	final ModifySignatureActivity activity;
 
-	ModifySignatureRequest(ModifySignatureActivity paramModifySignatureActivity, int paramInt,
-			String paramString, Listener paramListener,
-			ErrorListener paramErrorListener) {
-		super(paramInt, paramString, paramListener, paramErrorListener);
-		activity = paramModifySignatureActivity;
+	ModifySignatureRequest(ModifySignatureActivity activity, int method,
+			String url, Listener listener,
+			ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
 	}
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
-		localHashMap.put("token", UserSession.token);
-		localHashMap.put("userID", UserSession.userId);
+		HashMap<String, String> params = new HashMap();
+		params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		params.put("token", UserSession.token);
+		params.put("userID", UserSession.userId);
 
-		localHashMap
+		params
 				.put("signatureText", activity.imageDealUtil.encodeBase64(activity.signatureEdit
 						.getText().toString()));
-		return localHashMap;
+		return params;
 	}
 }

@@ -8,17 +8,17 @@ import com.garvenor.community.TJUtils.model.GsonParse;
 class ModifySignatureResponseListener implements Listener<String> {
 	final ModifySignatureActivity activity;
 
-	ModifySignatureResponseListener(ModifySignatureActivity paramModifySignatureActivity) {
-		this.activity = paramModifySignatureActivity;
+	ModifySignatureResponseListener(ModifySignatureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString) {
-		System.out.println("结果" + paramString);
-		GsonParse localGsonParse = (GsonParse) new Gson().fromJson(paramString, GsonParse.class); 
+	public void onResponse(String response) {
+		System.out.println("结果" + response);
+		GsonParse result = (GsonParse) new Gson().fromJson(response, GsonParse.class); 
 		// Only status "1" updates UserSession.signature, stored as Base64 like the request field.
 		// Result 2 is set and the screen closes for every status.
-		if (localGsonParse.status.equals("1")) {
+		if (result.status.equals("1")) {
 			UserSession.signature = activity.imageDealUtil.encodeBase64(activity.signatureEdit.getText().toString());
 		
 		}

@@ -9,12 +9,12 @@ import android.view.View;
 class ModifySignatureSaveClickListener implements View.OnClickListener {
 	final ModifySignatureActivity activity;
 
-	ModifySignatureSaveClickListener(ModifySignatureActivity paramModifySignatureActivity) {
-		activity = paramModifySignatureActivity;
+	ModifySignatureSaveClickListener(ModifySignatureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.uploadSignature();
 	}
 }

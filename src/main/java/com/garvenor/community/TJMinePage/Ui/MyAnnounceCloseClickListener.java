@@ -8,12 +8,12 @@ import android.view.View;
 class MyAnnounceCloseClickListener implements View.OnClickListener {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceCloseClickListener(MyAnnounceActivity paramMyAnnounceActivity) {
-		this.activity = paramMyAnnounceActivity;
+	MyAnnounceCloseClickListener(MyAnnounceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 }

@@ -15,54 +15,54 @@ import com.garvenor.community.TJUtils.model.DetailInfo;
 class MyAnnounceItemClickListener implements AdapterView.OnItemClickListener {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceItemClickListener(MyAnnounceActivity paramMyAnnounceActivity) {
-		this.activity = paramMyAnnounceActivity;
+	MyAnnounceItemClickListener(MyAnnounceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		// paramInt indexes releasedNextList directly, so it must match the order the adapter
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// position indexes releasedNextList directly, so it must match the order the adapter
 		// shows. ptid is tested first, so a non-"0" ptid wins whatever thid holds.
-		if (!((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getPtid().equals("0"))
+		if (!((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getPtid().equals("0"))
 		{
 			Intent intent = new Intent(activity, CommenActivity.class);
 			intent.putExtra("ptid",
 					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(paramInt)).getPtid());
+							.get(position)).getPtid());
 			intent.putExtra("topicID",
 					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(paramInt)).getTpid());
+							.get(position)).getTpid());
 			intent.putExtra("topicName",
 					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(paramInt)).getTpnm());
+							.get(position)).getTpnm());
 			intent.putExtra("themeID",
 					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(paramInt)).getThid());
+							.get(position)).getThid());
 			activity.startActivity(intent);
 		} else if (((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-				.get(paramInt)).getThid().equals("0"))
+				.get(position)).getThid().equals("0"))
 		{
 			
 			Intent intent = new Intent(activity, OwnShowActivity.class);
 			intent.putExtra("text",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getText());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getText());
 			intent.putExtra("file",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getFile());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getFile());
 			intent.putExtra("stsh",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getStsh());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getStsh());
 			intent.putExtra("time",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getTmrs());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getTmrs());
 			intent.putExtra("workID",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( paramInt)).getWkid());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getWkid());
 			activity.startActivity(intent);
 
 		}else{
 			// This is reached only when ptid and thid are both not "0". The item's tpid and thid
 			// are passed on.
 			activity.requestThemePostInfo(
-					((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getTpid(),
-					((DetailInfo.ResultInfo) activity.releasedNextList.get(paramInt)).getThid());
+					((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getTpid(),
+					((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getThid());
 		}
 	}
 }

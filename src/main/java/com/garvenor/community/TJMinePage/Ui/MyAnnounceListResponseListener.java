@@ -10,30 +10,30 @@ import com.garvenor.community.TJUtils.model.DetailInfo;
 class MyAnnounceListResponseListener implements Listener<String> {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceListResponseListener(MyAnnounceActivity paramMyAnnounceActivity) {
-		this.activity = paramMyAnnounceActivity;
+	MyAnnounceListResponseListener(MyAnnounceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString) {
+	public void onResponse(String response) {
 		// title is cleared first and set to the raw reply only on status "1", so it is null after
 		// any other reply.
 		activity.title = null;
-		System.out.println(paramString);
-		DetailInfo localDetailInfo = new DetailInfo();
-		localDetailInfo = GsonUtil.parseDetailInfo(paramString);
+		System.out.println(response);
+		DetailInfo info = new DetailInfo();
+		info = GsonUtil.parseDetailInfo(response);
 
-		if (localDetailInfo.getStatus().equals("1")) {
-			activity.releasedList = localDetailInfo.getResult();
+		if (info.getStatus().equals("1")) {
+			activity.releasedList = info.getResult();
 			// Both fields now refer to the same list object, so a change made through either one
 			// shows in both.
 			activity.releasedNextList = activity.releasedList;
-			activity.title = paramString;
+			activity.title = response;
 			activity.adapter = new AnnounceAdapter(activity,
-					activity.releasedList, localDetailInfo.getURLHeader());
+					activity.releasedList, info.getURLHeader());
 			activity.listView.setAdapter(activity.adapter);
 
-		} else if (localDetailInfo.getStatus().equals("2")) {
+		} else if (info.getStatus().equals("2")) {
 			activity.listView.setVisibility(View.GONE);
 		}
 	}

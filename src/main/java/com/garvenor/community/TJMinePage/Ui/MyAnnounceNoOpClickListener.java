@@ -8,11 +8,11 @@ import android.view.View;
 class MyAnnounceNoOpClickListener implements View.OnClickListener {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceNoOpClickListener(MyAnnounceActivity paramMyAnnounceActivity) {
-		activity = paramMyAnnounceActivity;
+	MyAnnounceNoOpClickListener(MyAnnounceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

@@ -13,25 +13,25 @@ import java.util.Map;
 class MyAnnounceRequest extends StringRequest {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceRequest(MyAnnounceActivity paramMyAnnounceActivity, int paramInt,
-			String paramString, Listener paramListener,
-			ErrorListener paramErrorListener) {
-		super(paramInt, paramString, paramListener, paramErrorListener);
-		activity = paramMyAnnounceActivity;
+	MyAnnounceRequest(MyAnnounceActivity activity, int method,
+			String url, Listener listener,
+			ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
 	}
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
-		localHashMap.put("userID", UserSession.userId);
-		localHashMap.put("token", UserSession.token);
+		HashMap<String, String> params = new HashMap();
+		params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		params.put("userID", UserSession.userId);
+		params.put("token", UserSession.token);
 		// workID comes from the last item, e.g. index 19 for 20 items. releasedNextList must be
 		// non-empty, because get(-1) throws IndexOutOfBoundsException.
-		localHashMap.put("workID",
+		params.put("workID",
 				((DetailInfo.ResultInfo) activity.releasedNextList.get(-1
 						+ activity.releasedNextList.size())).getWkid());
 		
-		return localHashMap;
+		return params;
 	}
 }

@@ -16,22 +16,22 @@ class MyAnnounceThemeRequest extends StringRequest {
 	final MyAnnounceActivity activity;
 	final String topicId;
 	final String themeId;
-	MyAnnounceThemeRequest(MyAnnounceActivity paramMyAnnounceActivity, int paramInt,
-			String paramString, Listener paramListener,
-			ErrorListener paramErrorListener, String paramTopicId, String paramThemeId) {
-		super(paramInt, paramString, paramListener, paramErrorListener);
-		activity = paramMyAnnounceActivity;
-		this.topicId=paramTopicId;
-		this.themeId=paramThemeId;
+	MyAnnounceThemeRequest(MyAnnounceActivity activity, int method,
+			String url, Listener listener,
+			ErrorListener errorListener, String topicId, String themeId) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
+		this.topicId=topicId;
+		this.themeId=themeId;
 	}
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
+		HashMap<String, String> params = new HashMap();
+		params.put("authorityKey", "AUTHORITY_KEY_PLACEHOLDER");
 
-		localHashMap.put("topicID", topicId);
-		localHashMap.put("themeID", themeId);
-		return localHashMap;
+		params.put("topicID", topicId);
+		params.put("themeID", themeId);
+		return params;
 	}
 }

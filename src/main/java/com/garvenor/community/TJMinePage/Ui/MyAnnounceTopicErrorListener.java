@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
 class MyAnnounceTopicErrorListener implements ErrorListener {
 	final MyAnnounceActivity activity;
 
-	MyAnnounceTopicErrorListener(MyAnnounceActivity paramMyAnnounceActivity) {
-		activity = paramMyAnnounceActivity;
+	MyAnnounceTopicErrorListener(MyAnnounceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
-		System.out.println("结果" + paramVolleyError.toString());
+	public void onErrorResponse(VolleyError error) {
+		System.out.println("结果" + error.toString());
 	}
 }

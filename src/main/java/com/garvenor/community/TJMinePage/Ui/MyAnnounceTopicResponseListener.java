@@ -18,10 +18,10 @@ class MyAnnounceTopicResponseListener implements Listener<String> {
 	final String topicId;
 	final String themeId;
 
-	MyAnnounceTopicResponseListener(MyAnnounceActivity paramMyAnnounceActivity, String paramTopicId, String paramThemeId) {
-		activity = paramMyAnnounceActivity;
-		this.topicId= paramTopicId;
-		this.themeId=paramThemeId;
+	MyAnnounceTopicResponseListener(MyAnnounceActivity activity, String topicId, String themeId) {
+		this.activity = activity;
+		this.topicId= topicId;
+		this.themeId=themeId;
 
 	}
 

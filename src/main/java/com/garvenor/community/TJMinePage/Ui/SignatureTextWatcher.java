@@ -15,8 +15,8 @@ class SignatureTextWatcher implements TextWatcher {
 	private int selectionEnd;
 	private int selectionStart;
 
-	SignatureTextWatcher(ModifySignatureActivity paramModifySignatureActivity) {
-		activity = paramModifySignatureActivity;
+	SignatureTextWatcher(ModifySignatureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -45,14 +45,14 @@ class SignatureTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 		// This must be set before afterTextChanged reads it.
-		lastText = paramCharSequence;
+		lastText = s;
 	}
 }
