@@ -103,12 +103,12 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * i is inclusive and i2 exclusive. Both must lie within str or setSpan throws.
+     * start is inclusive and end exclusive. Both must lie within text or setSpan throws.
      */
-    private SpannableString highlightRange(String str, int i, int i2) {
-        SpannableString spanText = new SpannableString(str);
+    private SpannableString highlightRange(String text, int start, int end) {
+        SpannableString spanText = new SpannableString(text);
         final ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
-        spanText.setSpan(colorSpan, i, i2,
+        spanText.setSpan(colorSpan, start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanText;
     }

@@ -52,11 +52,11 @@ public class MyRecommendActivity extends Activity {
     }
 
     /**
-     * Posts str and packFlag to recommendSaveUrl. The reply goes to
+     * Posts pkid and packFlag to recommendSaveUrl. The reply goes to
      * RecommendLogListener or RecommendEmptyErrorListener.
      */
-    final void recordRecommend(final String str, final String packFlag) {
-        StringRequest stringRequest = new RecommendSaveRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendLogListener(this), new RecommendEmptyErrorListener(this), str, packFlag);
+    final void recordRecommend(final String pkid, final String packFlag) {
+        StringRequest stringRequest = new RecommendSaveRequest(this, Request.Method.POST, UserSession.recommendSaveUrl, new RecommendLogListener(this), new RecommendEmptyErrorListener(this), pkid, packFlag);
         stringRequest.setTag("getappRecmdRecordAndroid");
         requestQueue.add(stringRequest);
     }

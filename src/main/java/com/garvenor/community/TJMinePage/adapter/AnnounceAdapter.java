@@ -80,9 +80,9 @@ public class AnnounceAdapter extends BaseAdapter {
 				// getTmrs is read as seconds since the epoch, hence the factor 1000; for example
 				// 1000 seconds becomes 1000000 ms. An empty or non-numeric value throws here.
 				String s = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(time) * 1000));
-				String time1 = "" + items.get(position - 1).getTmrs();
-				String s1 = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(time1) * 1000));
-				if (s.equals(s1)) {
+				String previousTime = "" + items.get(position - 1).getTmrs();
+				String previousDate = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(previousTime) * 1000));
+				if (s.equals(previousDate)) {
 					holder.dataLayout.setVisibility(View.INVISIBLE);
 				} else {
 					holder.dataLayout.setVisibility(View.VISIBLE);
@@ -97,10 +97,10 @@ public class AnnounceAdapter extends BaseAdapter {
 			} else {
 				String time = "" + items.get(position).getTmrs();
 				String s = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(time) * 1000));
-				String time1 = "" + System.currentTimeMillis();
-				String s1 = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(time1)));
+				String currentTime = "" + System.currentTimeMillis();
+				String currentDate = new SimpleDateFormat("yyyy.MM_dd").format(new Date(Long.parseLong(currentTime)));
 
-				if (s.equals(s1)) {
+				if (s.equals(currentDate)) {
 					holder.dataLayout.setVisibility(View.INVISIBLE);
 				} else {
 					holder.dataLayout.setVisibility(View.VISIBLE);
