@@ -52,8 +52,7 @@ class TemplateListResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         System.out.println("s = " + s);
         TemplateListDao dao = new TemplateListDao(context);
-        LayerList result = new LayerList();
-        result = GsonUtil.parseLayerList(s);
+        LayerList result = GsonUtil.parseLayerList(s);
         owner.expressionUrlHeader = result.getExpressionTemplateURLHeader();
         SharedPreferences.Editor editor = owner.prefs.edit();
         editor.putString("ExpressionUrl", owner.expressionUrlHeader);

@@ -17,8 +17,7 @@ class CommentListSuccessListener implements Response.Listener<String> {
         // Clearing the last appended response lets the next page be appended after a fresh first
         // load.
         activity.lastPageUrl = null;
-        TopicInfo datas = new TopicInfo();
-        datas = GsonUtil.parseTopicInfo(responseStr);
+        TopicInfo datas = GsonUtil.parseTopicInfo(responseStr);
         activity.topicResults= datas.getResult();
         // selectedTopicResults and topicResults are the same list object, so later pages are appended
         // to it as well.

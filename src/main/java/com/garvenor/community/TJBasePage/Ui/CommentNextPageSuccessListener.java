@@ -16,8 +16,7 @@ class CommentNextPageSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String responseStr) {
-        TopicInfo datas = new TopicInfo();
-        datas = GsonUtil.parseTopicInfo(responseStr);
+        TopicInfo datas = GsonUtil.parseTopicInfo(responseStr);
         System.out.println("getpostnextinfo" + datas);
         if (datas.getStatus().equals("1")) {
             // A response equal to the last appended one is skipped, so the same page is not added

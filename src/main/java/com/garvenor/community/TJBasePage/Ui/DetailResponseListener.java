@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.volley.Response;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.UserSession;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +24,6 @@ class DetailResponseListener implements Response.Listener<String>
     @Override
     public void onResponse(String s) {
         System.out.println("回复头 = " + s);
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
 
         // Any status other than "1" leaves every field and view as it was.

@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
 
 /**
@@ -19,7 +18,6 @@ class PraiseListResponseListener implements com.android.volley.Response.Listener
         // Clearing this lets the next praise page be accepted even if it equals one seen before.
         activity.lastPraiseResponse=null;
         System.out.println("s = " + s);
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
         // The same list object is later extended by the like toggle and by the next-page listener.
         activity.praiseList = activity.detailInfo.getResult();

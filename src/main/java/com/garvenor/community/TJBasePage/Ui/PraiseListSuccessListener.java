@@ -17,8 +17,7 @@ class PraiseListSuccessListener implements Response.Listener<String> {
         // Clearing the last appended response lets the next praise page be appended after a fresh
         // first load.
         activity.lastDetailUrl = null;
-        DetailInfo datas = new DetailInfo();
-        datas = GsonUtil.parseDetailInfo(responseStr);
+        DetailInfo datas = GsonUtil.parseDetailInfo(responseStr);
         activity.pageDetailResults = datas.getResult();
         // detailResults and pageDetailResults are the same object, so later pages extend this list. It
         // is set even when the status is not "1".

@@ -16,8 +16,7 @@ class PraiseNextPageSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String responseStr) {
-        DetailInfo datas = new DetailInfo();
-        datas= GsonUtil.parseDetailInfo(responseStr);
+        DetailInfo datas = GsonUtil.parseDetailInfo(responseStr);
         System.out.println("getpostnextinfo"+datas);
         if(datas.getStatus().equals("1")){
             // A response equal to the last appended one is skipped, so the same praise page is not

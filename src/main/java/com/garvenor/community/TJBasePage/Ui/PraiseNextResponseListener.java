@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.TJBasePage.adapter.SupportAdapter;
 
 /**
@@ -17,7 +16,6 @@ class PraiseNextResponseListener implements com.android.volley.Response.Listener
     @Override
     public void onResponse(String s) {
 
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
         System.out.println("getpostnextinfo" + activity.detailInfo);
         if (activity.detailInfo.getStatus().equals("1")) {

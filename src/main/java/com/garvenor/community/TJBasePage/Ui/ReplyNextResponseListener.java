@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * Appends the next reply page to replyList.
@@ -16,7 +15,6 @@ class ReplyNextResponseListener implements com.android.volley.Response.Listener<
     @Override
     public void onResponse(String s) {
         System.out.println("评论next = " + s);
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
         if(activity.detailInfo.getStatus().equals("1")) {
             // A body identical to the last accepted one is ignored, so a repeated bottom-scroll

@@ -21,8 +21,7 @@ class TempInfoResponseListener implements com.android.volley.Response.Listener<S
         // lastListResponse is shared with reply paging, so it is cleared for this list too.
         activity.lastListResponse=null;
 
-        DetailInfo detailInfo = new DetailInfo();
-        detailInfo=GsonUtil.parseDetailInfo(s);
+        DetailInfo detailInfo = GsonUtil.parseDetailInfo(s);
         activity.copyList = detailInfo.getResult();
         if(detailInfo.getStatus().equals("1")) {
             activity.listView.setVisibility(View.VISIBLE);

@@ -17,8 +17,7 @@ class TempNextResponseListener implements com.android.volley.Response.Listener<S
     public void onResponse(String s) {
         System.out.println("临摹next = " + s);
 
-        DetailInfo detailInfo = new DetailInfo();
-        detailInfo = GsonUtil.parseDetailInfo(s);
+        DetailInfo detailInfo = GsonUtil.parseDetailInfo(s);
         if (detailInfo.getStatus().equals("1")) {
             // The duplicate check uses lastListResponse, the same field the reply paging uses.
             if (!s.equals(activity.lastListResponse)) {

@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.TJBasePage.adapter.ThemeReplyAdapter;
 
 /**
@@ -21,7 +20,6 @@ class ThemeInfoResponseListener implements com.android.volley.Response.Listener<
         // Clearing this lets the first next-page body after a reload be accepted even if it equals
         // one seen before.
         activity.lastListResponse = null;
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo=GsonUtil.parseDetailInfo(s);
         // The adapter holds replyList itself, so later pages added to replyList appear in it.
         activity.replyList = activity.detailInfo.getResult();

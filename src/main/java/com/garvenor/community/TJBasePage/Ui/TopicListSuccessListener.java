@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 /**
  * Handles the first page of topic themes.
@@ -19,7 +18,6 @@ class TopicListSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        activity.allTopicInfo = new TopicInfo();
         activity.allTopicInfo = GsonUtil.parseTopicInfo(s);
         if(activity.allTopicInfo != null) {
             if (activity.allTopicInfo.getStatus().equals("1")) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 /**
  * Appends a further page of themes.
@@ -20,7 +19,6 @@ class TopicMoreSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
         System.out.println("全部next的数据" + s);
-        activity.allTopicInfo = new TopicInfo();
         activity.allTopicInfo = GsonUtil.parseTopicInfo(s);
         if (activity.allTopicInfo.getStatus().equals("1")) {
             //防止重复

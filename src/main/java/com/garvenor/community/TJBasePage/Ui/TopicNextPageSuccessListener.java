@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 /**
  * Appends one more featured page to the activity's list and redraws the grid.
@@ -20,7 +19,6 @@ class TopicNextPageSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String responseStr) {
         System.out.println("精选next = "+responseStr);
-        activity.selectTopicInfo = new TopicInfo();
         activity.selectTopicInfo = GsonUtil.parseTopicInfo(responseStr);
         // A response identical to the last appended one is skipped, so a repeated trigger does not
         // add the same page twice.

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 /**
  * Handles the first featured page. It replaces the activity's list, caches the parsed response
@@ -20,7 +19,6 @@ class TopicSelectSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String responseStr) {//处理Json
-        activity.selectTopicInfo = new TopicInfo();
         activity.selectTopicInfo = GsonUtil.parseTopicInfo(responseStr);
         // Only status "1" counts as success. Any other status leaves the list and the cache as
         // they were.

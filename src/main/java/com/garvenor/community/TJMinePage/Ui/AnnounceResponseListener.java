@@ -16,8 +16,7 @@ class AnnounceResponseListener implements Listener<String> {
     @Override
     public void onResponse(String response) {
         System.out.println(response);
-        DetailInfo info1 = new DetailInfo();
-        info1 = GsonUtil.parseDetailInfo(response);
+        DetailInfo info1 = GsonUtil.parseDetailInfo(response);
         // Only status "1" is handled; any other status leaves the list and adapter unchanged.
         if (info1.getStatus().equals("1")) {
             // ignore a response identical to the last one handled

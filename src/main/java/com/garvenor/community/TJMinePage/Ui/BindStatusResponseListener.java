@@ -21,8 +21,7 @@ class BindStatusResponseListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		System.out.println(response);
-		Bind bind = new Bind();
-		bind = GsonUtil.parseBind(response);
+		Bind bind = GsonUtil.parseBind(response);
 		// Views change only on status "1". getBindStaList() and each of its flags must be
 		// non-null, since equals is called on them.
 		if (bind.getStatus().equals("1")) {

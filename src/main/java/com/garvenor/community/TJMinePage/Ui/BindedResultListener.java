@@ -26,8 +26,7 @@ class BindedResultListener implements Response.Listener<String> {
     @Override
     public void onResponse(String json) {
         System.out.println(json);
-        Bind bind = new Bind();
-        bind = GsonUtil.parseBind(json);
+        Bind bind = GsonUtil.parseBind(json);
         // count is read when the response arrives, so the click that starts binding must set it
         // first. Other statuses leave the bind button showing.
         if (bind.status.equals("1")) {

@@ -25,8 +25,7 @@ class CollectFetchListener implements Listener<String> {
         // one.
         activity.tag = null;
         System.out.println("收藏" + response);
-        DetailInfo info = new DetailInfo();
-        info = GsonUtil.parseDetailInfo(response);
+        DetailInfo info = GsonUtil.parseDetailInfo(response);
         // Status "1" is the only status that changes stored data.
         if (info.getStatus().equals("1")) {
             ArrayList<MyCollect> list = new ArrayList<MyCollect>();

@@ -21,8 +21,7 @@ class CollectRefreshListener implements Listener<String> {
     @Override
     public void onResponse(String response) {
         System.out.println(response);
-        DetailInfo info = new DetailInfo();
-        info = GsonUtil.parseDetailInfo(response);
+        DetailInfo info = GsonUtil.parseDetailInfo(response);
         if (info.getStatus().equals("1")) {
             // tag is cleared by the first-load listener, so after a fresh load this check never
             // skips.

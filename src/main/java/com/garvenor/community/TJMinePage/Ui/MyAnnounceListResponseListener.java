@@ -20,8 +20,7 @@ class MyAnnounceListResponseListener implements Listener<String> {
 		// any other reply.
 		activity.title = null;
 		System.out.println(response);
-		DetailInfo info = new DetailInfo();
-		info = GsonUtil.parseDetailInfo(response);
+		DetailInfo info = GsonUtil.parseDetailInfo(response);
 
 		if (info.getStatus().equals("1")) {
 			activity.releasedList = info.getResult();

@@ -3,7 +3,6 @@ package com.garvenor.community.TJMinePage.Ui;
 import com.android.volley.Response;
 import com.garvenor.community.TJMinePage.adapter.RecommendAdapter;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.AppRecommend;
 
 class RecommendResponseListener implements Response.Listener<String> {
     final MyRecommendActivity activity;
@@ -15,9 +14,7 @@ class RecommendResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // The empty AppRecommend is replaced at once by the parsed one. A new adapter is built for
-        // each reply, so every response replaces the whole list.
-        this.activity.recommend = new AppRecommend();
+        // A new adapter is built for each reply, so every response replaces the whole list.
         this.activity.recommend = GsonUtil.parseAppRecommend(response);
         this.activity.adapter = new RecommendAdapter(this.activity.getApplicationContext(), this.activity.recommend);
         this.activity.listView.setAdapter(this.activity.adapter);

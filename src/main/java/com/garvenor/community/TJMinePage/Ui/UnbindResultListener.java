@@ -26,8 +26,7 @@ class UnbindResultListener implements Response.Listener<String> {
     @Override
     public void onResponse(String json) {
         System.out.println(json);
-        Bind bind = new Bind();
-        bind = GsonUtil.parseBind(json);
+        Bind bind = GsonUtil.parseBind(json);
         if (bind.status.equals("1") && bind.status.equals("1")) {
             // The row comes from activity.count at response time, not from the request that was
             // sent. Any other count leaves the views unchanged.

@@ -2,7 +2,6 @@ package com.garvenor.community.main.Ui;
 
 import com.android.volley.Response;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.main.adapter.CategoryAdapter;
 
 /**
@@ -18,7 +17,6 @@ class CategoryResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
         System.out.println("星区星球信息列表 = " + s);
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
         // Status "1" builds a fresh adapter over this response's rows and header. Any other status
         // leaves the list and adapter as they were.

@@ -18,8 +18,7 @@ class ReviewResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        IndexBanner parsed = new IndexBanner();
-        parsed = GsonUtil.parseIndexBanner(s);
+        IndexBanner parsed = GsonUtil.parseIndexBanner(s);
         if (parsed.getStatus().equals("1")) {
             activity.banner = parsed;
             ImageReviewAdapter imageReviewAdapter = new ImageReviewAdapter

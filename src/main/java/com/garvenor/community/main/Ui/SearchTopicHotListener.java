@@ -1,7 +1,6 @@
 package com.garvenor.community.main.Ui;
 
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * resultList must be assigned before showResults, which iterates it. Any status other than "1"
@@ -16,7 +15,6 @@ class SearchTopicHotListener implements com.android.volley.Response.Listener<Str
     public void onResponse(String string) {
         System.out.println("大家都在搜 = " + string);
         //解析来自服务器返回的JSON信息
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(string);
         if(activity.detailInfo.getStatus().equals("1")){
             activity.resultList = activity.detailInfo.getResult();

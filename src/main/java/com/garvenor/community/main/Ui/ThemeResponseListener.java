@@ -8,7 +8,6 @@ import com.garvenor.community.TJBasePage.Ui.ThemeActivity;
 import com.garvenor.community.TJBasePage.Ui.ThemereplyActivity;
 import com.garvenor.community.TJUtils.GsonUtil;
 import com.garvenor.community.TJUtils.UserSession;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +26,6 @@ class ThemeResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        activity.detailInfo = new DetailInfo();
         activity.detailInfo = GsonUtil.parseDetailInfo(s);
         // Needs status "1" and at least one result row; get(0) throws on an empty list.
         if (activity.detailInfo.getStatus().equals("1")) {

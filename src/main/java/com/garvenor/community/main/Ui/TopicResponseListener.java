@@ -2,7 +2,6 @@ package com.garvenor.community.main.Ui;
 
 import com.android.volley.Response;
 import com.garvenor.community.TJUtils.GsonUtil;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 /**
  * No status check: the parsed results go straight to openTopic.
@@ -16,7 +15,6 @@ class TopicResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        activity.topic = new TopicInfo();
         activity.topic = GsonUtil.parseTopicInfo(s);
         activity.topicResults = activity.topic.getResult();
         activity.openTopic();
