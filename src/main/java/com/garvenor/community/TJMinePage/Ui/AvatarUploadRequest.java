@@ -31,12 +31,9 @@ class AvatarUploadRequest extends StringRequest {
 		params.put("token", UserSession.token);
 		params.put("userID", UserSession.userId);
 
-		ImageDealUtil localImageDealUtil = activity.imageDealUtil;
-
-		ImageDealUtil localImageDealUtil2 = activity.imageDealUtil;
 		// avatarBitmap must be non-null here. It is scaled with a limit of 100 before PNG Base64
 		// encoding.
-		params.put("avatarData", localImageDealUtil.bmpToString(localImageDealUtil2.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
+		params.put("avatarData", activity.imageDealUtil.bmpToString(ImageDealUtil.scaleToFit(activity.avatarBitmap, 100)));//scaleToFit(activity.avatarBitmap, 100)用来压缩图片
 		return params;
 	}
 }
