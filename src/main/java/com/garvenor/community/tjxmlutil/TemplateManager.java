@@ -3,6 +3,7 @@ package com.garvenor.community.tjxmlutil;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.garvenor.community.TJUtils.ExpressionImageUtils;
@@ -80,7 +81,7 @@ public class TemplateManager implements LayerRepository {
         }
         String url = UserSession.templateListUrl;
         prefs = context.getSharedPreferences("tj", Context.MODE_PRIVATE);
-        TemplateListRequest stringRequest = new TemplateListRequest(this, 1, url,
+        TemplateListRequest stringRequest = new TemplateListRequest(this, Request.Method.POST, url,
                 new TemplateListResponseListener(this, context, callback),
                 new TemplateListErrorListener(this));
         stringRequest.setTag("getTemplateList");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -116,9 +117,8 @@ public class ManagementActivity extends Activity {
 	 */
 	private void uploadLogo(){
 		
-		// The 1 is Volley's Request.Method.POST. The tag lets the queue cancel this upload with
-		// cancelAll("modifyLogo").
-		StringRequest postRequest = new ManagementLogoRequest(this, 1,UserSession.logoUploadUrl,new ManagementLogoResponseListener(ManagementActivity.this),new ManagementLogoErrorListener(ManagementActivity.this));
+		// The tag lets the queue cancel this upload with cancelAll("modifyLogo").
+		StringRequest postRequest = new ManagementLogoRequest(this, Request.Method.POST,UserSession.logoUploadUrl,new ManagementLogoResponseListener(ManagementActivity.this),new ManagementLogoErrorListener(ManagementActivity.this));
 		postRequest .setTag("modifyLogo");
 		requestQueue.add(postRequest);
 }
@@ -129,7 +129,7 @@ public class ManagementActivity extends Activity {
 	 */
 	private void uploadBackground(){
 		// Also a POST; cancellable with cancelAll("modifyBackground").
-		StringRequest postRequest = new ManagementBackgroundRequest(this, 1,UserSession.backgroundUploadUrl,new ManagementBackgroundResponseListener(ManagementActivity.this),new ManagementBackgroundErrorListener(ManagementActivity.this));
+		StringRequest postRequest = new ManagementBackgroundRequest(this, Request.Method.POST,UserSession.backgroundUploadUrl,new ManagementBackgroundResponseListener(ManagementActivity.this),new ManagementBackgroundErrorListener(ManagementActivity.this));
 		postRequest.setTag("modifyBackground");
 		requestQueue.add(postRequest);
 	}

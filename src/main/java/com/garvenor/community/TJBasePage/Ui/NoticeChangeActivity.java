@@ -8,6 +8,7 @@ import android.text.Selection;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -73,9 +74,8 @@ public class NoticeChangeActivity extends Activity {
 
 	
 	final void uploadNotice(){
-		// Method 1 is POST. The tag lets the queue cancel this request with
-		// cancelAll("modifyNotice").
-		StringRequest postRequest = new NoticeSaveRequest(this,1,UserSession.noticeUploadUrl, new NoticeSaveResponseListener(NoticeChangeActivity.this), new NoticeSaveErrorListener(NoticeChangeActivity.this));
+		// The tag lets the queue cancel this request with cancelAll("modifyNotice").
+		StringRequest postRequest = new NoticeSaveRequest(this,Request.Method.POST,UserSession.noticeUploadUrl, new NoticeSaveResponseListener(NoticeChangeActivity.this), new NoticeSaveErrorListener(NoticeChangeActivity.this));
 		postRequest.setTag("modifyNotice");
 		requestQueue.add(postRequest);
 	}

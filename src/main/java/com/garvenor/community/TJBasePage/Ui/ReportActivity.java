@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -125,21 +126,21 @@ public class ReportActivity extends Activity {
 	}
 	
 	/**
-	 * All three submits are POSTs (method 1) to different URLs with their own listeners. They
+	 * All three submits are POSTs to different URLs with their own listeners. They
 	 * share the tag "getthreport", so one cancelAll with that tag stops whichever is in flight.
 	 */
 	final void submitReport(){
-		StringRequest postRequest = new ReportRequest(this,1,UserSession.reportUrl, new ReportResponseListener2(ReportActivity.this), new ReportActivityErrorListener(ReportActivity.this));
+		StringRequest postRequest = new ReportRequest(this,Request.Method.POST,UserSession.reportUrl, new ReportResponseListener2(ReportActivity.this), new ReportActivityErrorListener(ReportActivity.this));
 		postRequest.setTag("getthreport");
 		requestQueue.add(postRequest);
 	}
 	final void submitReportPicture(){
-		StringRequest postRequest = new ReportCommentRequest(this,1,UserSession.reportCommentUrl, new ReportResponseListener(ReportActivity.this), new ReportErrorListener(ReportActivity.this));
+		StringRequest postRequest = new ReportCommentRequest(this,Request.Method.POST,UserSession.reportCommentUrl, new ReportResponseListener(ReportActivity.this), new ReportErrorListener(ReportActivity.this));
 		postRequest.setTag("getthreport");
 		requestQueue.add(postRequest);
 	}
 	final void submitReportText(){
-		StringRequest postRequest = new ReportRequest2(this,1,UserSession.reportTextUrl, new ReportCommentResponseListener(ReportActivity.this), new ReportErrorListener2(ReportActivity.this));
+		StringRequest postRequest = new ReportRequest2(this,Request.Method.POST,UserSession.reportTextUrl, new ReportCommentResponseListener(ReportActivity.this), new ReportErrorListener2(ReportActivity.this));
 		postRequest.setTag("getthreport");
 		requestQueue.add(postRequest);
 	}

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.garvenor.community.R;
 import com.garvenor.community.TJUtils.ImageDealUtil;
@@ -93,11 +94,10 @@ public class SupportAdapter extends BaseAdapter {
     }
 
     /**
-     * Method 1 is Volley's POST. The tag allows requestQueue.cancelAll("UpdataPostPraiseAuthor")
-     * to cancel pending updates.
+     * The tag allows requestQueue.cancelAll("UpdataPostPraiseAuthor") to cancel pending updates.
      */
     public void sendAuthorUpdate() {
-        AuthorUpdateRequest uploadRequest = new AuthorUpdateRequest(this, 1, UserSession.praiseAuthorUrl, new AuthorNameUpdateListener(this), new AuthorNameErrorListener(this));
+        AuthorUpdateRequest uploadRequest = new AuthorUpdateRequest(this, Request.Method.POST, UserSession.praiseAuthorUrl, new AuthorNameUpdateListener(this), new AuthorNameErrorListener(this));
         uploadRequest.setTag("UpdataPostPraiseAuthor");
         requestQueue.add(uploadRequest);
     }

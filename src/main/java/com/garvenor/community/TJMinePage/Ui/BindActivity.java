@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -91,7 +92,7 @@ public class BindActivity extends Activity {
 	}
 	
 	private void requestBindStatus() {
-		StringRequest request = new BindRequest(this, 1, UserSession.bindStatusUrl,
+		StringRequest request = new BindRequest(this, Request.Method.POST, UserSession.bindStatusUrl,
 				new BindStatusResponseListener(this), new BindErrorListener(this));
 		request.setTag("getBindStatus");
 		requestQueue.add(request);
@@ -103,7 +104,7 @@ public class BindActivity extends Activity {
 	 */
 	final void requestBindAccount(final String typeAccount,
 			final String bindId) {
-		StringRequest request = new BindAccountRequest(this, 1, UserSession.bindAccountUrl,
+		StringRequest request = new BindAccountRequest(this, Request.Method.POST, UserSession.bindAccountUrl,
 				new BindedResultListener(this), new BindErrorLogListener(this),
 				typeAccount, bindId);
 		request.setTag("getBindAccount");
@@ -111,7 +112,7 @@ public class BindActivity extends Activity {
 	}
 
 	void requestUnbindAccount(final String typeAccount) {
-		StringRequest request = new UnbindAccountRequest(this, 1,
+		StringRequest request = new UnbindAccountRequest(this, Request.Method.POST,
 				UserSession.unbindAccountUrl, new UnbindResultListener(this),
 				new UnbindErrorLogListener(this), typeAccount);
 		request.setTag("getUnBindAccount");

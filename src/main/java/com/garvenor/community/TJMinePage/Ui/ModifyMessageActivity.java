@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -78,7 +79,7 @@ public class ModifyMessageActivity extends Activity {
 	}
 
 	private void uploadAvatar() {
-		StringRequest request = new AvatarUploadRequest(this, 1,
+		StringRequest request = new AvatarUploadRequest(this, Request.Method.POST,
 				UserSession.modifyAvatarUrl, new AvatarUploadListener(this),
 				new AvatarUploadErrorListener(this));
 		request.setTag("modifyAvatar");

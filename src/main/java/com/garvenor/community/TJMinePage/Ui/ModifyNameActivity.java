@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -57,7 +58,7 @@ public class ModifyNameActivity extends Activity {
 	}
 
 	final void uploadName() {
-		StringRequest request = new ModifyNameRequest(this, 1,
+		StringRequest request = new ModifyNameRequest(this, Request.Method.POST,
 				UserSession.modifyNameUrl, new ModifyNameResponseListener(this),
 				new ModifyNameErrorListener(this));
 		request.setTag("modifyName");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -65,7 +66,7 @@ public class ModifySignatureActivity extends Activity {
 	
 	final void uploadSignature() {
 		StringRequest request = new ModifySignatureRequest(this,
-				1, UserSession.modifySignatureUrl, new ModifySignatureResponseListener(this),
+				Request.Method.POST, UserSession.modifySignatureUrl, new ModifySignatureResponseListener(this),
 				new ModifySignatureErrorListener(this));
 		request.setTag("modifySignature");
 		requestQueue.add(request);

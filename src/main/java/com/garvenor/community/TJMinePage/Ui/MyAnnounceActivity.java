@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -91,7 +92,7 @@ public class MyAnnounceActivity extends Activity {
 	}
 	
 	private void requestReleasedList() {
-		StringRequest request = new AnnounceRequest(this, 1,
+		StringRequest request = new AnnounceRequest(this, Request.Method.POST,
 				UserSession.releasedListUrl, new MyAnnounceListResponseListener(this),
 				new MyAnnounceListErrorListener(this));
 		request.setTag("getreleasedList");
@@ -99,7 +100,7 @@ public class MyAnnounceActivity extends Activity {
 	}
 
 	private void requestReleasedListNext() {
-		StringRequest request = new MyAnnounceRequest(this, 1,
+		StringRequest request = new MyAnnounceRequest(this, Request.Method.POST,
 				UserSession.releasedListNextUrl, new AnnounceResponseListener(this),
 				new AnnounceErrorListener(this));
 		request.setTag("getreleasedlistnext");
@@ -110,7 +111,7 @@ public class MyAnnounceActivity extends Activity {
 	 * topicId and themeId are passed both to the request and to its response listener.
 	 */
 	final void requestThemePostInfo(final String topicId, final String themeId) {
-		StringRequest request = new MyAnnounceThemeRequest(this, 1,
+		StringRequest request = new MyAnnounceThemeRequest(this, Request.Method.POST,
 				UserSession.themePostInfoUrl, new MyAnnounceTopicResponseListener(this, topicId, themeId),
 				new MyAnnounceTopicErrorListener(this), topicId, themeId);
 		request.setTag("getthemepostinfo");

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.garvenor.community.R;
@@ -119,7 +120,7 @@ public class CategoryActivity extends UMActivity {
 	 * Method 1 is Volley's POST. The tag lets queued requests be cancelled as a group by tag.
 	 */
 	final void loadTopics() {
-		final StringRequest request = new CategoryRequest(this, 1,
+		final StringRequest request = new CategoryRequest(this, Request.Method.POST,
 				UserSession.topicListBySectorUrl, new CategoryResponseListener(this),
 				new CategoryErrorListener(this));
 		request.setTag("getTopicListbySector");

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.garvenor.community.R;
@@ -121,7 +122,7 @@ public class EventActivity extends Activity {
 	
 	final void loadTheme(){
 
-		final StringRequest request = new TopicRequest(this, 1, UserSession.themeUrl, new TopicResponseListener(this), new TopicErrorListener(this));
+		final StringRequest request = new TopicRequest(this, Request.Method.POST, UserSession.themeUrl, new TopicResponseListener(this), new TopicErrorListener(this));
 		request.setTag("gettheme");
 
 		requestQueue.add(request);

@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private void loadTheme(int i){
 		
-		final StringRequest request = new TopicThemeRequest(this, 1, UserSession.themeUrl, new ThemeResponseListener(this,i), new MainErrorLogListener(this));
+		final StringRequest request = new TopicThemeRequest(this, Request.Method.POST, UserSession.themeUrl, new ThemeResponseListener(this,i), new MainErrorLogListener(this));
 		request.setTag("gettheme");
 
 		requestQueue.add(request);

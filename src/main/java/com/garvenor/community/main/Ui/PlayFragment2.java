@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -71,14 +72,14 @@ public class PlayFragment2 extends Fragment {
     }
 
     private void loadBaseList() {
-        StringRequest request = new BaseTutorialRequest(this,1,
+        StringRequest request = new BaseTutorialRequest(this,Request.Method.POST,
                 UserSession.BASE_TUTORIAL_LIST_URL,new BannerResponseListener(this),new BannerErrorListener2(this));
         request.setTag((Object) "GetBaseTutorialList");
         requestQueue.add(request);
     }
 
     final void loadNextPage() {
-        StringRequest request = new NextPageRequest(this,1,
+        StringRequest request = new NextPageRequest(this,Request.Method.POST,
                 UserSession.BASE_TUTORIAL_LIST_NEXT_URL,new NextPageResponseListener(this),new NextPageErrorListener(this));
         request.setTag((Object) "GetBaseTutorialListNext");
         requestQueue.add(request);

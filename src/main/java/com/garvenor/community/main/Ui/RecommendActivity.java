@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.garvenor.community.R;
@@ -81,7 +82,7 @@ public class RecommendActivity extends Activity {
 
 	private void loadRecommendInfo(){
 
-		final StringRequest request = new RecommendAuthRequest(this, 1, UserSession.recommendInfoUrl, new HotTopicMoreListener(this),new RecommendErrorPrintListener(this));
+		final StringRequest request = new RecommendAuthRequest(this, Request.Method.POST, UserSession.recommendInfoUrl, new HotTopicMoreListener(this),new RecommendErrorPrintListener(this));
 		request.setTag("getRecommendInfo");
 
 		requestQueue.add(request);
@@ -90,7 +91,7 @@ public class RecommendActivity extends Activity {
 	
 	private void loadSearchTopics(){
 
-		final StringRequest request = new SearchWordRequest(this, 1, UserSession.searchTopicUrl, new RecommendSearchListener(this), new RecommendErrorLogListener(this));
+		final StringRequest request = new SearchWordRequest(this, Request.Method.POST, UserSession.searchTopicUrl, new RecommendSearchListener(this), new RecommendErrorLogListener(this));
 		request.setTag("getSearchTopic");
 
 		requestQueue.add(request);
