@@ -17,11 +17,10 @@ class TopicFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        activity.choiceGridView.setVisibility(0);
+        activity.choiceGridView.setVisibility(View.VISIBLE);
         activity.choiceGridView.setFocusable(false);
         activity.allGridView.setFocusable(false);
-        activity.allGridView.setVisibility(8);
+        activity.allGridView.setVisibility(View.GONE);
         activity.selectView.setVisibility(View.VISIBLE);
         activity.totalView.setVisibility(View.GONE);
         activity.selectButton.setTextColor(activity.getResources().getColor(R.color.red));

@@ -17,11 +17,10 @@ class TopicFirstTabRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        activity.choiceGridView.setVisibility(0);
+        activity.choiceGridView.setVisibility(View.VISIBLE);
         activity.choiceGridView.setFocusable(false);
         activity.allGridView.setFocusable(false);
-        activity.allGridView.setVisibility(8);
+        activity.allGridView.setVisibility(View.GONE);
         activity.selectTopView.setVisibility(View.VISIBLE);
         activity.totalTopView.setVisibility(View.GONE);
         activity.selectTopButton.setTextColor(activity.getResources().getColor(R.color.red));

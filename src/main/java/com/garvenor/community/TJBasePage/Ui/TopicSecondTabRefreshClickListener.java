@@ -17,11 +17,10 @@ class TopicSecondTabRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        activity.choiceGridView.setVisibility(8);
+        activity.choiceGridView.setVisibility(View.GONE);
         activity.choiceGridView.setFocusable(false);
         activity.allGridView.setFocusable(false);
-        activity.allGridView.setVisibility(0);
+        activity.allGridView.setVisibility(View.VISIBLE);
         activity.selectTopView.setVisibility(View.GONE);
         activity.totalTopView.setVisibility(View.VISIBLE);
         activity.selectTopButton.setTextColor(activity.getResources().getColor(R.color.black));

@@ -16,7 +16,7 @@ class CollapseTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.contentText.setMaxLines(2);
-        this.activity.hideText.setVisibility(8);
-        this.activity.nextText.setVisibility(0);
+        this.activity.hideText.setVisibility(View.GONE);
+        this.activity.nextText.setVisibility(View.VISIBLE);
     }
 }

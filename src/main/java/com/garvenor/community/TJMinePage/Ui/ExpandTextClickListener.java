@@ -17,7 +17,7 @@ class ExpandTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.contentText.setMaxLines(this.activity.index + 1);
-        this.activity.hideText.setVisibility(0);
-        this.activity.nextText.setVisibility(8);
+        this.activity.hideText.setVisibility(View.VISIBLE);
+        this.activity.nextText.setVisibility(View.GONE);
     }
 }

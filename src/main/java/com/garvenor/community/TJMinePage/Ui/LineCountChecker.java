@@ -1,8 +1,10 @@
 package com.garvenor.community.TJMinePage.Ui;
 
+import android.view.View;
+
 /**
  * Stores the full text's line count in index. Above two lines, contentText is capped at two and
- * nextText is shown. Visibility 8 is GONE and 0 is VISIBLE.
+ * nextText is shown.
  */
 class LineCountChecker implements Runnable {
     final OwnShowActivity activity;
@@ -19,12 +21,12 @@ class LineCountChecker implements Runnable {
 
         if(this.activity.index > 2) {
             this.activity.contentText.setMaxLines(2);
-            this.activity.hideText.setVisibility(8);
-            this.activity.nextText.setVisibility(0);
+            this.activity.hideText.setVisibility(View.GONE);
+            this.activity.nextText.setVisibility(View.VISIBLE);
         }
         else {
-            this.activity.hideText.setVisibility(8);
-            this.activity.nextText.setVisibility(8);
+            this.activity.hideText.setVisibility(View.GONE);
+            this.activity.nextText.setVisibility(View.GONE);
         }
     }
 }
