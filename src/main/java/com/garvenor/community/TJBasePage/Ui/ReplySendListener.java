@@ -25,8 +25,7 @@ class ReplySendListener implements Response.Listener<String>
         GsonParse response = new Gson().fromJson(s, GsonParse.class);
         if (response.status.equals("1")) {
             activity.progressDialog.dismiss();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "发送成功", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
             // getCurrentFocus() must return a view here to supply the window token.
             if (imm.isActive())
@@ -36,7 +35,7 @@ class ReplySendListener implements Response.Listener<String>
             activity.requestThemeInfo();
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.getApplicationContext(), "发送失败", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class ReplySendWithLayoutListener implements Response.Listener<String> {
         GsonParse response = new Gson().fromJson(s, GsonParse.class);
         if (response.status.equals("1")) {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.getApplicationContext(), "发送成功", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
             activity.pickPictureLayout.setVisibility(View.GONE);
             activity.addButton.setVisibility(View.VISIBLE);
             // Resets the height that opening the box raised.
@@ -40,7 +40,7 @@ class ReplySendWithLayoutListener implements Response.Listener<String> {
             activity.requestThemeInfo();
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.getApplicationContext(), "发送失败", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -29,9 +29,9 @@ class ModifyNameResponseListener implements Listener<String> {
 			editor.putString("nickname", UserSession.userName);
 			editor.commit();
 		}else if (result.status.equals("3")) {
-			Toast.makeText(activity, "昵称已被占用！", 0).show();
+			Toast.makeText(activity, "昵称已被占用！", Toast.LENGTH_SHORT).show();
         }else if (result.status.equals("4")) {
-        	Toast.makeText(activity, "昵称中包含敏感词！", 0).show();
+        	Toast.makeText(activity, "昵称中包含敏感词！", Toast.LENGTH_SHORT).show();
         }
 		// Result 1 is set and the screen closes for every status, including rejected names.
 		activity.setResult(1);

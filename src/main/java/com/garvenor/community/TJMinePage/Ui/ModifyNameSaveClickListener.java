@@ -17,11 +17,11 @@ class ModifyNameSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.nameEdit.getText().toString().equals("")) {
-			Toast.makeText(activity, "名字不能为空！", 0).show();
+			Toast.makeText(activity, "名字不能为空！", Toast.LENGTH_SHORT).show();
 		} else if (activity.nameEdit.getText().length() < 4) {
-			Toast.makeText(activity, "名字不能小于4个字！", 0).show();
+			Toast.makeText(activity, "名字不能小于4个字！", Toast.LENGTH_SHORT).show();
 		} else if (ModifyNameActivity.isDigitsOnly(activity.nameEdit.getText().toString())) {
-			Toast.makeText(activity, "名字不能全部为数字！", 0).show();
+			Toast.makeText(activity, "名字不能全部为数字！", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.uploadName();
 		}

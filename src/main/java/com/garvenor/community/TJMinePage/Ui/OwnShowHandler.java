@@ -25,13 +25,12 @@ class OwnShowHandler extends Handler {
             // download timed out: stop the pending XML transfer as well
             this.activity.progressDialog.dismiss();
             new OperationXML(this.activity).StopHandler();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "连接超时", 0).show();
+            Toast.makeText(this.activity, "连接超时", Toast.LENGTH_SHORT).show();
             break;
         // Shows the same timeout toast as 1000 but stops no XML transfer.
         case 2000:
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity, "连接超时", 0).show();
+            Toast.makeText(this.activity, "连接超时", Toast.LENGTH_SHORT).show();
         }
     }
 }
