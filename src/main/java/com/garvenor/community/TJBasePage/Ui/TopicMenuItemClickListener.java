@@ -1,5 +1,6 @@
 package com.garvenor.community.TJBasePage.Ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
@@ -25,7 +26,7 @@ class TopicMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             // The topic is stored as pending release twice: in preferences, so it survives a
             // restart, and in UserSession for the running process.
             case R.id.delete:
-                SharedPreferences userInfo = activity.getSharedPreferences("tj.userinfo", 0);
+                SharedPreferences userInfo = activity.getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = userInfo.edit();
                 editor.putString("releasetopic", activity.topicId);
                 editor.putString("releasename", activity.topicName);

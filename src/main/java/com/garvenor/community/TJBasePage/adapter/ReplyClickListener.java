@@ -20,9 +20,8 @@ class ReplyClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, CommenActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. startActivity needs it when the adapter's
-        // context is not an Activity.
-        intent.addFlags(268435456);
+        // startActivity needs it when the adapter's context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("ptid", ((ThemeInfo) adapter.items.get(position)).commentId);
         intent.putExtra("topicID", adapter.topicId);
         intent.putExtra("topicName", adapter.topicName);

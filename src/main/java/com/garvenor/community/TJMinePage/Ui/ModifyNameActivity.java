@@ -1,6 +1,7 @@
 package com.garvenor.community.TJMinePage.Ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -39,8 +40,7 @@ public class ModifyNameActivity extends Activity {
 	}
 
 	private void initViews() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		userPrefs = getSharedPreferences("tj.userinfo", 0);
+		userPrefs = getSharedPreferences("tj.userinfo", Context.MODE_PRIVATE);
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		completeText = (TextView) findViewById(R.id.tv_modifyname_complete);
 		backButton = (ImageView) findViewById(R.id.img_modifyname_back);
