@@ -113,8 +113,8 @@ public class ImageDealUtil extends Activity {
             scaleWidth = scaleHeight*width/he;
         }
         // Turns the target sizes into the scale factors the matrix needs.
-        scaleWidth = (float)(scaleWidth/width);
-        scaleHeight = (float)(scaleHeight/he);
+        scaleWidth = scaleWidth/width;
+        scaleHeight = scaleHeight/he;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);//利用矩阵进行缩放不会造成内存溢出
         Bitmap newbm = Bitmap.createBitmap(origin, 0, 0, (int)width, (int)he, matrix, true);

@@ -60,11 +60,11 @@ class TemplateListResponseListener implements Response.Listener<String> {
         if (result.getStatus().equals("1")) {
             for (int i = 0; i < result.getResult().size(); i++) {
                 List<TemplateList> list = dao.query("Select * from tbl_templatelist where etid = "
-                        + Integer.parseInt(((LayerList.layerResult) result.getResult().get(i)).getEtid()));
+                        + Integer.parseInt(result.getResult().get(i).getEtid()));
                 if (list.size() == 0) {
                     list.add(new TemplateList(0,
-                            Integer.parseInt(((LayerList.layerResult) result.getResult().get(i)).getEtid()),
-                            ((LayerList.layerResult) result.getResult().get(i)).getFile()));
+                            Integer.parseInt(result.getResult().get(i).getEtid()),
+                            result.getResult().get(i).getFile()));
                     dao.replaceAll(list);
                 }
             }

@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +23,8 @@ class LatestThemeRequest extends StringRequest {
         Map<String, String> map = new HashMap();
         map.put("authorityKey", "YOUR_AUTHORITY_KEY");
         map.put("topicID",activity.topicId);
-        map.put("themeID",((TopicInfo.TopicResult)activity.themeList.get(activity.themeList.size() - 1)).getThid());
-        map.put("time",((TopicInfo.TopicResult)activity.themeList.get(activity.themeList.size() - 1)).getTmcl());
+        map.put("themeID",activity.themeList.get(activity.themeList.size() - 1).getThid());
+        map.put("time",activity.themeList.get(activity.themeList.size() - 1).getTmcl());
         return map;
     }
 

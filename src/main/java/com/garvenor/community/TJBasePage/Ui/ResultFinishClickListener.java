@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.Ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 class ResultFinishClickListener implements View.OnClickListener {
     ResultFinishClickListener(ThemeActivity activity) {
@@ -18,8 +17,8 @@ class ResultFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("status", "" + activity.praiseStatus);
-        intent.putExtra("themeID", ((TopicInfo.TopicResult) activity.themeList.get(activity.currentPosition)).getThid());
-        intent.putExtra("topicID", ((TopicInfo.TopicResult) activity.themeList.get(activity.currentPosition)).getTpid());
+        intent.putExtra("themeID", activity.themeList.get(activity.currentPosition).getThid());
+        intent.putExtra("topicID", activity.themeList.get(activity.currentPosition).getTpid());
         activity.setResult(100, intent);
         activity.finish();
     }

@@ -4,7 +4,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.garvenor.community.TJUtils.UserSession;
-import com.garvenor.community.TJUtils.model.TopicInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +34,8 @@ class ThemeParamsRequest extends StringRequest {
         // themeFile is the part of the current theme's file path after the last "/", so
         // "a/b/c.jpg" gives "c.jpg". With no "/", lastIndexOf returns -1 and the whole path is
         // sent.
-        int sym = ((TopicInfo.TopicResult)activity.themeList.get(activity.currentPosition)).getFile().lastIndexOf("/");
-        String s1 = ((TopicInfo.TopicResult)activity.themeList.get(activity.currentPosition)).getFile().substring(sym + 1, ((TopicInfo.TopicResult)activity.themeList.get(activity.currentPosition)).getFile().length());
+        int sym = activity.themeList.get(activity.currentPosition).getFile().lastIndexOf("/");
+        String s1 = activity.themeList.get(activity.currentPosition).getFile().substring(sym + 1, activity.themeList.get(activity.currentPosition).getFile().length());
         map.put("themeFile", s1);
         map.put("flagPraise", activity.praiseFlag);
         map.put("themeText", activity.contentText);

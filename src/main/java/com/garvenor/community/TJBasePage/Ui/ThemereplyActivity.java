@@ -125,10 +125,10 @@ public class ThemereplyActivity extends Activity implements SwipeRefreshLayout.O
         // Not cancelable, so the spinner closes only through hideProgress.
         progressDialog.setCancelable(false);
 
-        hotIndicator = (View) findViewById(R.id.view_themereply_hot);
-        copyIndicator = (View) findViewById(R.id.view_themereply_copy);
-        likeIndicator = (View) findViewById(R.id.view_themereply_like);
-        newIndicator = (View) findViewById(R.id.view_themereply_new);
+        hotIndicator = findViewById(R.id.view_themereply_hot);
+        copyIndicator = findViewById(R.id.view_themereply_copy);
+        likeIndicator = findViewById(R.id.view_themereply_like);
+        newIndicator = findViewById(R.id.view_themereply_new);
 
         hotLayout = (RelativeLayout) findViewById(R.id.rlayout_themereply_hot);
         copyLayout = (RelativeLayout) findViewById(R.id.rlayout_themereply_copy);

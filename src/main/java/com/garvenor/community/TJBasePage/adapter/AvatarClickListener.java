@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.adapter;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.UserCardDialog;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * Opens a UserCardDialog for the row's user. It keeps the row's ViewHolder so a chosen name can be
@@ -21,7 +20,7 @@ class AvatarClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        UserCardDialog userCardDialog = new UserCardDialog(adapter.context, ((DetailInfo.ResultInfo) adapter.items.get(position)).getUsid());
+        UserCardDialog userCardDialog = new UserCardDialog(adapter.context, adapter.items.get(position).getUsid());
         userCardDialog.setListener(new NameSelectListener(this));
         userCardDialog.show();
     }

@@ -2,7 +2,6 @@ package com.garvenor.community.TJBasePage.adapter;
 
 import android.view.View;
 
-import com.garvenor.community.TJUtils.model.DetailInfo;
 import com.garvenor.community.tjxmlutil.TemplateLoader;
 
 /**
@@ -23,6 +22,6 @@ class LayerOnClickListener implements View.OnClickListener {
      * then.
      */
     public void onClick(View v) {
-        new TemplateLoader(adapter.activity, adapter.topicId, adapter.themeId, ((DetailInfo.ResultInfo) adapter.results.get(position)).getUsid(), ((DetailInfo.ResultInfo) adapter.results.get(position)).getStsh(), ((DetailInfo.ResultInfo) adapter.results.get(position)).getFile(), adapter.imageBaseUrl, "com.garvenor.tool.module.layer.activity.LayerActivity").execute();
+        new TemplateLoader(adapter.activity, adapter.topicId, adapter.themeId, adapter.results.get(position).getUsid(), adapter.results.get(position).getStsh(), adapter.results.get(position).getFile(), adapter.imageBaseUrl, "com.garvenor.tool.module.layer.activity.LayerActivity").execute();
     }
 }

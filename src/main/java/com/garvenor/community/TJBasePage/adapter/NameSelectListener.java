@@ -3,7 +3,6 @@ package com.garvenor.community.TJBasePage.adapter;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.UserCardDialog;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * Applies a name picked in the user card to the tapped row and sends it to the server.
@@ -17,10 +16,10 @@ class NameSelectListener implements UserCardDialog.CardListener {
 
     public void onSelected(String userName) {
         // Only push an update when the chosen name differs from the shown one
-        if (!((DetailInfo.ResultInfo) clickListener.adapter.items.get(clickListener.position)).getUsnm().equals(userName)) {
+        if (!clickListener.adapter.items.get(clickListener.position).getUsnm().equals(userName)) {
             // Staged on the adapter because sendAuthorUpdate takes no arguments and
             // AuthorUpdateRequest reads these fields.
-            clickListener.adapter.userId = ((DetailInfo.ResultInfo) clickListener.adapter.items.get(clickListener.position)).getUsid();
+            clickListener.adapter.userId = clickListener.adapter.items.get(clickListener.position).getUsid();
             clickListener.adapter.userName = userName;
             // The new name is shown before the request is sent, and it stays if the request fails.
             clickListener.holder.nameView.setText(clickListener.adapter.dealUtil.decodeBase64(clickListener.adapter.userName));

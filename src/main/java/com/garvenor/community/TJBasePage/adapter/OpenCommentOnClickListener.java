@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvenor.community.TJBasePage.Ui.CommenActivity;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * Opens CommenActivity for the reply at the position captured when the row was bound.
@@ -24,12 +23,12 @@ class OpenCommentOnClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, CommenActivity.class);
-        intent.putExtra("ptid", ((DetailInfo.ResultInfo) adapter.results.get(position)).getPtid());
+        intent.putExtra("ptid", adapter.results.get(position).getPtid());
         intent.putExtra("topicID", adapter.topicId);
         intent.putExtra("topicName", adapter.topicTitle);
         intent.putExtra("themeID", adapter.themeId);
         intent.putExtra("themeAuthorID", adapter.subTitle);
-        intent.putExtra("postAuthorID", ((DetailInfo.ResultInfo) adapter.results.get(position)).getUsid());
+        intent.putExtra("postAuthorID", adapter.results.get(position).getUsid());
         adapter.activity.startActivity(intent);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvenor.community.TJBasePage.Ui.CommenActivity;
-import com.garvenor.community.TJBasePage.model.ThemeInfo;
 
 /**
  * Opens CommenActivity for a reply in ThemeReplyAdapter2, passing the reply's commentId as ptid.
@@ -22,12 +21,12 @@ class ReplyClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, CommenActivity.class);
         // startActivity needs it when the adapter's context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("ptid", ((ThemeInfo) adapter.items.get(position)).commentId);
+        intent.putExtra("ptid", adapter.items.get(position).commentId);
         intent.putExtra("topicID", adapter.topicId);
         intent.putExtra("topicName", adapter.topicName);
         intent.putExtra("themeID", adapter.themeId);
         intent.putExtra("themeAuthorID", adapter.themeAuthorId);
-        intent.putExtra("postAuthorID", ((ThemeInfo) adapter.items.get(position)).userId);
+        intent.putExtra("postAuthorID", adapter.items.get(position).userId);
         adapter.context.startActivity(intent);
     }
 }

@@ -81,9 +81,9 @@ public class SupportAdapter extends BaseAdapter {
         }
         try {
             // Names are stored Base64-encoded and decoded only for display.
-            holder.nameView.setText(dealUtil.decodeBase64(((DetailInfo.ResultInfo) items.get(position)).getUsnm()));
+            holder.nameView.setText(dealUtil.decodeBase64(items.get(position).getUsnm()));
             // Avatar URL is avatarUrlPrefix + "av" + usid + ".jpg".
-            imageLoader.displayImage(avatarUrlPrefix + "av" + ((DetailInfo.ResultInfo) items.get(position)).getUsid() + ".jpg", holder.avatarView, UserSession.displayOptions);
+            imageLoader.displayImage(avatarUrlPrefix + "av" + items.get(position).getUsid() + ".jpg", holder.avatarView, UserSession.displayOptions);
             // The holder is passed along so a name chosen in the card can update this row's text
             // without a list refresh.
             holder.avatarView.setOnClickListener(new AvatarClickListener(this, position, holder));

@@ -25,7 +25,7 @@ class SupportResponseListener implements Response.Listener<String> {
         System.out.println(response);
         // Only status "1" is treated as success; praiseReplyStatus records "1" or "2" so the branch
         // below can test it.
-        if (((GsonParse) new Gson().fromJson(response, GsonParse.class)).status.equals("1")) {
+        if (new Gson().fromJson(response, GsonParse.class).status.equals("1")) {
             adapter.praiseReplyStatus = "1";
             System.out.println(" 回复同步成功= ");
         } else {
@@ -42,11 +42,11 @@ class SupportResponseListener implements Response.Listener<String> {
             while (i < list2.size()) {
                 // A liked row (status 1) that has not been uploaded (uploadStatus 0) is marked
                 // uploadStatus 2.
-                if (((Support) list2.get(i)).status.intValue() == 1 && ((Support) list2.get(i)).uploadStatus.intValue() == 0) {
+                if (list2.get(i).status.intValue() == 1 && list2.get(i).uploadStatus.intValue() == 0) {
                     Support bean = new Support();
                     bean.socialID = Integer.valueOf(adapter.topicId);
                     bean.themeID = Integer.valueOf(adapter.themeId);
-                    bean.commentID = ((Support) list2.get(i)).commentID;
+                    bean.commentID = list2.get(i).commentID;
                     bean.userID = Integer.valueOf(UserSession.userId);
                     bean.status = Integer.valueOf(1);
                     bean.uploadStatus = Integer.valueOf(2);
@@ -54,11 +54,11 @@ class SupportResponseListener implements Response.Listener<String> {
                     // this batch again.
                     adapter.praisePostData = "";
                     adapter.supportDao.updateStatus(bean);
-                } else if (((Support) list2.get(i)).status.intValue() == 0 && ((Support) list2.get(i)).uploadStatus.intValue() == 1) {
+                } else if (list2.get(i).status.intValue() == 0 && list2.get(i).uploadStatus.intValue() == 1) {
                     Support lowBean = new Support();
                     lowBean.socialID = Integer.valueOf(adapter.topicId);
                     lowBean.themeID = Integer.valueOf(adapter.themeId);
-                    lowBean.commentID = ((Support) list2.get(i)).commentID;
+                    lowBean.commentID = list2.get(i).commentID;
                     lowBean.userID = Integer.valueOf(UserSession.userId);
                     adapter.praisePostData = "";
                     adapter.supportDao.delete(lowBean);

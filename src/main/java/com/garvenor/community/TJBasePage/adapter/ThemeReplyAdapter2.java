@@ -119,27 +119,27 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
         // A failure while binding, such as a non-numeric id or a null field, is printed and leaves
         // the row partly bound. It does not crash the list.
         try {
-            holder.nameView.setText(dealUtil.decodeBase64(((ThemeInfo) items.get(position)).userName));
-            holder.commentView.setText("" + ((ThemeInfo) items.get(position)).commentNum);
+            holder.nameView.setText(dealUtil.decodeBase64(items.get(position).userName));
+            holder.commentView.setText("" + items.get(position).commentNum);
             // timeNum is in seconds and Date takes milliseconds, so the value is multiplied by
             // 1000 (86400 becomes 86400000).
-            holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(((ThemeInfo) items.get(position)).timeNum + "") * 1000)));
-            holder.likeCountView.setText("" + ((ThemeInfo) items.get(position)).supportNum);
-            holder.messageView.setText(((ThemeInfo) items.get(position)).contentText);
+            holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(items.get(position).timeNum + "") * 1000)));
+            holder.likeCountView.setText("" + items.get(position).supportNum);
+            holder.messageView.setText(items.get(position).contentText);
             // The copy icon is shown only when the image URL contains "or."; any other URL hides
             // it.
-            if (((ThemeInfo) items.get(position)).contentImageUrl.contains("or.")) {
+            if (items.get(position).contentImageUrl.contains("or.")) {
                 holder.copyView.setVisibility(View.VISIBLE);
             } else {
                 holder.copyView.setVisibility(View.GONE);
             }
             // Looks up this user's like record for the reply. With no matching record, the
             // unliked icon is shown.
-            List<Support> list = supportDb.query("Select * from tbl_support where socialID =" + Integer.valueOf(topicId) + " and userID = " + UserSession.userId + " and themeID = " + Integer.valueOf(themeId) + " and commentID = " + ((ThemeInfo) items.get(position)).commentId.intValue());
+            List<Support> list = supportDb.query("Select * from tbl_support where socialID =" + Integer.valueOf(topicId) + " and userID = " + UserSession.userId + " and themeID = " + Integer.valueOf(themeId) + " and commentID = " + items.get(position).commentId.intValue());
             if (list.size() != 0) {
                 // Only the first matching row is used. Status 0 shows the unliked icon and any
                 // other status shows the liked icon.
-                if (((Support) list.get(0)).status.intValue() == 0) {
+                if (list.get(0).status.intValue() == 0) {
                     holder.likeView.setBackgroundResource(R.drawable.themereply_unlike);
                 } else {
                     holder.likeView.setBackgroundResource(R.drawable.themereply_like);
@@ -150,8 +150,8 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
             // Only the last path segment of contentImageUrl is used. "a/b/x.jpg" loads
             // imageUrlPrefix + "x.jpg". A trailing slash gives "" and hides the picture. With no
             // slash, lastIndexOf is -1 and the whole string is kept.
-            int n = ((ThemeInfo) items.get(position)).contentImageUrl.lastIndexOf("/");
-            String substring = ((ThemeInfo) items.get(position)).contentImageUrl.substring(n + 1, ((ThemeInfo) items.get(position)).contentImageUrl.length());
+            int n = items.get(position).contentImageUrl.lastIndexOf("/");
+            String substring = items.get(position).contentImageUrl.substring(n + 1, items.get(position).contentImageUrl.length());
             if (substring.equals("")) {
                 holder.pictureView.setVisibility(View.GONE);
             } else {
@@ -160,7 +160,7 @@ public class ThemeReplyAdapter2 extends BaseAdapter {
             }
             // Avatar URL is avatarUrlPrefix + "av" + userId + ".jpg", so userId 42 loads
             // "av42.jpg".
-            imageLoader.displayImage(avatarUrlPrefix + "av" + ((ThemeInfo) items.get(position)).userId + ".jpg", holder.themeIcon, UserSession.displayOptions);
+            imageLoader.displayImage(avatarUrlPrefix + "av" + items.get(position).userId + ".jpg", holder.themeIcon, UserSession.displayOptions);
             // Listeners are set on every bind so a recycled row never keeps the previous
             // position's handler.
             holder.commentView.setOnClickListener(new ReplyClickListener(this, position));

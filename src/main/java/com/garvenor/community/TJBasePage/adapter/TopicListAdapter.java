@@ -79,7 +79,7 @@ public class TopicListAdapter extends BaseAdapter {
         // A row is marked when its tpid equals selectedTopicId or its position equals
         // selectedIndex. Every bind sets the mark's visibility, so recycled rows don't keep stale
         // marks. INVISIBLE keeps the mark's space in the layout.
-        if (((IndexBanner.ResultInfo) topics.get(position)).getTpid().equals(selectedTopicId)) {
+        if (topics.get(position).getTpid().equals(selectedTopicId)) {
             holder.chooseMark.setVisibility(View.VISIBLE);
         } else {
             try {
@@ -92,9 +92,9 @@ public class TopicListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         }
-        holder.nameView.setText(((IndexBanner.ResultInfo) topics.get(position)).getName());
+        holder.nameView.setText(topics.get(position).getName());
         // Icon URL is imageUrlPrefix followed by the topic's file name, unchanged.
-        imageLoader.displayImage(imageUrlPrefix + ((IndexBanner.ResultInfo) topics.get(position)).getFile(), holder.icon, UserSession.displayOptions);
+        imageLoader.displayImage(imageUrlPrefix + topics.get(position).getFile(), holder.icon, UserSession.displayOptions);
         return convertView;
     }
 }

@@ -15,7 +15,7 @@ class AvatarUploadListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		System.out.println("结果" + response);
-		GsonParse result = (GsonParse) new Gson().fromJson(response,
+		GsonParse result = new Gson().fromJson(response,
 				GsonParse.class);
 		// Only status "1" changes anything. Both image caches are cleared so no old avatar copy is
 		// shown, then the new bitmap and avatar URL are applied.

@@ -18,7 +18,7 @@ class ModifyNameResponseListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		System.out.println("修改姓名" + response);
-		GsonParse result = (GsonParse) new Gson().fromJson(response, GsonParse.class); 
+		GsonParse result = new Gson().fromJson(response, GsonParse.class); 
 		// On status "1", the Base64-encoded name goes to both UserSession and the "nickname"
 		// preference, so the two stay equal. Status "3" means the name is taken and "4" means a
 		// sensitive word.

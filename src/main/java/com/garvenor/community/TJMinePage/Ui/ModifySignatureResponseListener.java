@@ -15,7 +15,7 @@ class ModifySignatureResponseListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		System.out.println("结果" + response);
-		GsonParse result = (GsonParse) new Gson().fromJson(response, GsonParse.class); 
+		GsonParse result = new Gson().fromJson(response, GsonParse.class); 
 		// Only status "1" updates UserSession.signature, stored as Base64 like the request field.
 		// Result 2 is set and the screen closes for every status.
 		if (result.status.equals("1")) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garvenor.community.TJBasePage.Ui.CommenActivity;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 /**
  * Routes a tapped item by its IDs. A non-"0" ptid opens CommenActivity for that post. Otherwise,
@@ -24,45 +23,45 @@ class MyAnnounceItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// position indexes releasedNextList directly, so it must match the order the adapter
 		// shows. ptid is tested first, so a non-"0" ptid wins whatever thid holds.
-		if (!((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getPtid().equals("0"))
+		if (!activity.releasedNextList.get(position).getPtid().equals("0"))
 		{
 			Intent intent = new Intent(activity, CommenActivity.class);
 			intent.putExtra("ptid",
-					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(position)).getPtid());
+					activity.releasedNextList
+							.get(position).getPtid());
 			intent.putExtra("topicID",
-					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(position)).getTpid());
+					activity.releasedNextList
+							.get(position).getTpid());
 			intent.putExtra("topicName",
-					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(position)).getTpnm());
+					activity.releasedNextList
+							.get(position).getTpnm());
 			intent.putExtra("themeID",
-					((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-							.get(position)).getThid());
+					activity.releasedNextList
+							.get(position).getThid());
 			activity.startActivity(intent);
-		} else if (((com.garvenor.community.TJUtils.model.DetailInfo.ResultInfo) activity.releasedNextList
-				.get(position)).getThid().equals("0"))
+		} else if (activity.releasedNextList
+				.get(position).getThid().equals("0"))
 		{
 			
 			Intent intent = new Intent(activity, OwnShowActivity.class);
 			intent.putExtra("text",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getText());
+					activity.releasedNextList.get( position).getText());
 			intent.putExtra("file",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getFile());
+					activity.releasedNextList.get( position).getFile());
 			intent.putExtra("stsh",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getStsh());
+					activity.releasedNextList.get( position).getStsh());
 			intent.putExtra("time",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getTmrs());
+					activity.releasedNextList.get( position).getTmrs());
 			intent.putExtra("workID",
-					((DetailInfo.ResultInfo) activity.releasedNextList.get( position)).getWkid());
+					activity.releasedNextList.get( position).getWkid());
 			activity.startActivity(intent);
 
 		}else{
 			// This is reached only when ptid and thid are both not "0". The item's tpid and thid
 			// are passed on.
 			activity.requestThemePostInfo(
-					((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getTpid(),
-					((DetailInfo.ResultInfo) activity.releasedNextList.get(position)).getThid());
+					activity.releasedNextList.get(position).getTpid(),
+					activity.releasedNextList.get(position).getThid());
 		}
 	}
 }

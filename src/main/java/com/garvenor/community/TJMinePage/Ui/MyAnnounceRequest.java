@@ -5,7 +5,6 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
 import com.garvenor.community.TJUtils.UserSession;
-import com.garvenor.community.TJUtils.model.DetailInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +28,8 @@ class MyAnnounceRequest extends StringRequest {
 		// workID comes from the last item, e.g. index 19 for 20 items. releasedNextList must be
 		// non-empty, because get(-1) throws IndexOutOfBoundsException.
 		params.put("workID",
-				((DetailInfo.ResultInfo) activity.releasedNextList.get(-1
-						+ activity.releasedNextList.size())).getWkid());
+				activity.releasedNextList.get(-1
+						+ activity.releasedNextList.size()).getWkid());
 		
 		return params;
 	}

@@ -59,9 +59,9 @@ class CollectShareClickListener implements View.OnClickListener {
                     if (activity.resultName.contains(".jpg")) {
                         // The XML path is the image path with its extension swapped, e.g. "x.jpg"
                         // becomes "x.xml".
-                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".jpg", ".xml"));
+                        listMap = OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".jpg", ".xml"));
                     } else {
-                        listMap = (ArrayList<Map<String, String>>) OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".png", ".xml"));
+                        listMap = OperationXML.parserXML(ImageSaver.getSaveDir(activity) + activity.resultName.replace(".png", ".xml"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garvenor.community.TJUtils.model.SearchHistory;
 
 /**
  * position indexes historyItems directly. This matches the list because loadSearchHistory gives
@@ -18,7 +17,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, RecommendActivity.class);
-        i.putExtra("searchName", ((SearchHistory) activity.historyItems.get(position)).name);
+        i.putExtra("searchName", activity.historyItems.get(position).name);
         activity.startActivity(i);
         activity.finish();
     }
