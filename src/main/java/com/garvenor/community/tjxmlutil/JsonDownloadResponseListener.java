@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the JSON reply to a download request. On status "1" it stores the sign, gathers every
- * path the XML names into transferFiles and starts the download poller.
+ * Handles the JSON reply to a sign request. On status "1" it stores the sign, gathers every local
+ * path the XML names into transferFiles and starts the upload poller.
  */
 class JsonDownloadResponseListener implements Response.Listener<JSONObject> {
     final OperationXML xml;
