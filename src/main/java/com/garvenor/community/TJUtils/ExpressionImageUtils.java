@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.welrodor.xcommon.utils.ImageSaver;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -118,11 +117,8 @@ public class ExpressionImageUtils {
 
 			} else {
 				File toImg = new File(ImageSaver.getSaveDir(mContext) + fileName);
-				InputStream i = null;
-				FileOutputStream o = null;
-				try {
-					i = new FileInputStream(fromImg);
-					o = new FileOutputStream(toImg);
+				try (InputStream i = new FileInputStream(fromImg);
+					 FileOutputStream o = new FileOutputStream(toImg)) {
 					// Bytes are copied in 1024-byte chunks until read returns -1 at end of file.
 					byte[] b = new byte[1024];
 					int no = 0;
@@ -132,23 +128,10 @@ public class ExpressionImageUtils {
 					i.close();
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					closeQuietly(o);
-					closeQuietly(i);
 				}
 
 			}
 		}
 		return imgExist;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 }
