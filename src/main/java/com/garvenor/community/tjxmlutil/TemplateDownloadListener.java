@@ -86,14 +86,21 @@ class TemplateDownloadListener implements Downloader.DownloadListener {
         }
         // Every layer was counted here with no image to load, so no image listener completes it.
         if (!loading && owner.pendingCount > 0) {
-            TemplateListDao dao = new TemplateListDao(context);
-            TemplateList templateList = new TemplateList();
-            templateList.status = 1;
-            templateList.file = fileName.replace(".xml", "");
-            dao.updateStatus(templateList);
-            dao.close();
-            callback.onStart();
+            markDownloaded();
         }
+    }
+
+    /**
+     * Marks the template downloaded (status 1) and starts it.
+     */
+    void markDownloaded() {
+        TemplateListDao dao = new TemplateListDao(context);
+        TemplateList templateList = new TemplateList();
+        templateList.status = 1;
+        templateList.file = fileName.replace(".xml", "");
+        dao.updateStatus(templateList);
+        dao.close();
+        callback.onStart();
     }
 
     /**

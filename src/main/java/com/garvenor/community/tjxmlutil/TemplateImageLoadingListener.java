@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.ExpressionImageUtils;
-import com.garvenor.community.TJUtils.TemplateListDao;
-import com.garvenor.community.TJUtils.model.TemplateList;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welrodor.xcommon.model.TJLayer;
@@ -101,12 +99,7 @@ class TemplateImageLoadingListener implements ImageLoadingListener {
         owner.callback.onProgress(owner.owner.pendingCount * 100 / templates.size());
 
         if (owner.owner.pendingCount == templates.size()) {
-            TemplateListDao dao = new TemplateListDao(owner.context);
-            TemplateList templateList = new TemplateList();
-            templateList.status = 1;
-            templateList.file = owner.fileName.replace(".xml", "");
-            dao.updateStatus(templateList);
-            owner.callback.onStart();
+            owner.markDownloaded();
         }
     }
 

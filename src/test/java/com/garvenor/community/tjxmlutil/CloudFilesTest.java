@@ -179,19 +179,7 @@ public class CloudFilesTest {
 
         // The download brings the XML and the layers' images, then the template can start.
         final List<String> heard = new ArrayList<String>();
-        DownloadListener listener = new DownloadListener() {
-            public void onStart() {
-                heard.add("start");
-            }
-
-            public void onProgress(int progress) {
-                heard.add("" + progress);
-            }
-
-            public void onComplete() {
-                heard.add("complete");
-            }
-        };
+        DownloadListener listener = recording(heard);
         templates.downloadLayers(app, "smile.xml", listener);
         await(() -> heard.contains("start"));
         assertEquals(Arrays.asList("66", "100", "start"), heard.subList(heard.size() - 3, heard.size()));
@@ -231,19 +219,7 @@ public class CloudFilesTest {
         await(() -> !listed.isEmpty());
 
         final List<String> heard = new ArrayList<String>();
-        templates.downloadLayers(app, "plain.xml", new DownloadListener() {
-            public void onStart() {
-                heard.add("start");
-            }
-
-            public void onProgress(int progress) {
-                heard.add("" + progress);
-            }
-
-            public void onComplete() {
-                heard.add("complete");
-            }
-        });
+        templates.downloadLayers(app, "plain.xml", recording(heard));
         await(() -> !heard.isEmpty());
         assertEquals(Arrays.asList("start"), heard);
         assertTrue(TemplateManager.isTemplateDownloaded(app, "plain.xml"));
@@ -313,5 +289,22 @@ public class CloudFilesTest {
         material.put("file", file);
         material.put("group", group);
         return material;
+    }
+
+    /** A download listener that writes down what it hears. */
+    private static DownloadListener recording(final List<String> heard) {
+        return new DownloadListener() {
+            public void onStart() {
+                heard.add("start");
+            }
+
+            public void onProgress(int progress) {
+                heard.add("" + progress);
+            }
+
+            public void onComplete() {
+                heard.add("complete");
+            }
+        };
     }
 }
