@@ -458,31 +458,18 @@ public class TopicPagesTest {
         assertEquals(base64("周六停更"), topicRecord.get("intr"));
         shadowOf(management).receiveResult(edit, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
         assertEquals("周六停更", text(management, R.id.tv_management_intr));
-    }
 
-    @Test
-    public void aNoticeTheServerRefusesLeavesTheOldNoticeShown() throws Exception {
-        String me = signIn();
-        String tpid = seedTopic("篆刻", me, 1, 0);
-        Map<String, String> topicRecord = ReplacementServer.topics.get(ReplacementServer.topics.size() - 1);
-        TopicActivity topic = openTopic(tpid);
-        idle(() -> text(topic, R.id.tv_topic_intr).equals("篆刻的介绍"));
-        topic.findViewById(R.id.img_topic_more).performClick();
-        click(ShadowPopupMenu.getLatestPopupMenu(), R.id.share);
-        ManagementActivity management = Robolectric.buildActivity(ManagementActivity.class,
-                shadowOf(topic).getNextStartedActivity()).setup().get();
-
-        // Meanwhile the topic has passed to another owner: the server refuses the new notice.
+        // Once the topic has passed to another owner, the server refuses a notice: the shown one stays.
         topicRecord.put("usid", "90009");
         management.findViewById(R.id.rlayout_management_notice).performClick();
-        Intent edit = startedForResult(management, 2);
-        NoticeChangeActivity notice = Robolectric.buildActivity(NoticeChangeActivity.class, edit).setup().get();
-        ((EditText) notice.findViewById(R.id.et_noticechange_signature)).setText("周六停更");
-        notice.findViewById(R.id.tv_noticechange_complete).performClick();
-        idle(notice::isFinishing);
-        assertEquals(base64("篆刻的介绍"), topicRecord.get("intr"));
-        shadowOf(management).receiveResult(edit, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
-        assertEquals("篆刻的介绍", text(management, R.id.tv_management_intr));
+        Intent refused = startedForResult(management, 2);
+        NoticeChangeActivity again = Robolectric.buildActivity(NoticeChangeActivity.class, refused).setup().get();
+        ((EditText) again.findViewById(R.id.et_noticechange_signature)).setText("周日更新");
+        again.findViewById(R.id.tv_noticechange_complete).performClick();
+        idle(again::isFinishing);
+        assertEquals(base64("周六停更"), topicRecord.get("intr"));
+        shadowOf(management).receiveResult(refused, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("周六停更", text(management, R.id.tv_management_intr));
     }
 
     // ---- the server's content: topics and themes are made on the server's side, not in the app

@@ -231,8 +231,10 @@ public Uri toMediaUri(Intent intent) {
                 }
             }
             if(requestCode==2){
-            	// The returned text is only shown here. This branch queues no upload.
+            	// The returned text is shown and kept as the notice the editor next opens with (a
+            	// refused save returns that notice). This branch queues no upload.
             	String noticeData = data.getStringExtra("noticeData");
+            	introduction = noticeData;
             	introView.setText(noticeData);
             }
     	}
