@@ -71,10 +71,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -380,6 +382,13 @@ public class CommunityHomeTest {
         await(() -> shadowOf(imageEvent).peekNextStartedActivity() != null);
         Info picture = next(imageEvent, LayerActivity.class).getParcelableExtra("info");
         assertEquals(0xFFC03020, new TJBitmap(picture).getBitmap().getPixel(6, 5));
+        // With its original already here, that opens at once.
+        Files.write(new File(ImageSaver.getSaveDir(imageEvent) + "rgbaev2or.png").toPath(), png(12, 10, 0xFF30A040));
+        imageEvent.findViewById(R.id.btn_event_bottom).performClick();
+        await(() -> shadowOf(imageEvent).peekNextStartedActivity() != null);
+        picture = next(imageEvent, LayerActivity.class).getParcelableExtra("info");
+        assertEquals(0xFF30A040, new TJBitmap(picture).getBitmap().getPixel(6, 5));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

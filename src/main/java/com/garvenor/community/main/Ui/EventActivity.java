@@ -3,6 +3,7 @@ package com.garvenor.community.main.Ui;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -194,6 +195,10 @@ public class EventActivity extends Activity {
 	        if(!xml.fileIsExists("rgba" + appendString.replace("sh", "or"))){
 	        	     	
 	        	imageLoader.loadImage(topic.getURLHeader()+ topicResults.get(0).getFile().replace("sh", "or"), UserSession.displayOptions,new EventImageLoadingListener(this, appendString, useOrString));
+			}else{
+				// The original is already here: it is handed on as if it had just loaded.
+				new EventImageLoadingListener(this, appendString, useOrString).onLoadingComplete(null, null,
+						BitmapFactory.decodeFile(ImageSaver.getSaveDir(this) + "rgba" + appendString.replace("sh", "or")));
 			}
 		}
 		
