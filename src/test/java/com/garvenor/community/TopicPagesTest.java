@@ -327,7 +327,16 @@ public class TopicPagesTest {
         assertEquals("" + (PAGE + 2), text(comments, R.id.tv_comment_supportnum));
         assertEquals(PAGE + 2, rows(list));
         controller.pause().resume();
-        idle(() -> likes("ptid", ptid) == PAGE + 2);
+        idle(() -> likes("ptid", ptid) == PAGE + 2 && !(adapter(list) instanceof SupportAdapter));
+        // Reloaded (newest first), a cancelled like takes this user's row out, not the last one.
+        comments.findViewById(R.id.rlayout_comment_support).performClick();
+        idle(() -> adapter(list) instanceof SupportAdapter && rows(list) == PAGE
+                && ((DetailInfo.ResultInfo) adapter(list).getItem(0)).getUsid().equals(me));
+        Object last = adapter(list).getItem(PAGE - 1);
+        comments.findViewById(R.id.rlayout_comment_bottom).performClick();
+        assertEquals("赞", text(comments, R.id.tv_comment_bottom_like));
+        assertEquals(PAGE - 1, rows(list));
+        assertEquals(last, adapter(list).getItem(PAGE - 2));
 
         // A comment, shown on the next load.
         comments.findViewById(R.id.rlayout_comment_comment).performClick();

@@ -73,7 +73,7 @@ class PraiseClickListener implements View.OnClickListener {
                     activity.supportDao.close();
 
                     // One entry for the current user is appended, so the praiser shows last in the
-                    // list. The cancel branches remove the last entry on that basis.
+                    // list. The cancel branches remove it again by its user id.
                     Map<String, String> map = new HashMap<>();
                     map.put("usid",UserSession.userId);
                     map.put("usnm",UserSession.userName);
@@ -147,9 +147,9 @@ class PraiseClickListener implements View.OnClickListener {
                         activity.supportDao.updateStatus(support);
                         activity.supportDao.close();
 
-                        // detailResults must be non-null and non-empty here. The last entry is taken
-                        // to be this user's praise entry.
-                        activity.detailResults.remove(activity.detailResults.size() - 1);
+                        // detailResults must be non-null here. This user's entry is removed wherever
+                        // it stands, as others may have praised after it.
+                        removeOwnEntry();
                         activity.supportAdapter.notifyDataSetChanged();
 
                     }else if(list.get(0).uploadStatus == 0){
@@ -167,7 +167,7 @@ class PraiseClickListener implements View.OnClickListener {
                         activity.supportCountText.setText(""+activity.praiseCount);
                         activity.likeImage.setBackgroundResource(R.drawable.themereply_unlike);
 
-                        activity.detailResults.remove(activity.detailResults.size() - 1);
+                        removeOwnEntry();
                         activity.supportAdapter.notifyDataSetChanged();
                     }
                 }
@@ -198,6 +198,15 @@ class PraiseClickListener implements View.OnClickListener {
                 activity.supportDao.close();
             }
             System.out.println("numpr = " + activity.praiseCount);
+        }
+    }
+
+    private void removeOwnEntry() {
+        for (int i = activity.detailResults.size() - 1; i >= 0; i--) {
+            if (UserSession.userId.equals(activity.detailResults.get(i).getUsid())) {
+                activity.detailResults.remove(i);
+                break;
+            }
         }
     }
 }
