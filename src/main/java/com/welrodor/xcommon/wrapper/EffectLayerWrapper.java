@@ -68,9 +68,9 @@ public class EffectLayerWrapper extends LayerWrapper {
 
     public void setHidden(boolean hidden) {
         if (hidden)
-            getEffectLayer().setHidden("0");
-        else
             getEffectLayer().setHidden("1");
+        else
+            getEffectLayer().setHidden("0");
     }
 
 }
