@@ -51,7 +51,9 @@ import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.album.activity.AlbumMainActivity;
 import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.welrodor.xcommon.GlobalConfig;
+import com.welrodor.xcommon.tjbitmap.Info;
 import com.welrodor.xcommon.tjbitmap.TJBitmap;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayOutputStream;
@@ -194,6 +197,12 @@ public class TopicPagesTest {
         LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, editor).setup().get();
         Bitmap template = new TJBitmap(layer, editor.getParcelableExtra("info")).getBitmap();
         assertEquals(Color.YELLOW, template.getPixel(0, 0));
+        // With the original already here, that opens at once.
+        Files.write(new File(ImageSaver.getSaveDir(theme) + "rgba" + thid + "or.png").toPath(), png(Color.MAGENTA));
+        theme.findViewById(R.id.llayout_theme_copy).performClick();
+        Info here = shadowOf(theme).getNextStartedActivity().getParcelableExtra("info");
+        assertEquals(Color.MAGENTA, new TJBitmap(layer, here).getBitmap().getPixel(0, 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // The menu: the like recorded the topic and leaving synchronised it, so its owner may
         // make the theme essence and delete it.

@@ -3,6 +3,7 @@ package com.garvenor.community.tjxmlutil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 
 import com.garvenor.community.TJUtils.LoginActivity;
@@ -85,7 +86,7 @@ public class TemplateLoader {
                 }
                 handler.sendEmptyMessageDelayed(1000, 30 * 1000);
             } else {
-                // Drops any pending message 1000, then loads the image only when no file named
+                // Drops any pending message 1000, then loads the image unless a file named
                 // "rgba" + Filename, with "sh" replaced by "or", is already in the download
                 // directory.
                 handler.removeMessages(1000);
@@ -94,6 +95,10 @@ public class TemplateLoader {
                 if (!temp) {
 
                     imageLoader.loadImage(baseUrl + filePath.replace("sh", "or"), UserSession.displayOptions, new ImageLoadedStartListener(this,Filename, name));
+                } else {
+                    // The original is already here: it is handed on as if it had just loaded.
+                    new ImageLoadedStartListener(this, Filename, name).onLoadingComplete(null, null, BitmapFactory.decodeFile(
+                            com.welrodor.xcommon.utils.ImageSaver.getSaveDir(context) + "rgba" + Filename.replace("sh", "or")));
                 }
             }
             dbDownLoadImage.close();
