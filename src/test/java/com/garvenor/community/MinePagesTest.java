@@ -56,6 +56,7 @@ import com.garvenor.tool.module.layer.activity.LayerActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welrodor.xcommon.GlobalConfig;
 import com.welrodor.xcommon.tjbitmap.Info;
+import com.welrodor.xcommon.utils.ImageSaver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -279,6 +281,11 @@ public class MinePagesTest {
         Intent editor = shadowOf(show).getNextStartedActivity();
         assertEquals(LayerActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("w1", ((Info) editor.getParcelableExtra("info")).getTitle());
+        // As a plain picture whose original is already here, it opens at once.
+        Files.write(new File(ImageSaver.getSaveDir(show) + "rgbaw1or.jpg").toPath(), jpeg.toByteArray());
+        OwnShowActivity plain = Robolectric.buildActivity(OwnShowActivity.class, new Intent(own).putExtra("stsh", "0")).setup().get();
+        plain.findViewById(R.id.img_ownshow_copy).performClick();
+        assertEquals("w1", ((Info) shadowOf(plain).getNextStartedActivity().getParcelableExtra("info")).getTitle());
 
         show.findViewById(R.id.img_ownshow_more).performClick();
         View menu = shownWindow(R.id.pop_detail_delete);

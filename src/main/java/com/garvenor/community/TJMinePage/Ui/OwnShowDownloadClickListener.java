@@ -1,6 +1,7 @@
 package com.garvenor.community.TJMinePage.Ui;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.garvenor.community.TJUtils.DownloadImageDao;
@@ -75,7 +76,9 @@ class OwnShowDownloadClickListener implements View.OnClickListener {
                 if (!opXml.fileIsExists("rgba" + fileName.replace("sh", "or")))
                     activity.imageLoader.loadImage(activity.imageUrl.replace("sh", "or"), UserSession.imageOptions, new WorkImageLoadingListener(this, fileName, back));
                 else
-                    activity.progressDialog.dismiss();
+                    // The original is already here: it is handed on as if it had just loaded.
+                    new WorkImageLoadingListener(this, fileName, back).onLoadingComplete(null, null,
+                            BitmapFactory.decodeFile(ImageSaver.getSaveDir(activity) + "rgba" + fileName.replace("sh", "or")));
             }
             dao.close();
         } else {
