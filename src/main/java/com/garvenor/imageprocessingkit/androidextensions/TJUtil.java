@@ -33,9 +33,9 @@ public class TJUtil {
             float backAspect = (float)backImage.getHeight() / backImage.getWidth();
             float eventAspect = (float)eventImage.getHeight() / eventImage.getWidth();
             if(backAspect >= eventAspect){
-                estimatedHeight = backImage.getHeight();
-            }else{
                 estimatedHeight = backImage.getWidth() * eventAspect;
+            }else{
+                estimatedHeight = backImage.getHeight();
             }
         }
         return estimatedHeight/eventImage.getHeight();
