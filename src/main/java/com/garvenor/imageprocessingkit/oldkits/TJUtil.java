@@ -50,9 +50,9 @@ public class TJUtil {
 			float ratioOfForeImage = (float)foreImage.getHeight() / foreImage.getWidth();
 			float ratioOfBackImage = (float) backImage.getHeight() / backImage.getWidth();
 			if( ratioOfForeImage >= ratioOfBackImage ) {
-				height = foreImage.getHeight();
-			} else {
 				height = foreImage.getWidth() * ratioOfBackImage;
+			} else {
+				height = foreImage.getHeight();
 			}
 		}
 		return height / backImage.getHeight();
