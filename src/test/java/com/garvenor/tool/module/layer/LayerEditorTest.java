@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -855,6 +856,22 @@ public class LayerEditorTest {
         assertEquals(150, amount.getProgress());
         assertEquals(30, adjust.getFilterProgressValues()[ImageAdjustView.TYPE_HUE]);
         assertEquals(0xFF2DCBE4, ((TextView) filter.findViewById(R.id.tv_filter_contrast)).getCurrentTextColor());
+    }
+
+    @Test
+    public void filterKeepsOnePictureWhenItsWindowIsResized() throws Exception {
+        LayerActivity editor = openEditor(200, 150, GREEN);
+        addImageLayer(editor, filled(200, 150, RED));
+        editor.findViewById(R.id.filterBtn).performClick();
+        ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class,
+                requested(editor, FilterActivity.class, 200).intent).setup();
+        ImageAdjustView adjust = (ImageAdjustView) filter.get().findViewById(R.id.adjust_view);
+        // Split screen turns the window landscape without restarting the screen.
+        RuntimeEnvironment.setQualifiers("+land");
+        Context app = RuntimeEnvironment.getApplication();
+        filter.configurationChange(app.getResources().getConfiguration(), app.getResources().getDisplayMetrics(), 0);
+        idle();
+        assertEquals(1, adjust.getChildCount());
     }
 
     @Test

@@ -228,6 +228,7 @@ public class ImageAdjustView extends RelativeLayout {
         computeDisplaySize();
         Log.i("testonSizeChanged:", getWidth() + "--" + getHeight());
         //设置image属性
+        removeView(imageView);
         imageView = new ImageView(getContext());
         LayoutParams params = new LayoutParams((int) displayWidth, (int) displayHeight);
         params.addRule(CENTER_IN_PARENT);
