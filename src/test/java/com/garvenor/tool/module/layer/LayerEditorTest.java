@@ -859,7 +859,7 @@ public class LayerEditorTest {
     }
 
     @Test
-    public void filterKeepsOnePictureWhenItsWindowIsResized() throws Exception {
+    public void filterKeepsOnePictureFittedInItsWindowWhenTheWindowIsResized() throws Exception {
         LayerActivity editor = openEditor(200, 150, GREEN);
         addImageLayer(editor, filled(200, 150, RED));
         editor.findViewById(R.id.filterBtn).performClick();
@@ -872,6 +872,10 @@ public class LayerEditorTest {
         filter.configurationChange(app.getResources().getConfiguration(), app.getResources().getDisplayMetrics(), 0);
         idle();
         assertEquals(1, adjust.getChildCount());
+        // The 4:3 picture fills the window's height less the 10 px margins.
+        ViewGroup.LayoutParams shown = adjust.getChildAt(0).getLayoutParams();
+        assertEquals(adjust.getHeight() - 20, shown.height);
+        assertEquals(shown.height * 4 / 3f, shown.width, 1);
     }
 
     @Test

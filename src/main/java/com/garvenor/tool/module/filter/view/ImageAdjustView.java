@@ -246,9 +246,9 @@ public class ImageAdjustView extends RelativeLayout {
         float cheight = image.getHeight();
         this.displayWidth = 0;
         this.displayHeight = 0;
-        // Landscape images fill the width minus 10 px per side, and square or portrait ones fill
-        // the height. Example: a view 1080 wide and a 2000x1000 image give 1060x530.
-        if (cwidth > cheight) {
+        // Images relatively wider than the view less 10 px per side fill that width, the others
+        // fill that height. Example: a 1080x1500 view and a 2000x1000 image give 1060x530.
+        if (cwidth / cheight > (this.getWidth() - EDGE_MARGIN * 2) / (this.getHeight() - EDGE_MARGIN * 2)) {
             displayWidth = this.getWidth() - EDGE_MARGIN * 2;
             displayHeight = cheight / cwidth * displayWidth;
         } else {
