@@ -288,6 +288,20 @@ public class BlendScreensTest {
     }
 
     @Test
+    public void aQuickEraseSwipeErasesFromWhereItStartsToWhereItEnds() throws Exception {
+        MaskActivity mask = Robolectric.buildActivity(MaskActivity.class, openMask(openBlend(), 60).intent).setup().get();
+        settle();
+        MagicMatteView matte = matteView(mask);
+        mask.findViewById(R.id.eraseBtn).performClick();
+        float x = matte.getWidth() / 2f, y = matte.getHeight() / 2f;
+        matte.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 100, y));
+        matte.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 10, y));
+        matte.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 10, y));
+        settle();
+        assertArrayEquals(new int[]{0, 255}, middleAndCorner(matte));
+    }
+
+    @Test
     public void mergeMakesTheBlendedResultTheNewBackImage() throws Exception {
         BoxBlendActivity blend = openBlend();
         pick(blend, R.id.backImageView, BACK, 60, 40);

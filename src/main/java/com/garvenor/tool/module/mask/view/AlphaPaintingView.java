@@ -337,8 +337,8 @@ public class AlphaPaintingView extends ShowImageView {
 		ArrayList<PointF> pointList = new ArrayList<>();
 		float dx = PointMath2.absDx(start, finish);
 		float dy = PointMath2.absDy(start, finish);
-		float xDirection = PointMath2.dx(start, finish);
-		float yDirection = PointMath2.dy(start, finish);
+		float xDirection = PointMath2.dx(finish, start);
+		float yDirection = PointMath2.dy(finish, start);
 		if(dx > dy){
 			float k = yDirection/(xDirection);
 			if(xDirection >= 0){

@@ -250,8 +250,8 @@ public class MagicBrushScreenView extends RelativeLayout {
         ArrayList<PointF> result = new ArrayList<>();
         float xDistance = PointMath.distanceXBetweenFirst(source, target);
         float yDistance = PointMath.distanceYBetweenFirst(source, target);
-        float xDelta = PointMath.deltaXBetweenFirst(source, target);
-        float yDelta = PointMath.deltaYBetweenFirst(source, target);
+        float xDelta = PointMath.deltaXBetweenFirst(target, source);
+        float yDelta = PointMath.deltaYBetweenFirst(target, source);
         if (xDistance > yDistance) {
             float tan = yDelta / xDelta;
             if (xDelta >= 0) {

@@ -697,6 +697,21 @@ public class MatScreensTest {
     }
 
     @Test
+    public void aQuickMagicBrushSwipePaintsFromWhereItStartsToWhereItEnds() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        final MatMaskActivity mask = Robolectric.buildActivity(MatMaskActivity.class, openMethod(type, R.id.tv_mask).intent).setup().get();
+        final MagicBrushView brush = (MagicBrushView) mask.findViewById(R.id.magic_brush_view);
+        waitFor(() -> brush.getAlphaBitmap() != null && brush.getChildAt(1).getWidth() > 0);
+        // One move from x 20 to x 180 of the image, fitted to the view's width.
+        float scale = brush.getWidth() / 200f, y = brush.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20 * scale, y, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 180 * scale, y, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 180 * scale, y, 0));
+        waitFor(() -> Color.red(brush.getAlphaBitmap().getPixel(150, 80)) == 255);
+    }
+
+    @Test
     public void strokeMattingOnTheEditorsImageWritesItsMaskChannelThatTheEditorShows() throws Exception {
         LayerActivity layer = openEditor(halves());
         ImageView background = (ImageView) layer.findViewById(R.id.bgImageView);
