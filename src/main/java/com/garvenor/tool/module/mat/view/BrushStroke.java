@@ -99,10 +99,8 @@ public class BrushStroke {
         if (dx >= MIN_MOVE_DISTANCE || dy >= MIN_MOVE_DISTANCE) {
             // 使用二阶贝塞尔曲线，控制点即为最后一个点，结束点取当前坐标与最后一个点的中点。
             path.quadTo(lastPoint.x, lastPoint.y, (p.x + lastPoint.x)/2, (p.y + lastPoint.y)/2);
+            lastPoint = p;  // 记录最后一个点
         }
-        // This advances even when no segment was added. A drag made of steps under 4 px on both
-        // axes therefore adds nothing.
-        lastPoint = p;  // 记录最后一个点
 	}
 
     /**

@@ -762,6 +762,28 @@ public class MatScreensTest {
     }
 
     @Test
+    public void slowStrokesOfSmallStepsStillMarkTheStrokeMatting() throws Exception {
+        LayerActivity layer = openEditor(halves());
+        layer.launchActivityWithInfoForResult(MatActivity.class, (Info) layer.getIntent().getParcelableExtra("info"), 400);
+        final MatActivity mat = Robolectric.buildActivity(MatActivity.class, shadowOf(layer).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> mat.borderView.getChildCount() > 0
+                && ((ViewGroup) mat.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
+        // Each stroke is ten 3 px steps down the middle of one half.
+        View cutout = ((ViewGroup) mat.borderView.getChildAt(0)).getChildAt(0);
+        float left = cutout.getX() + cutout.getWidth() / 4f, right = left + cutout.getWidth() / 2f;
+        float y = cutout.getY() + cutout.getHeight() / 2f;
+        drag(mat.borderView, right, y - 15, right, y + 15);
+        mat.findViewById(R.id.foreground).performClick();
+        drag(mat.borderView, left, y - 15, left, y + 15);
+        mat.findViewById(R.id.execute).performClick();
+        waitFor(() -> !mat.progressDialog.isShowing() && overlay(mat.borderView).getDrawable() != null);
+        mat.findViewById(R.id.done).performClick();
+        Bitmap channel = new TJBitmap((Info) shadowOf(mat).getResultIntent().getParcelableExtra("info")).getMaskChannel(1);
+        assertEquals(255, Color.red(channel.getPixel(50, 80)), 8);
+        assertEquals(0, Color.red(channel.getPixel(150, 80)), 8);
+    }
+
+    @Test
     public void theEditorsMatButtonImportsAnOutlineMattingAndReopensTheSavedPair() throws Exception {
         LayerActivity layer = openEditor(halves());
         layer.findViewById(R.id.matBtn).performClick();
