@@ -114,6 +114,8 @@ public class CropShapeActivity extends BaseActivity {
     float zoomFactor = 1;
 
     Bitmap cachedBitmap;
+
+    private boolean validImage = true;
         /** 创建 */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +126,7 @@ public class CropShapeActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
+        if (!validImage) return;
 
         RxUtils.applyIoMainSchedulers(new CropShapeBitmapLoader(this)).subscribe(new CropShapeBitmapSubscriber(this));
 
@@ -242,6 +245,7 @@ public class CropShapeActivity extends BaseActivity {
         /** 图片显示宽高过小时 */
         if ((imageWidth < minCropSize * Math.sqrt(2) + 10 | imageHeight < minCropSize * Math.sqrt(2) + 10)) {
             Toast.makeText(this, "图片长宽比例不符合", Toast.LENGTH_SHORT).show();
+            validImage = false;
             finish();
         }
     }

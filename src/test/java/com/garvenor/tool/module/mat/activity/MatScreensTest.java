@@ -419,6 +419,26 @@ public class MatScreensTest {
     }
 
     @Test
+    public void aPartTheShapeScreenRefusesClosesIt() throws Exception {
+        MatTypeActivity type = newMat(solid(200, 160, GREEN));
+        type.findViewById(R.id.tv_shape).performClick();
+        ShadowActivity.IntentForResult partRequest = shadowOf(type).getNextStartedActivityForResult();
+        final CropPartActivity part = Robolectric.buildActivity(CropPartActivity.class, partRequest.intent).setup().get();
+        final CropImageView window = (CropImageView) part.findViewById(R.id.civ_target);
+        waitFor(() -> window.getCropRect() != null);
+        // The bottom corner dragged up to the top: a strip as thin as the window allows.
+        float scale = Math.min(window.getWidth() / 200f, window.getHeight() / 160f);
+        float right = (window.getWidth() + 200 * scale) / 2, top = (window.getHeight() - 160 * scale) / 2;
+        drag(window, right, top + 160 * scale, right, top);
+        part.findViewById(R.id.v_done).performClick();
+        shadowOf(type).receiveResult(partRequest.intent, Activity.RESULT_OK, shadowOf(part).getResultIntent());
+        Intent shape = shadowOf(type).getNextStartedActivityForResult().intent;
+        CropShapeActivity shapeScreen = Robolectric.buildActivity(CropShapeActivity.class, shape).setup().get();
+        assertEquals("图片长宽比例不符合", ShadowToast.getTextOfLatestToast());
+        assertTrue(shapeScreen.isFinishing());
+    }
+
+    @Test
     public void aSavedMatReopensAndUndoRedoResetAndCompareChangeWhatShows() throws Exception {
         saveMat(solid(200, 160, GREEN));
         MatMainActivity main = openFromHub();
