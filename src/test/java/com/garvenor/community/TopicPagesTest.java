@@ -298,7 +298,10 @@ public class TopicPagesTest {
         other.findViewById(R.id.llayout_item_themereply_like).performClick();
         assertEquals("1", text(other, R.id.tv_item_themereply_like));
         replyController.pause();
-        idle(() -> likes("ptid", ptid) == 1);
+        // Its answer marks the kept like sent, before the next test signs in.
+        SupportDao dao = new SupportDao(replyController.get());
+        idle(() -> likes("ptid", ptid) == 1 && dao.query("Select * from tbl_support where commentID = " + ptid).get(0).uploadStatus == 2);
+        dao.close();
     }
 
     @Test
