@@ -36,6 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvenor.community.tjxmlutil.OperationXML;
+import com.garvenor.imageprocessingkit.kits.MagicBrush;
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropActivity;
@@ -898,8 +899,14 @@ public class LayerEditorTest {
         for (int x = -25; x <= 30; x += 5) {
             touch(brush, MotionEvent.ACTION_MOVE, cx + x, cy);
         }
+        // The brush paints on its own thread, and lifting the finger merges what it has painted:
+        // wait until the stroke stands in the brush's matte, then in the mask.
+        for (int i = 0; i < 250; i++) {
+            Bitmap matte = MagicBrush.getInstance().getMatteAlpha();
+            if (Color.red(matte.getPixel(matte.getWidth() / 2, matte.getHeight() / 2)) != 0) break;
+            Thread.sleep(20);
+        }
         touch(brush, MotionEvent.ACTION_UP, cx + 30, cy);
-        // The brush paints on its own thread: wait until the stroke stands in the mask.
         for (int i = 0; i < 250 && Color.red(((MagicBrushView) brush).getAlphaBitmap().getPixel(60, 60)) == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

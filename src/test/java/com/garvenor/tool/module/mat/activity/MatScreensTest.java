@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garvenor.community.main.Ui.ShareActivity;
+import com.garvenor.imageprocessingkit.kits.MagicBrush;
 import com.garvenor.tool.R;
 import com.garvenor.tool.ToolMainActivity;
 import com.garvenor.tool.module.crop.activity.CropPartActivity;
@@ -727,6 +728,11 @@ public class MatScreensTest {
         long t = SystemClock.uptimeMillis();
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20 * scale, y, 0));
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 180 * scale, y, 0));
+        // The brush paints on its own thread, and lifting the finger merges what it has painted.
+        waitFor(() -> {
+            Bitmap matte = MagicBrush.getInstance().getMatteAlpha();
+            return Color.red(matte.getPixel(matte.getWidth() * 150 / 200, matte.getHeight() / 2)) != 0;
+        });
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 180 * scale, y, 0));
         waitFor(() -> Color.red(brush.getAlphaBitmap().getPixel(150, 80)) == 255);
     }
