@@ -1,8 +1,5 @@
 package com.garvenor.community.TJUtils;
 
-import android.widget.Toast;
-
-import com.garvenor.community.R;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -25,10 +22,8 @@ class ThirdPartyInfoListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
-        activity.qqLayout.setClickable(true);
-        activity.weixinLayout.setClickable(true);
-        activity.weiboLayout.setClickable(true);
+        // Fails as a refused account request does: says so and lets the user try again.
+        new GeneralLoginErrorListener(activity).onErrorResponse(null);
     }
 
     @Override
