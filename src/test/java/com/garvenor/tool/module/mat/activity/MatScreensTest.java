@@ -250,10 +250,15 @@ public class MatScreensTest {
 
     /** Draws a stroke across the middle of the left or right half of the cut-out a border view shows. */
     static void stroke(BorderView border, boolean left) {
+        stroke(border, left, ((ViewGroup) border.getChildAt(0)).getChildAt(0).getHeight() / 4f);
+    }
+
+    /** A stroke down the middle of one half, reach above and below its centre, in ten steps. */
+    static void stroke(BorderView border, boolean left, float reach) {
         View cutout = ((ViewGroup) border.getChildAt(0)).getChildAt(0);
         float x = cutout.getX() + cutout.getWidth() * (left ? 0.25f : 0.75f);
         float y = cutout.getY() + cutout.getHeight() / 2f;
-        drag(border, x, y - cutout.getHeight() / 4f, x, y + cutout.getHeight() / 4f);
+        drag(border, x, y - reach, x, y + reach);
     }
 
     static ImageView overlay(BorderView border) {
@@ -753,9 +758,10 @@ public class MatScreensTest {
         assertEquals(mat.getString(R.string.Toast_7), ShadowToast.getTextOfLatestToast());
         mat.findViewById(R.id.preview).performClick();
         assertEquals(mat.getString(R.string.Toast_10), ShadowToast.getTextOfLatestToast());
-        stroke(mat.borderView, false);
+        // Slow strokes, of 3 px steps, mark the background and the foreground.
+        stroke(mat.borderView, false, 15);
         mat.findViewById(R.id.foreground).performClick();
-        stroke(mat.borderView, true);
+        stroke(mat.borderView, true, 15);
         mat.findViewById(R.id.eraser).performClick();
         stroke(mat.borderView, true);
         mat.findViewById(R.id.undo).performClick();
@@ -785,28 +791,6 @@ public class MatScreensTest {
         Bitmap shown = shown(background);
         assertNear(GREEN, shown.getPixel(50, 80));
         assertEquals(0, Color.alpha(shown.getPixel(150, 80)), 8);
-    }
-
-    @Test
-    public void slowStrokesOfSmallStepsStillMarkTheStrokeMatting() throws Exception {
-        LayerActivity layer = openEditor(halves());
-        layer.launchActivityWithInfoForResult(MatActivity.class, (Info) layer.getIntent().getParcelableExtra("info"), 400);
-        final MatActivity mat = Robolectric.buildActivity(MatActivity.class, shadowOf(layer).getNextStartedActivityForResult().intent).setup().get();
-        waitFor(() -> mat.borderView.getChildCount() > 0
-                && ((ViewGroup) mat.borderView.getChildAt(0)).getChildAt(0).getWidth() > 0);
-        // Each stroke is ten 3 px steps down the middle of one half.
-        View cutout = ((ViewGroup) mat.borderView.getChildAt(0)).getChildAt(0);
-        float left = cutout.getX() + cutout.getWidth() / 4f, right = left + cutout.getWidth() / 2f;
-        float y = cutout.getY() + cutout.getHeight() / 2f;
-        drag(mat.borderView, right, y - 15, right, y + 15);
-        mat.findViewById(R.id.foreground).performClick();
-        drag(mat.borderView, left, y - 15, left, y + 15);
-        mat.findViewById(R.id.execute).performClick();
-        waitFor(() -> !mat.progressDialog.isShowing() && overlay(mat.borderView).getDrawable() != null);
-        mat.findViewById(R.id.done).performClick();
-        Bitmap channel = new TJBitmap((Info) shadowOf(mat).getResultIntent().getParcelableExtra("info")).getMaskChannel(1);
-        assertEquals(255, Color.red(channel.getPixel(50, 80)), 8);
-        assertEquals(0, Color.red(channel.getPixel(150, 80)), 8);
     }
 
     @Test
